@@ -1,0 +1,127 @@
+package sales.guma.yx.goomasales.ui.mine.setting;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import sales.guma.yx.goomasales.R;
+
+/**
+ * Binds the fragment's annotated fields and click handler to views in the inflated layout.
+ */
+public class BindBankFragment_ViewBinding implements Unbinder {
+  private BindBankFragment target;
+
+  /**
+   * The four clickable views are kept so that unbind can remove their listeners.
+   */
+  private View backRlView;
+  private View bankNameLlView;
+  private View provinceLlView;
+  private View tvNextView;
+
+  public BindBankFragment_ViewBinding(final BindBankFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws when an id is missing from the layout, so each bound id must exist
+    // in fragment_sign_bind_bank.
+    target.ivLeft = Utils.findRequiredViewAsType(source, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.backRl, "field 'backRl' and method 'click'");
+    target.backRl = Utils.castView(view, R.id.backRl, "field 'backRl'", RelativeLayout.class);
+    backRlView = view;
+    // All four click listeners forward to click(View), which switches on the view id.
+    // DebouncingOnClickListener drops a second click that arrives before the first has been
+    // processed.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.etCardnum = Utils.findRequiredViewAsType(source, R.id.et_cardnum, "field 'etCardnum'", EditText.class);
+    target.line3View = Utils.findRequiredView(source, R.id.line3_view, "field 'line3View'");
+    target.tvBankHint = Utils.findRequiredViewAsType(source, R.id.tvBankHint, "field 'tvBankHint'", TextView.class);
+    target.tvBankname = Utils.findRequiredViewAsType(source, R.id.tv_bankname, "field 'tvBankname'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.bankNameLl, "field 'bankNameLl' and method 'click'");
+    target.bankNameLl = Utils.castView(view, R.id.bankNameLl, "field 'bankNameLl'", RelativeLayout.class);
+    bankNameLlView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    target.line4View = Utils.findRequiredView(source, R.id.line4_view, "field 'line4View'");
+    target.tvProvinceHint = Utils.findRequiredViewAsType(source, R.id.tvProvinceHint, "field 'tvProvinceHint'", TextView.class);
+    target.tvProvince = Utils.findRequiredViewAsType(source, R.id.tv_province, "field 'tvProvince'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.provinceLl, "field 'provinceLl' and method 'click'");
+    target.provinceLl = Utils.castView(view, R.id.provinceLl, "field 'provinceLl'", RelativeLayout.class);
+    provinceLlView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    target.line6View = Utils.findRequiredView(source, R.id.line6_view, "field 'line6View'");
+    target.etBranch = Utils.findRequiredViewAsType(source, R.id.etBranch, "field 'etBranch'", EditText.class);
+    target.bankBranchLl = Utils.findRequiredViewAsType(source, R.id.bankBranchLl, "field 'bankBranchLl'", LinearLayout.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvNext, "field 'tvNext' and method 'click'");
+    target.tvNext = Utils.castView(view, R.id.tvNext, "field 'tvNext'", TextView.class);
+    tvNextView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_Phone, "field 'etPhone'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    BindBankFragment target = this.target;
+    // A second unbind throws rather than passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivLeft = null;
+    target.backRl = null;
+    target.tvTitle = null;
+    target.etCardnum = null;
+    target.line3View = null;
+    target.tvBankHint = null;
+    target.tvBankname = null;
+    target.bankNameLl = null;
+    target.line4View = null;
+    target.tvProvinceHint = null;
+    target.tvProvince = null;
+    target.provinceLl = null;
+    target.line6View = null;
+    target.etBranch = null;
+    target.bankBranchLl = null;
+    target.tvDesc = null;
+    target.tvNext = null;
+    target.etPhone = null;
+
+    // Listeners are removed so the views no longer hold a reference to the fragment.
+    backRlView.setOnClickListener(null);
+    backRlView = null;
+    bankNameLlView.setOnClickListener(null);
+    bankNameLlView = null;
+    provinceLlView.setOnClickListener(null);
+    provinceLlView = null;
+    tvNextView.setOnClickListener(null);
+    tvNextView = null;
+  }
+}

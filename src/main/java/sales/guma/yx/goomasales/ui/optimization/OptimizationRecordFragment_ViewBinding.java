@@ -1,0 +1,157 @@
+package sales.guma.yx.goomasales.ui.optimization;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import sales.guma.yx.goomasales.R;
+
+/**
+ * Binds the fragment's view fields and routes clicks on the four filter layouts to
+ * target.click(View). The stored Views exist only so unbind() can detach those listeners.
+ */
+public class OptimizationRecordFragment_ViewBinding implements Unbinder {
+  private OptimizationRecordFragment target;
+
+  private View performanceFilterLayoutView;
+  private View attributesFilterLayoutView;
+  private View modelFilterLayoutView;
+  private View levelFilterLayoutView;
+
+  /**
+   * Each required lookup throws if its id is missing from source or has another type. The quoted
+   * text names the field or method in that error.
+   */
+  public OptimizationRecordFragment_ViewBinding(final OptimizationRecordFragment target,
+      View source) {
+    this.target = target;
+
+    target.tvPerformance =
+        Utils.findRequiredViewAsType(source, R.id.tv_performance, "field 'tvPerformance'",
+            TextView.class);
+    target.ivPerformance =
+        Utils.findRequiredViewAsType(source, R.id.iv_performance, "field 'ivPerformance'",
+            ImageView.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.performanceFilterLayout, "field 'performanceFilterLayout' and method 'click'");
+    target.performanceFilterLayout = Utils.castView(view, R.id.performanceFilterLayout, "field 'performanceFilterLayout'", LinearLayout.class);
+    performanceFilterLayoutView = view;
+    // DebouncingOnClickListener drops a click that follows another too closely, so rapid taps
+    // reach target.click only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    target.tvTimeHint =
+        Utils.findRequiredViewAsType(source, R.id.tvTimeHint, "field 'tvTimeHint'", TextView.class);
+    target.ivTimeArrow =
+        Utils.findRequiredViewAsType(source, R.id.ivTimeArrow, "field 'ivTimeArrow'",
+            ImageView.class);
+    // timeFilterLayout and sortFilterLayout are bound as fields only. Taps on them never reach
+    // target.click through this binding.
+    target.timeFilterLayout =
+        Utils.findRequiredViewAsType(source, R.id.timeFilterLayout, "field 'timeFilterLayout'",
+            LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.attributesFilterLayout, "field 'attributesFilterLayout' and method 'click'");
+    target.attributesFilterLayout = Utils.castView(view, R.id.attributesFilterLayout, "field 'attributesFilterLayout'", LinearLayout.class);
+    attributesFilterLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.ivType = Utils.findRequiredViewAsType(source, R.id.iv_type, "field 'ivType'", ImageView.class);
+    target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
+    target.ivLevel = Utils.findRequiredViewAsType(source, R.id.iv_level, "field 'ivLevel'", ImageView.class);
+    target.tvAttributes = Utils.findRequiredViewAsType(source, R.id.tvAttributes, "field 'tvAttributes'", TextView.class);
+    target.ivAttributes = Utils.findRequiredViewAsType(source, R.id.ivAttributes, "field 'ivAttributes'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.modelFilterLayout, "field 'modelFilterLayout' and method 'click'");
+    target.modelFilterLayout = Utils.castView(view, R.id.modelFilterLayout, "field 'modelFilterLayout'", LinearLayout.class);
+    modelFilterLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.levelFilterLayout, "field 'levelFilterLayout' and method 'click'");
+    target.levelFilterLayout = Utils.castView(view, R.id.levelFilterLayout, "field 'levelFilterLayout'", LinearLayout.class);
+    levelFilterLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    target.tvSort = Utils.findRequiredViewAsType(source, R.id.tvSort, "field 'tvSort'", TextView.class);
+    target.ivSort = Utils.findRequiredViewAsType(source, R.id.ivSort, "field 'ivSort'", ImageView.class);
+    target.sortFilterLayout =
+        Utils.findRequiredViewAsType(source, R.id.sortFilterLayout, "field 'sortFilterLayout'",
+            LinearLayout.class);
+    target.sRefreshLayout =
+        Utils.findRequiredViewAsType(source, R.id.sRefreshLayout, "field 'sRefreshLayout'",
+            SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", MaterialHeader.class);
+    target.tvAllEmptyData = Utils.findRequiredViewAsType(source, R.id.tvAllEmptyData, "field 'tvAllEmptyData'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Reading target into a local and nulling the field first makes a second unbind() fail fast
+    // instead of clearing twice.
+    OptimizationRecordFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing the fields lets the fragment's views be collected while the fragment instance lives
+    // on.
+    target.tvPerformance = null;
+    target.ivPerformance = null;
+    target.performanceFilterLayout = null;
+    target.tvTimeHint = null;
+    target.ivTimeArrow = null;
+    target.timeFilterLayout = null;
+    target.attributesFilterLayout = null;
+    target.tvType = null;
+    target.ivType = null;
+    target.tvLevel = null;
+    target.ivLevel = null;
+    target.tvAttributes = null;
+    target.ivAttributes = null;
+    target.modelFilterLayout = null;
+    target.levelFilterLayout = null;
+    target.tvSort = null;
+    target.ivSort = null;
+    target.sortFilterLayout = null;
+    target.sRefreshLayout = null;
+    target.recyclerView = null;
+    target.header = null;
+    target.tvAllEmptyData = null;
+
+    // Each listener captures target. Removing it stops a retained view from calling into the
+    // unbound fragment.
+    performanceFilterLayoutView.setOnClickListener(null);
+    performanceFilterLayoutView = null;
+    attributesFilterLayoutView.setOnClickListener(null);
+    attributesFilterLayoutView = null;
+    modelFilterLayoutView.setOnClickListener(null);
+    modelFilterLayoutView = null;
+    levelFilterLayoutView.setOnClickListener(null);
+    levelFilterLayoutView = null;
+  }
+}

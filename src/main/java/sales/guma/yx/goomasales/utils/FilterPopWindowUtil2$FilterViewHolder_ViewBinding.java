@@ -1,0 +1,51 @@
+package sales.guma.yx.goomasales.utils;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import sales.guma.yx.goomasales.R;
+
+/**
+ * Finds each field's view by id in the inflated popup view. It throws if a view is missing or has
+ * the wrong type.
+ */
+public class FilterPopWindowUtil2$FilterViewHolder_ViewBinding implements Unbinder {
+  private FilterPopWindowUtil2.FilterViewHolder target;
+
+  public FilterPopWindowUtil2$FilterViewHolder_ViewBinding(FilterPopWindowUtil2.FilterViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.rvType = Utils.findRequiredViewAsType(source, R.id.rv_type, "field 'rvType'", RecyclerView.class);
+    target.rvBrand = Utils.findRequiredViewAsType(source, R.id.rv_brand, "field 'rvBrand'", RecyclerView.class);
+    target.sRefreshLayout = Utils.findRequiredViewAsType(source, R.id.sRefreshLayout, "field 'sRefreshLayout'", SmartRefreshLayout.class);
+    target.rvModel = Utils.findRequiredViewAsType(source, R.id.rv_model, "field 'rvModel'", RecyclerView.class);
+    target.tvReset = Utils.findRequiredViewAsType(source, R.id.tvReset, "field 'tvReset'", TextView.class);
+    target.tvSure = Utils.findRequiredViewAsType(source, R.id.tvSure, "field 'tvSure'", TextView.class);
+    target.viewBg = Utils.findRequiredView(source, R.id.viewBg, "field 'viewBg'");
+  }
+
+  @Override
+  public void unbind() {
+    FilterPopWindowUtil2.FilterViewHolder target = this.target;
+    // unbind works only once; a second call throws IllegalStateException. The fields are then
+    // cleared so the popup views are not kept alive.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvType = null;
+    target.rvBrand = null;
+    target.sRefreshLayout = null;
+    target.rvModel = null;
+    target.tvReset = null;
+    target.tvSure = null;
+    target.viewBg = null;
+  }
+}
