@@ -1,0 +1,29 @@
+package sales.guma.yx.goomasales.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A RecyclerView no taller than a third of the screen (or android:maxHeight when set), so a long
+ * list inside a pop-up window scrolls instead of pushing the buttons away.
+ */
+public class MaxHeightRecyclerView extends RecyclerView {
+    private int maxHeight;
+
+    public MaxHeightRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public MaxHeightRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        int h = attrs == null ? 0 : attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "maxHeight", 0);
+        maxHeight = h > 0 ? h : context.getResources().getDisplayMetrics().heightPixels / 3;
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST));
+    }
+}
