@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class URLs implements Serializable {
 
-    public static String baseURL = "https://api.app.example/";
+    public static String baseURL = System.getProperty("goomasales.baseURL", "https://api.app.example/");
     /**
      * Ends in "?", so anything appended goes into the query string rather than the path, after
      * /Home/Index/.
