@@ -1,0 +1,20 @@
+// Stand-in for the video upload service SDK (not available here): only what this app calls; uploads nothing.
+package com.alibaba.sdk.android.vod.upload;
+
+import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
+
+public abstract class VODUploadCallback {
+    public abstract void onUploadSucceed(UploadFileInfo info);
+
+    public abstract void onUploadFailed(UploadFileInfo info, String code, String message);
+
+    public abstract void onUploadProgress(UploadFileInfo info, long uploadedSize, long totalSize);
+
+    public abstract void onUploadTokenExpired();
+
+    public abstract void onUploadRetry(String code, String message);
+
+    public abstract void onUploadRetryResume();
+
+    public abstract void onUploadStarted(UploadFileInfo uploadFileInfo);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the face verification SDK (not available here): only what this app calls; verifies nobody.
+package com.alipay.mobile.android.verify.sdk.interfaces;
+
+import java.util.Map;
+
+public interface IService {
+    void startService(Map<String, Object> requestInfo, ICallback callback);
+}

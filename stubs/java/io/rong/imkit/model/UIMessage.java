@@ -1,0 +1,5 @@
+// Stand-in for the chat service SDK (not available here): only what this app calls; connects to nothing.
+package io.rong.imkit.model;
+
+public class UIMessage {
+}
