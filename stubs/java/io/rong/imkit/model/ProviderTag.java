@@ -1,8 +1,6 @@
 // Stand-in for the chat service SDK (not available here): only what this app calls; connects to nothing.
 package io.rong.imkit.model;
 
-import io.rong.imlib.model.MessageContent;
-
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -11,7 +9,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface ProviderTag {
-    Class<? extends MessageContent> messageContent();
+    Class<?> messageContent();
 
     boolean showReadState() default false;
 

@@ -4,9 +4,9 @@ package io.rong.imlib.model;
 public class Message {
     private String targetId;
     private Conversation.ConversationType conversationType;
-    private MessageContent content;
+    private Object content;
 
-    public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
+    public static Message obtain(String targetId, Conversation.ConversationType type, Object content) {
         Message m = new Message();
         m.targetId = targetId;
         m.conversationType = type;
@@ -14,7 +14,7 @@ public class Message {
         return m;
     }
 
-    public MessageContent getContent() {
+    public Object getContent() {
         return content;
     }
 }

@@ -7,12 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import io.rong.imkit.model.UIMessage;
-import io.rong.imlib.model.MessageContent;
 
 public interface IContainerItemProvider {
     View newView(Context context, ViewGroup group);
 
-    abstract class MessageProvider<T extends MessageContent> implements IContainerItemProvider {
+    abstract class MessageProvider<T> implements IContainerItemProvider {
         public abstract void bindView(View v, int position, T content, UIMessage message);
 
         public abstract Spannable getContentSummary(T data);

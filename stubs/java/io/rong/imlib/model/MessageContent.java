@@ -1,5 +1,0 @@
-// Stand-in for the chat service SDK (not available here): only what this app calls; connects to nothing.
-package io.rong.imlib.model;
-
-public abstract class MessageContent {
-}
