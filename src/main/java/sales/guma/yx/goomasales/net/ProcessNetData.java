@@ -76,7 +76,7 @@ public class ProcessNetData {
         return data;
     }
 
-    /** datainfo as the caller's type reads it: text for String, JSON text parsed, empty as null. */
+    /** datainfo as the caller's type reads it: text for String, JSON in a string parsed, empty as null. */
     private static JsonElement datainfo(JsonElement e, Type type) {
         if (e == null || e.isJsonNull())
             return null;
@@ -86,7 +86,8 @@ public class ProcessNetData {
             String s = e.getAsString().trim();
             if (s.isEmpty())
                 return null;
-            e = JsonParser.parseString(s);
+            if (s.startsWith("{") || s.startsWith("["))
+                e = JsonParser.parseString(s);
         }
         if (e.isJsonArray() && e.getAsJsonArray().size() == 0 && !isList(type))
             return null;
