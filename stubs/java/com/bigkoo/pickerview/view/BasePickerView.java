@@ -27,7 +27,7 @@ public abstract class BasePickerView {
     protected View clickView;
     private final LinearLayout root;
     private Dialog dialog;
-    private boolean keyBackCancelable = true;
+    protected boolean keyBackCancelable = true;
 
     protected BasePickerView(PickerOptions options) {
         this.options = options;
@@ -123,9 +123,5 @@ public abstract class BasePickerView {
         if (dialog != null) {
             dialog.dismiss();
         }
-    }
-
-    public void setKeyBackCancelable(boolean cancelable) {
-        keyBackCancelable = cancelable;
     }
 }

@@ -90,6 +90,11 @@ public class TimePickerView extends BasePickerView {
         return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
+    public TimePickerView setKeyBackCancelable(boolean cancelable) {
+        keyBackCancelable = cancelable;
+        return this;
+    }
+
     /** Shows the picker; v is handed back to the listener as the view that opened it. */
     public void show(View v, boolean withDialog) {
         clickView = v;
