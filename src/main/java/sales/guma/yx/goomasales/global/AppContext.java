@@ -272,7 +272,8 @@ public class AppContext extends Application {
 
     public String getVersion() {
         try {
-            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            return version == null ? "" : version;
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
