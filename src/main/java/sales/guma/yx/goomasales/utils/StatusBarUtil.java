@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import sales.guma.yx.goomasales.global.AppContext;
-
 public class StatusBarUtil {
 
     private static final int TAG_KEY_HAVE_SET_OFFSET = -123;
@@ -43,10 +41,15 @@ public class StatusBarUtil {
         if (needOffsetView != null && !Boolean.TRUE.equals(needOffsetView.getTag(TAG_KEY_HAVE_SET_OFFSET))
                 && needOffsetView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) needOffsetView.getLayoutParams();
-            lp.setMargins(lp.leftMargin, lp.topMargin + AppContext.statusBarHeight, lp.rightMargin, lp.bottomMargin);
+            lp.setMargins(lp.leftMargin, lp.topMargin + getStatusBarHeight(activity), lp.rightMargin, lp.bottomMargin);
             needOffsetView.setLayoutParams(lp);
             needOffsetView.setTag(TAG_KEY_HAVE_SET_OFFSET, true);
         }
+    }
+
+    private static int getStatusBarHeight(Activity activity) {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
     }
 
     public static void setTransparentForImageViewInFragment(Activity activity, View needOffsetView) {
