@@ -96,7 +96,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    public RefreshLayout setRefreshHeader(View header) {
+    public SmartRefreshLayout setRefreshHeader(View header) {
         if (mHeader != null) {
             removeView(mHeader);
         }
@@ -265,38 +265,32 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    @Override
-    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
-    @Override
-    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
         return this;
     }
 
-    @Override
-    public RefreshLayout setEnableRefresh(boolean enabled) {
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
         return this;
     }
 
-    @Override
-    public RefreshLayout setEnableLoadMore(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         mEnableLoadMore = enabled;
         return this;
     }
 
-    @Override
-    public RefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled) {
         mEnableLoadMoreWhenContentNotFull = enabled;
         return this;
     }
 
-    @Override
-    public RefreshLayout setNoMoreData(boolean noMoreData) {
+    public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
         mNoMoreData = noMoreData;
         if (mFooter != null) {
             mFooter.setState(mLoading, noMoreData);
@@ -304,18 +298,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public RefreshLayout resetNoMoreData() {
+    public SmartRefreshLayout resetNoMoreData() {
         return setNoMoreData(false);
     }
 
-    @Override
-    public RefreshLayout finishRefresh() {
+    public SmartRefreshLayout finishRefresh() {
         return finishRefresh(0);
     }
 
-    @Override
-    public RefreshLayout finishRefresh(int delayed) {
+    public SmartRefreshLayout finishRefresh(int delayed) {
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -328,13 +319,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public RefreshLayout finishLoadMore() {
-        return finishLoadMore(0);
-    }
-
-    @Override
-    public RefreshLayout finishLoadMore(int delayed) {
+    public SmartRefreshLayout finishLoadMore(int delayed) {
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -348,8 +333,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public RefreshLayout finishLoadMoreWithNoMoreData() {
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
         boolean wasLoading = mLoading;
         mLoading = false;
         setNoMoreData(true);
