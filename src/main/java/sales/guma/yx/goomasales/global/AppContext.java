@@ -44,7 +44,7 @@ public class AppContext extends Application {
     public static int statusBarHeight;
     /** Report group titles, in bucket order; the last one collects everything else. */
     public static final String[] reportStrArray = {"外观", "屏幕", "拆修", "功能", "其他"};
-    /** Report item ids of the first four groups (filled from the server's item list). */
+    /** Report item ids (accid) of the first four groups; none are known here, so such items fall in the last group. */
     public static String[] appearanceStr = {};
     public static String[] screenStr = {};
     public static String[] repairStr = {};
