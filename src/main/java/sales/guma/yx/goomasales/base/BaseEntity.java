@@ -1,0 +1,6 @@
+package sales.guma.yx.goomasales.base;
+
+import java.io.Serializable;
+
+public class BaseEntity implements Serializable {
+}
