@@ -2,7 +2,7 @@ package sales.guma.yx.goomasales.ui.fragment.adapter;
 
 import android.os.CountDownTimer;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
