@@ -473,7 +473,7 @@ public class MakeMatchPackActy extends BaseActivity
                 }
 
                 if( isNeedReContract() ){ //是否需要重新签约
-                    int reContractDialogType = getReContractDialogType();
+                    String reContractDialogType = getReContractDialogType();
                     showReContractDialog(reContractDialogType);
                     return ;
                 }

@@ -268,7 +268,7 @@ public class SettingActivity extends BaseActivity {
     private void logoutDisable() {
         pressDialogFragment = DialogUtil.showProgressDialog(this, pressDialogFragment, "");
         // The request is sent with an empty parameter map of its own.
-        requestMap = new TreeMap<String, Object>();
+        requestMap = new TreeMap<String, String>();
         GoomaHttpApi.httpRequest(this, URLs.USER_DISABLE,requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
