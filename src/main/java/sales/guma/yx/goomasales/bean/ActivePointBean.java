@@ -10,7 +10,7 @@ public class ActivePointBean extends BaseEntity implements MultiItemEntity {
     private String month;
     private int total;
     public int type;
-    private List<ActivePointBean.LogBean> logs;
+    private List<LogBean> logs;
     private String typeStr;
     private int integral;
     private String createtime;
@@ -36,7 +36,7 @@ public class ActivePointBean extends BaseEntity implements MultiItemEntity {
         this.total = total;
     }
 
-    public List<ActivePointBean.LogBean> getLogs() {
+    public List<LogBean> getLogs() {
         return logs;
     }
 

@@ -5,15 +5,15 @@ import java.util.List;
 import sales.guma.yx.goomasales.base.BaseEntity;
 
 public class AddressExpressInfo extends BaseEntity {
-    private AddressExpressInfo.AddressBean address;
-    private List<AddressExpressInfo.ExpresslistBean> expresslist;
+    private AddressBean address;
+    private List<ExpresslistBean> expresslist;
     private String delayed;
 
-    public AddressExpressInfo.AddressBean getAddress() {
+    public AddressBean getAddress() {
         return address;
     }
 
-    public List<AddressExpressInfo.ExpresslistBean> getExpresslist() {
+    public List<ExpresslistBean> getExpresslist() {
         return expresslist;
     }
 

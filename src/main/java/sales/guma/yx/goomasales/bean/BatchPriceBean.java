@@ -3,19 +3,19 @@ package sales.guma.yx.goomasales.bean;
 import sales.guma.yx.goomasales.base.BaseEntity;
 
 public class BatchPriceBean extends BaseEntity {
-    private BatchPriceBean.Referenceprice referenceprice;
-    private BatchPriceBean.Suggestprice suggestprice;
-    private BatchPriceBean.Onebiteprice onebiteprice;
+    private Referenceprice referenceprice;
+    private Suggestprice suggestprice;
+    private Onebiteprice onebiteprice;
 
-    public BatchPriceBean.Referenceprice getReferenceprice() {
+    public Referenceprice getReferenceprice() {
         return referenceprice;
     }
 
-    public BatchPriceBean.Suggestprice getSuggestprice() {
+    public Suggestprice getSuggestprice() {
         return suggestprice;
     }
 
-    public BatchPriceBean.Onebiteprice getOnebiteprice() {
+    public Onebiteprice getOnebiteprice() {
         return onebiteprice;
     }
 

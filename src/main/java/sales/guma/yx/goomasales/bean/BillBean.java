@@ -8,8 +8,8 @@ public class BillBean extends BaseEntity {
     private String month;
     private String inamount;
     private String outamount;
-    private List<BillBean.BillsBean> logs;
-    private List<BillBean.BillsBean> bills;
+    private List<BillsBean> logs;
+    private List<BillsBean> bills;
 
     public String getMonth() {
         return month;
@@ -23,11 +23,11 @@ public class BillBean extends BaseEntity {
         return outamount;
     }
 
-    public List<BillBean.BillsBean> getLogs() {
+    public List<BillsBean> getLogs() {
         return logs;
     }
 
-    public List<BillBean.BillsBean> getBills() {
+    public List<BillsBean> getBills() {
         return bills;
     }
 

@@ -5,21 +5,21 @@ import java.util.List;
 import sales.guma.yx.goomasales.base.BaseEntity;
 
 public class CCheckImages extends BaseEntity {
-    private CCheckImages.ProductBean goods;
-    private List<CCheckImages.ChecklistBean> checklist;
+    private ProductBean goods;
+    private List<ChecklistBean> checklist;
 
-    public CCheckImages.ProductBean getGoods() {
+    public ProductBean getGoods() {
         return goods;
     }
 
-    public List<CCheckImages.ChecklistBean> getChecklist() {
+    public List<ChecklistBean> getChecklist() {
         return checklist;
     }
 
     public static class ChecklistBean extends BaseEntity {
         private int mustUploadNum;
         private boolean uploadFinish;
-        private List<CCheckImages.SubImgsInfo> images;
+        private List<SubImgsInfo> images;
         private String levelid;
         private String accname;
         private String levelname;
@@ -45,11 +45,11 @@ public class CCheckImages extends BaseEntity {
             this.uploadFinish = uploadFinish;
         }
 
-        public List<CCheckImages.SubImgsInfo> getImages() {
+        public List<SubImgsInfo> getImages() {
             return images;
         }
 
-        public void setImages(List<CCheckImages.SubImgsInfo> images) {
+        public void setImages(List<SubImgsInfo> images) {
             this.images = images;
         }
 

@@ -13,7 +13,7 @@ public class CPublishGoodDetailBean extends BaseEntity {
     private int status;
     private String memo;
     private String amount;
-    private List<CPublishGoodDetailBean.ReportListBean> checklist;
+    private List<ReportListBean> checklist;
     private String img;
 
     public String getLevelcode() {
@@ -48,7 +48,7 @@ public class CPublishGoodDetailBean extends BaseEntity {
         return amount;
     }
 
-    public List<CPublishGoodDetailBean.ReportListBean> getChecklist() {
+    public List<ReportListBean> getChecklist() {
         return checklist;
     }
 

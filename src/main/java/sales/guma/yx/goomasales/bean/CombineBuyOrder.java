@@ -3,11 +3,11 @@ package sales.guma.yx.goomasales.bean;
 import sales.guma.yx.goomasales.base.BaseEntity;
 
 public class CombineBuyOrder extends BaseEntity {
-    private CombineBuyOrder.OrderBean order;
+    private OrderBean order;
     private CombineProductBean product;
     private CombineShopBean shop;
 
-    public CombineBuyOrder.OrderBean getOrder() {
+    public OrderBean getOrder() {
         return order;
     }
 

@@ -3,14 +3,14 @@ package sales.guma.yx.goomasales.bean;
 import sales.guma.yx.goomasales.base.BaseEntity;
 
 public class CombineSaleOrder extends BaseEntity {
-    private CombineSaleOrder.ProductBean product;
-    private CombineSaleOrder.OrderBean order;
+    private ProductBean product;
+    private OrderBean order;
 
-    public CombineSaleOrder.ProductBean getProduct() {
+    public ProductBean getProduct() {
         return product;
     }
 
-    public CombineSaleOrder.OrderBean getOrder() {
+    public OrderBean getOrder() {
         return order;
     }
 

@@ -5,14 +5,14 @@ import java.util.List;
 import sales.guma.yx.goomasales.base.BaseEntity;
 
 public class DirectShipperAddress extends BaseEntity {
-    private List<DirectShipperAddress.ExpresslistBean> expresslist;
-    private List<DirectShipperAddress.AddressBean> addresslist;
+    private List<ExpresslistBean> expresslist;
+    private List<AddressBean> addresslist;
 
-    public List<DirectShipperAddress.ExpresslistBean> getExpresslist() {
+    public List<ExpresslistBean> getExpresslist() {
         return expresslist;
     }
 
-    public List<DirectShipperAddress.AddressBean> getAddresslist() {
+    public List<AddressBean> getAddresslist() {
         return addresslist;
     }
 

@@ -5,11 +5,11 @@ import java.util.List;
 import sales.guma.yx.goomasales.base.BaseEntity;
 
 public class ExactAddTestBean extends BaseEntity {
-    private List<ExactAddTestBean.QuestionsBean> questions;
+    private List<QuestionsBean> questions;
     private String groupId;
     private String classId;
 
-    public List<ExactAddTestBean.QuestionsBean> getQuestions() {
+    public List<QuestionsBean> getQuestions() {
         return questions;
     }
 
@@ -23,13 +23,13 @@ public class ExactAddTestBean extends BaseEntity {
 
     public static class QuestionsBean extends BaseEntity {
         private String name;
-        private List<ExactAddTestBean.QuestionsBean.AnswersBean> answers;
+        private List<QuestionsBean.AnswersBean> answers;
         private boolean itemChecked;
         private String checkedValueId;
         private int accType;
         private String id;
         private String imgurl;
-        private ExactAddTestBean.QuestionsBean.AnswersBean cidAnswersBean;
+        private QuestionsBean.AnswersBean cidAnswersBean;
         private String cid;
         private String cidName;
         private String checekedValue;
@@ -40,7 +40,7 @@ public class ExactAddTestBean extends BaseEntity {
             return name;
         }
 
-        public List<ExactAddTestBean.QuestionsBean.AnswersBean> getAnswers() {
+        public List<QuestionsBean.AnswersBean> getAnswers() {
             return answers;
         }
 
@@ -76,11 +76,11 @@ public class ExactAddTestBean extends BaseEntity {
             this.imgurl = imgurl;
         }
 
-        public ExactAddTestBean.QuestionsBean.AnswersBean getCidAnswersBean() {
+        public QuestionsBean.AnswersBean getCidAnswersBean() {
             return cidAnswersBean;
         }
 
-        public void setCidAnswersBean(ExactAddTestBean.QuestionsBean.AnswersBean cidAnswersBean) {
+        public void setCidAnswersBean(QuestionsBean.AnswersBean cidAnswersBean) {
             this.cidAnswersBean = cidAnswersBean;
         }
 

@@ -5,10 +5,10 @@ import java.util.List;
 import sales.guma.yx.goomasales.base.BaseEntity;
 
 public class FixedPriceOrderStatus extends BaseEntity {
-    private List<FixedPriceOrderStatus.ListBean> list;
+    private List<ListBean> list;
     private int enough;
 
-    public List<FixedPriceOrderStatus.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 

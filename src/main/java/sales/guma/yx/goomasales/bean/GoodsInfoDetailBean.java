@@ -5,29 +5,29 @@ import java.util.List;
 import sales.guma.yx.goomasales.base.BaseEntity;
 
 public class GoodsInfoDetailBean extends BaseEntity {
-    private List<GoodsInfoDetailBean.ChecklistBean> checklist;
-    private GoodsInfoDetailBean.OrderBean order;
-    private GoodsInfoDetailBean.PackBean pack;
-    private GoodsInfoDetailBean.FineBean fine;
-    private GoodsInfoDetailBean.DismantleBean dismantle;
+    private List<ChecklistBean> checklist;
+    private OrderBean order;
+    private PackBean pack;
+    private FineBean fine;
+    private DismantleBean dismantle;
 
-    public List<GoodsInfoDetailBean.ChecklistBean> getChecklist() {
+    public List<ChecklistBean> getChecklist() {
         return checklist;
     }
 
-    public GoodsInfoDetailBean.OrderBean getOrder() {
+    public OrderBean getOrder() {
         return order;
     }
 
-    public GoodsInfoDetailBean.PackBean getPack() {
+    public PackBean getPack() {
         return pack;
     }
 
-    public GoodsInfoDetailBean.FineBean getFine() {
+    public FineBean getFine() {
         return fine;
     }
 
-    public GoodsInfoDetailBean.DismantleBean getDismantle() {
+    public DismantleBean getDismantle() {
         return dismantle;
     }
 

@@ -5,21 +5,21 @@ import java.util.List;
 import sales.guma.yx.goomasales.base.BaseEntity;
 
 public class JointCheckImages extends BaseEntity {
-    private JointCheckImages.GoodsBean goods;
-    private List<JointCheckImages.ChecklistBean> checklist;
+    private GoodsBean goods;
+    private List<ChecklistBean> checklist;
 
-    public JointCheckImages.GoodsBean getGoods() {
+    public GoodsBean getGoods() {
         return goods;
     }
 
-    public List<JointCheckImages.ChecklistBean> getChecklist() {
+    public List<ChecklistBean> getChecklist() {
         return checklist;
     }
 
     public static class ChecklistBean extends BaseEntity {
         private String accname;
         private String levelname;
-        private List<JointCheckImages.SubImgsInfo> images;
+        private List<SubImgsInfo> images;
         private List<Integer> expImgsList;
         private String levelid;
         private int mustUploadNum;
@@ -45,11 +45,11 @@ public class JointCheckImages extends BaseEntity {
             this.levelname = levelname;
         }
 
-        public List<JointCheckImages.SubImgsInfo> getImages() {
+        public List<SubImgsInfo> getImages() {
             return images;
         }
 
-        public void setImages(List<JointCheckImages.SubImgsInfo> images) {
+        public void setImages(List<SubImgsInfo> images) {
             this.images = images;
         }
 
@@ -117,7 +117,7 @@ public class JointCheckImages extends BaseEntity {
         private String brandid;
         private int categoryid;
         private String imgurl;
-        private List<JointCheckImages.SubImgsInfo> otherimgurl;
+        private List<SubImgsInfo> otherimgurl;
 
         public String getModelid() {
             return modelid;
@@ -159,7 +159,7 @@ public class JointCheckImages extends BaseEntity {
             return imgurl;
         }
 
-        public List<JointCheckImages.SubImgsInfo> getOtherimgurl() {
+        public List<SubImgsInfo> getOtherimgurl() {
             return otherimgurl;
         }
     }

@@ -5,14 +5,14 @@ import java.util.List;
 import sales.guma.yx.goomasales.base.BaseEntity;
 
 public class JointShipperDetailBean extends BaseEntity {
-    private JointShipperDetailBean.PackBean pack;
-    private List<JointShipperDetailBean.OrderlistBean> orderlist;
+    private PackBean pack;
+    private List<OrderlistBean> orderlist;
 
-    public JointShipperDetailBean.PackBean getPack() {
+    public PackBean getPack() {
         return pack;
     }
 
-    public List<JointShipperDetailBean.OrderlistBean> getOrderlist() {
+    public List<OrderlistBean> getOrderlist() {
         return orderlist;
     }
 

@@ -8,7 +8,7 @@ public class MarginDetailBean extends BaseEntity {
     private String month;
     private String inamount;
     private String outamount;
-    private List<MarginDetailBean.LogsBean> logs;
+    private List<LogsBean> logs;
 
     public String getMonth() {
         return month;
@@ -22,7 +22,7 @@ public class MarginDetailBean extends BaseEntity {
         return outamount;
     }
 
-    public List<MarginDetailBean.LogsBean> getLogs() {
+    public List<LogsBean> getLogs() {
         return logs;
     }
 

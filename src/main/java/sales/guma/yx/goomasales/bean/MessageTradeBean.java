@@ -8,6 +8,9 @@ public class MessageTradeBean extends BaseEntity {
     private int goodstype;
     private String outid;
     private int status;
+    private String title;
+    private String createtime;
+    private String content;
 
     public String getMessageid() {
         return messageid;
@@ -27,5 +30,17 @@ public class MessageTradeBean extends BaseEntity {
 
     public int getStatus() {
         return status;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCreatetime() {
+        return createtime;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

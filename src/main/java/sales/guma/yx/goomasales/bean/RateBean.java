@@ -3,14 +3,14 @@ package sales.guma.yx.goomasales.bean;
 import sales.guma.yx.goomasales.base.BaseEntity;
 
 public class RateBean extends BaseEntity {
-    private RateBean.GoodsBean goods;
-    private RateBean.RatesBean rate;
+    private GoodsBean goods;
+    private RatesBean rate;
 
-    public RateBean.GoodsBean getGoods() {
+    public GoodsBean getGoods() {
         return goods;
     }
 
-    public RateBean.RatesBean getRate() {
+    public RatesBean getRate() {
         return rate;
     }
 

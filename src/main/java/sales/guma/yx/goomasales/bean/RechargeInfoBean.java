@@ -5,19 +5,19 @@ import java.util.List;
 import sales.guma.yx.goomasales.base.BaseEntity;
 
 public class RechargeInfoBean extends BaseEntity {
-    private RechargeInfoBean.BankBean bank;
-    private RechargeInfoBean.O2obankBean o2obank;
-    private List<RechargeInfoBean.TypeListBean> typelist;
+    private BankBean bank;
+    private O2obankBean o2obank;
+    private List<TypeListBean> typelist;
 
-    public RechargeInfoBean.BankBean getBank() {
+    public BankBean getBank() {
         return bank;
     }
 
-    public RechargeInfoBean.O2obankBean getO2obank() {
+    public O2obankBean getO2obank() {
         return o2obank;
     }
 
-    public List<RechargeInfoBean.TypeListBean> getTypelist() {
+    public List<TypeListBean> getTypelist() {
         return typelist;
     }
 

@@ -7,7 +7,7 @@ import sales.guma.yx.goomasales.base.BaseEntity;
 public class RewardBean extends BaseEntity {
     private String monthtotalprice;
     private String saletotalprice;
-    private List<RewardBean.RewardInfo> list;
+    private List<RewardInfo> list;
 
     public String getMonthtotalprice() {
         return monthtotalprice;
@@ -17,7 +17,7 @@ public class RewardBean extends BaseEntity {
         return saletotalprice;
     }
 
-    public List<RewardBean.RewardInfo> getList() {
+    public List<RewardInfo> getList() {
         return list;
     }
 

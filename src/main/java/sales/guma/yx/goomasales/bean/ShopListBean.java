@@ -9,7 +9,7 @@ public class ShopListBean extends BaseEntity {
     private String shopname;
     private String total30;
     private String imgs;
-    private List<ShopListBean.ProductListBean> productlist;
+    private List<ProductListBean> productlist;
 
     public String getShopid() {
         return shopid;
@@ -27,7 +27,7 @@ public class ShopListBean extends BaseEntity {
         return imgs;
     }
 
-    public List<ShopListBean.ProductListBean> getProductlist() {
+    public List<ProductListBean> getProductlist() {
         return productlist;
     }
 

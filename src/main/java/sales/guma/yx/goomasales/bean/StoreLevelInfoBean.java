@@ -6,13 +6,13 @@ import sales.guma.yx.goomasales.base.BaseEntity;
 
 public class StoreLevelInfoBean extends BaseEntity {
     private List<StoreLevelBean> list;
-    private StoreLevelInfoBean.ShopBean shop;
+    private ShopBean shop;
 
     public List<StoreLevelBean> getList() {
         return list;
     }
 
-    public StoreLevelInfoBean.ShopBean getShop() {
+    public ShopBean getShop() {
         return shop;
     }
 
