@@ -437,6 +437,10 @@ public class BaseActivity extends FragmentActivity {
 
     }
 
+    public void showRenewContractDialog() {
+        showReContractDialog(getReContractDialogType());
+    }
+
     /**
      * 对话框显示重新签署合同
      * */

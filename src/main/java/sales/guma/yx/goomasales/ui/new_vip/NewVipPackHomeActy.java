@@ -678,7 +678,7 @@ public class NewVipPackHomeActy extends BaseActivity implements BrandModelFilter
         ImageView ivArrow = (ImageView) tipsView.findViewById(R.id.ivArrow);
         TextView tvMsg = (TextView) tipsView.findViewById(R.id.tvMsg);
         tvMsg.setText("限时推荐物品成交后在买家等级评估时GMV翻倍计算");
-        recPopupWindow = new PopupWindow(tipsView, PopupWindow.LayoutParams.MATCH_PARENT, PopupWindow.LayoutParams.WRAP_CONTENT);
+        recPopupWindow = new PopupWindow(tipsView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Places the arrow under the centre of rlRecomend, shifted 9 dp to the left.
         params.leftMargin = (rlRecomend.getLeft() - DensityUtils.dp2px(this, 9)) + rlRecomend.getWidth() / 2;
@@ -694,7 +694,7 @@ public class NewVipPackHomeActy extends BaseActivity implements BrandModelFilter
         View tipsView = LayoutInflater.from(this).inflate(R.layout.save_tips, null, false);
         TextView tvMsg = (TextView) tipsView.findViewById(R.id.tvMsg);
         tvMsg.setText("保存常用筛选条件\n方便您一键筛选所需物品");
-        tipsPopupWindow = new PopupWindow(tipsView, PopupWindow.LayoutParams.WRAP_CONTENT, PopupWindow.LayoutParams.WRAP_CONTENT);
+        tipsPopupWindow = new PopupWindow(tipsView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         tipsPopupWindow.setFocusable(true);
         tipsPopupWindow.setOutsideTouchable(true);
         tipsPopupWindow.setBackgroundDrawable(new ColorDrawable());
@@ -2277,7 +2277,7 @@ public class NewVipPackHomeActy extends BaseActivity implements BrandModelFilter
         View tipsView = LayoutInflater.from(this).inflate(R.layout.fixed_ask_tips, null, false);
         tvTipsMsg = (TextView) tipsView.findViewById(R.id.tvMsg);
         ivArrow = (ImageView) tipsView.findViewById(R.id.ivArrow);
-        lablePopupWindow = new PopupWindow(tipsView, PopupWindow.LayoutParams.MATCH_PARENT, PopupWindow.LayoutParams.WRAP_CONTENT);
+        lablePopupWindow = new PopupWindow(tipsView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lablePopupWindow.setFocusable(true);
         lablePopupWindow.setOutsideTouchable(true);
         lablePopupWindow.setBackgroundDrawable(new ColorDrawable());

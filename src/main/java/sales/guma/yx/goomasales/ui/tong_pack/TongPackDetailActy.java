@@ -418,7 +418,7 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
 
         // Focusable and outside-touchable with a background drawable, so a tap outside dismisses
         // the hint.
-        tipsPopupWindow = new PopupWindow(tipsView, PopupWindow.WRAP_CONTENT, PopupWindow.WRAP_CONTENT);
+        tipsPopupWindow = new PopupWindow(tipsView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         tipsPopupWindow.setFocusable(true);
         tipsPopupWindow.setOutsideTouchable(true);
         tipsPopupWindow.setBackgroundDrawable(new ColorDrawable());
