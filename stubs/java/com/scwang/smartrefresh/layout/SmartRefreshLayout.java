@@ -88,12 +88,34 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             }
         }
         if (mHeader == null) {
-            setRefreshHeader(new MaterialHeader(getContext()));
+            View nested = detachNested(mContent, MaterialHeader.class);
+            setRefreshHeader(nested != null ? nested : new MaterialHeader(getContext()));
         }
         if (mFooter == null) {
-            mFooter = new ClassicsFooter(getContext());
+            View nested = detachNested(mContent, ClassicsFooter.class);
+            mFooter = nested != null ? (ClassicsFooter) nested : new ClassicsFooter(getContext());
             addView(mFooter, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
+    }
+
+    /** A header or footer placed inside the content is taken out, so it shows only when pulled. */
+    private static View detachNested(View view, Class<?> type) {
+        if (!(view instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (type.isInstance(child)) {
+                group.removeViewAt(i);
+                return child;
+            }
+            View found = detachNested(child, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public SmartRefreshLayout setRefreshHeader(View header) {
