@@ -47,9 +47,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
-        if (layoutResId != 0) {
-            mLayoutResId = layoutResId;
-        }
+        mLayoutResId = layoutResId;
     }
 
     public BaseQuickAdapter(List<T> data) {
@@ -225,20 +223,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 detach(mEmptyLayout);
                 return createBaseViewHolder(mEmptyLayout);
             default:
-                final K holder = createBaseViewHolder(LayoutInflater.from(mContext).inflate(getLayoutIdForType(viewType), parent, false));
+                K holder = createBaseViewHolder(LayoutInflater.from(mContext).inflate(getLayoutIdForType(viewType), parent, false));
                 holder.adapter = this;
-                if (mOnItemClickListener != null) {
-                    holder.itemView.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            int position = holder.getAdapterPosition();
-                            if (position != RecyclerView.NO_POSITION && mOnItemClickListener != null) {
-                                mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position - getHeaderLayoutCount());
-                            }
-                        }
-                    });
-                }
                 return holder;
+        }
+    }
+
+    /** Rows get the item click once a listener is set, also when it is set after they were made. */
+    @Override
+    public void onViewAttachedToWindow(final K holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder.adapter == this && mOnItemClickListener != null && !holder.itemView.hasOnClickListeners()) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int position = holder.getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION && mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position - getHeaderLayoutCount());
+                    }
+                }
+            });
         }
     }
 
