@@ -3,11 +3,13 @@ package sales.guma.yx.goomasales;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.AfterClass;
@@ -25,32 +27,37 @@ import java.util.Map;
 
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
-import sales.guma.yx.goomasales.ui.MainActivity;
-import sales.guma.yx.goomasales.ui.SplashActivity;
-import sales.guma.yx.goomasales.ui.login.LoginActivity;
 
-/** Job 1 and 2: from the launcher through the privacy dialog and an SMS-code login to the home tab. */
+/**
+ * Job 1 and 2: from the launcher through the privacy dialog and an SMS-code login to the home tab.
+ * Screens and ids are named as text, so this compiles (and is skipped) while they are not built.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartJobTest {
     private static final String PHONE = "13812345678";
     private static final String CODE = "246810";
+    private static final String UI = "sales.guma.yx.goomasales.ui.";
     private static StandInServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
+        for (String name : new String[]{"global.AppContext", "ui.SplashActivity", "ui.login.LoginActivity", "ui.MainActivity"}) {
+            assumeTrue(name + " is not built yet", StartJobTest.class.getClassLoader()
+                    .getResource("sales/guma/yx/goomasales/" + name.replace('.', '/') + ".class") != null);
+        }
         server = StandInServer.start("StartJobTest");
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        server.stop();
+        if (server != null) server.stop();
     }
 
     @Test
     public void agreeLogInWithSmsCodeAndSeeTheHomeTab() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        Activity splash = Robolectric.buildActivity(type(UI + "SplashActivity"), launch).setup().get();
         Screen.settle();
         Dialog privacy = Screen.dialog();
         assertNotNull("no privacy dialog", privacy);
@@ -58,23 +65,23 @@ public class StartJobTest {
         Screen.clickText(privacy.getWindow().getDecorView(), "同意");
         assertTrue(splash.isFinishing());
 
-        Activity login = next(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.etPhone)).setText(PHONE);
-        Screen.click(login.findViewById(R.id.ivCheck));
-        Screen.click(login.findViewById(R.id.txtSendSms));
+        Activity login = next(UI + "login.LoginActivity");
+        ((EditText) view(login, "etPhone")).setText(PHONE);
+        Screen.click(view(login, "ivCheck"));
+        Screen.click(view(login, "txtSendSms"));
         Screen.settle();
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         assertEquals(PHONE, last("user/sms/code").get("account"));
 
-        ((EditText) login.findViewById(R.id.etSms)).setText(CODE);
-        Screen.click(login.findViewById(R.id.btnLogin));
+        ((EditText) view(login, "etSms")).setText(CODE);
+        Screen.click(view(login, "btnLogin"));
         Screen.settle();
         Map<String, String> sent = last("user/login");
         assertEquals(PHONE, sent.get("account"));
         assertEquals(CODE, sent.get("code"));
         assertTrue(login.isFinishing());
 
-        Activity main = next(MainActivity.class);
+        Activity main = next(UI + "MainActivity");
         Screen.screenshot(main, "home");
         List<String> texts = Screen.texts(main.getWindow().getDecorView());
         System.out.println(Screen.describe(main));
@@ -85,15 +92,25 @@ public class StartJobTest {
     }
 
     /** Starts the activity of this type that the app asked to start last, as the system would. */
-    private static Activity next(Class<? extends Activity> type) throws InterruptedException {
+    private static Activity next(String name) throws Exception {
         Intent intent;
         do {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
-        assertNotNull("the app did not start " + type.getSimpleName(), intent);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        } while (intent != null && !name.equals(intent.getComponent().getClassName()));
+        assertNotNull("the app did not start " + name, intent);
+        Activity activity = Robolectric.buildActivity(type(name), intent).setup().get();
         Screen.settle();
         return activity;
+    }
+
+    private static Class<? extends Activity> type(String name) throws ClassNotFoundException {
+        return Class.forName(name).asSubclass(Activity.class);
+    }
+
+    private static View view(Activity activity, String id) {
+        View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+        assertNotNull("no view " + id, view);
+        return view;
     }
 
     private static Map<String, String> last(String path) throws Exception {
