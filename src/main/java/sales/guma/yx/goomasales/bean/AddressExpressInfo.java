@@ -7,7 +7,7 @@ import sales.guma.yx.goomasales.base.BaseEntity;
 public class AddressExpressInfo extends BaseEntity {
     private AddressBean address;
     private List<ExpresslistBean> expresslist;
-    private String delayed;
+    private DelayedBean delayed;
 
     public AddressBean getAddress() {
         return address;
@@ -17,8 +17,16 @@ public class AddressExpressInfo extends BaseEntity {
         return expresslist;
     }
 
-    public String getDelayed() {
+    public DelayedBean getDelayed() {
         return delayed;
+    }
+
+    public static class DelayedBean extends BaseEntity {
+        private int isdelayed;
+
+        public int getIsdelayed() {
+            return isdelayed;
+        }
     }
 
     public static class ExpresslistBean extends BaseEntity {

@@ -292,6 +292,7 @@ import sales.guma.yx.goomasales.ui.unique.BeiJianKuPriceActivity;
 import sales.guma.yx.goomasales.ui.unique.MatchPriceActivity;
 import sales.guma.yx.goomasales.ui.unique.MatchReportActivity;
 import sales.guma.yx.goomasales.ui.unique.MyChoiceListActivity;
+import sales.guma.yx.goomasales.ui.unique.NormalReportActy;
 import sales.guma.yx.goomasales.ui.unique.ReportActivity;
 import sales.guma.yx.goomasales.ui.unique.UniqueActivity;
 import sales.guma.yx.goomasales.ui.user.FaceVerifyActivity;
@@ -2078,6 +2079,30 @@ public class UIHelper {
         intent.putExtra("levejcintegral", levejcintegral);
         context.startActivity(intent);
 
+    }
+
+    public static void goNormalReportActy(Activity context, int status, String packtype, String packId, String goodslevelid,
+                                          String levelcode, String modelname, String skuname, int number, int userneedcount,
+                                          String referenceprice, String openprice, String userprice, int requestCode,
+                                          int position, int categoryid) {
+        if (context == null)
+            return;
+        Intent intent = new Intent(context, NormalReportActy.class);
+        intent.putExtra("status", status);
+        intent.putExtra("packtype", packtype);
+        intent.putExtra("packId", packId);
+        intent.putExtra("goodslevelid", goodslevelid);
+        intent.putExtra("levelcode", levelcode);
+        intent.putExtra("modelname", modelname);
+        intent.putExtra("skuname", skuname);
+        intent.putExtra("number", number);
+        intent.putExtra("userneedcount", userneedcount);
+        intent.putExtra("referenceprice", referenceprice);
+        intent.putExtra("openprice", openprice);
+        intent.putExtra("userprice", userprice);
+        intent.putExtra("position", position);
+        intent.putExtra("categoryid", categoryid);
+        context.startActivityForResult(intent, requestCode);
     }
 
     //非5成机的询价界面

@@ -8,8 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * A TextView that shows at most MAX_LINES lines while collapsed. After a text is set it reports
- * through the callback whether the text is too long (collapsed or expanded); short texts report
- * nothing.
+ * through the callback whether the text is too long (collapsed or expanded) or fits (onLoss).
  */
 public class ExpandTextView extends AppCompatTextView {
     private static final int MAX_LINES = 1;
@@ -18,6 +17,8 @@ public class ExpandTextView extends AppCompatTextView {
         void onExpand();
 
         void onCollapse();
+
+        void onLoss();
     }
 
     public ExpandTextView(Context context) {
@@ -36,6 +37,9 @@ public class ExpandTextView extends AppCompatTextView {
             @Override
             public void run() {
                 if (getLineCount() <= MAX_LINES) {
+                    if (callback != null) {
+                        callback.onLoss();
+                    }
                     return;
                 }
                 setChanged(expanded);

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Six boxes for an SMS code. A hidden EditText takes the digits; the listener fires once all are
- * entered.
+ * Six boxes for an SMS code. A hidden EditText takes the digits; the listener hears when all are
+ * entered and when the code is incomplete again.
  */
 public class VerifyCodeView extends LinearLayout {
     private static final int COUNT = 6;
@@ -24,6 +24,8 @@ public class VerifyCodeView extends LinearLayout {
 
     public interface InputCompleteListener {
         void inputComplete();
+
+        void invalidContent();
     }
 
     public VerifyCodeView(Context context) {
@@ -67,8 +69,13 @@ public class VerifyCodeView extends LinearLayout {
                 for (int i = 0; i < COUNT; i++) {
                     boxes[i].setText(i < s.length() ? String.valueOf(s.charAt(i)) : "");
                 }
-                if (s.length() == COUNT && inputCompleteListener != null) {
+                if (inputCompleteListener == null) {
+                    return;
+                }
+                if (s.length() == COUNT) {
                     inputCompleteListener.inputComplete();
+                } else {
+                    inputCompleteListener.invalidContent();
                 }
             }
         });

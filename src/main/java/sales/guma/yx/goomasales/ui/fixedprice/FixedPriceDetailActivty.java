@@ -88,6 +88,14 @@ public class FixedPriceDetailActivty extends BaseActivity {
 
     @BindView(R.id.backRl)
     RelativeLayout backRl;
+
+    @BindView(R.id.tvReport)
+
+    TextView tvReport;
+
+    @BindView(R.id.ivShopCarStatus)
+
+    ImageView ivShopCarStatus;
     @BindView(R.id.tvRightCount)
     TextView tvRightCount;
     @BindView(R.id.tvTitle)

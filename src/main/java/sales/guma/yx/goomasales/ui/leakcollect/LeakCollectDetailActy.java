@@ -66,6 +66,10 @@ public class LeakCollectDetailActy extends BaseActivity implements FilterPopWind
 
     @BindView(R.id.ivLeft)
     ImageView ivLeft;
+
+    @BindView(R.id.timeFilterLayout)
+
+    LinearLayout timeFilterLayout;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
     @BindView(R.id.ivSearch)

@@ -113,6 +113,10 @@ public class NewVipPackHomeActy extends BaseActivity implements BrandModelFilter
 
     @BindView(R.id.iv_type)
     ImageView ivType;
+
+    @BindView(R.id.tabLayout)
+
+    TabLayout tabLayout;
     @BindView(R.id.tvRecomend)
     TextView tvRecomend;
     @BindView(R.id.tvExclusiveRate)

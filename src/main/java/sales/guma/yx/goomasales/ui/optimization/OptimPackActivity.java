@@ -73,6 +73,10 @@ public class OptimPackActivity extends BaseActivity implements ChangePriceWindow
 
     @BindView(R.id.headRv)
     RecyclerView headRv;
+
+    @BindView(R.id.timeFilterLayout)
+
+    LinearLayout timeFilterLayout;
     @BindView(R.id.header)
     MaterialHeader header;
     @BindView(R.id.footerView)

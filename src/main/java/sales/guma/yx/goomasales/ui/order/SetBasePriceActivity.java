@@ -66,6 +66,8 @@ import sales.guma.yx.goomasales.view.CustomDialog;
 public class SetBasePriceActivity extends BaseActivity {
     @BindView(R.id.backRl)
     RelativeLayout backRl;
+    @BindView(R.id.ivTip)
+    ImageView ivTip;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
     @BindView(R.id.tvPhoneName)

@@ -15,6 +15,7 @@ public class KeyboardUtil {
     private MyKeyBoardView keyBoardView;
     private EditText editText;
     private OnOkClick onOkClick;
+    private int limitNumber;
 
     public interface OnOkClick {
         void onOkClick();
@@ -41,6 +42,11 @@ public class KeyboardUtil {
         if (keyBoardView != null) {
             keyBoardView.setVisibility(View.VISIBLE);
         }
+    }
+
+    /** The stock count of the goods the price is for; the keys themselves take any price. */
+    public void setLimitNumber(int limitNumber) {
+        this.limitNumber = limitNumber;
     }
 
     public void setOnOkClick(OnOkClick onOkClick) {

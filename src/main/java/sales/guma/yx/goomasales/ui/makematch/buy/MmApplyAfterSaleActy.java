@@ -113,6 +113,8 @@ public class MmApplyAfterSaleActy
         extends BaseActivity {
     @BindView(R.id.backRl)
     RelativeLayout backRl;
+    @BindView(R.id.etContent)
+    EditText etContent;
     @BindView(R.id.iv_search)
     ImageView ivSearch;
     @BindView(R.id.tvTitle)

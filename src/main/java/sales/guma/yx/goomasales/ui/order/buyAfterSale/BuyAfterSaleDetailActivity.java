@@ -60,6 +60,10 @@ public class BuyAfterSaleDetailActivity extends BaseActivity {
 
     @BindView(R.id.backRl)
     RelativeLayout backRl;
+
+    @BindView(R.id.ivLeft)
+
+    ImageView ivLeft;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
     @BindView(R.id.titleLayout)
