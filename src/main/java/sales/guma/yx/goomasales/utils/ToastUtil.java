@@ -19,7 +19,7 @@ public class ToastUtil {
             return;
         }
         if (toast == null){
-            toast = Toast.makeText(cont, null, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(cont, msg, Toast.LENGTH_SHORT);
         }
         toast.setText(msg);
         toast.show();
