@@ -1,0 +1,115 @@
+package sales.guma.yx.goomasales.ui.order.jointSaleGoods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import sales.guma.yx.goomasales.global.AppContext;
+import sales.guma.yx.goomasales.testing.Screen;
+import sales.guma.yx.goomasales.testing.StandInServer;
+
+/** Job 24: joint sale goods list, search, detail, shipping list and detail, returns and their detail. */
+@RunWith(RobolectricTestRunner.class)
+public class JointSaleJobTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start("JointSaleJobTest");
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Before
+    public void logIn() {
+        AppContext.getInstance().saveSessionInfo("s15");
+    }
+
+    @Test
+    public void goodsListOpensTheItemDetail() throws Exception {
+        server.reply("pop/goods/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"itemid\":\"J100\","
+                + "\"imei\":\"356000000000001\",\"modelname\":\"iPhone 12 64G\",\"levelcode\":\"A1\",\"status\":3,"
+                + "\"statusstr\":\"在售\",\"bidprice\":\"1200\",\"onebiteprice\":\"0\",\"settledprice\":\"0\"}]}");
+        server.reply("pop/goods/detail", "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":{\"goods\":{\"itemid\":\"J100\","
+                + "\"modelname\":\"iPhone 12 64G\",\"levelcode\":\"A1\",\"status\":3,\"statusstr\":\"在售\","
+                + "\"bidprice\":\"1200\",\"onebiteprice\":\"0\",\"settledprice\":\"0\",\"serviceamount\":\"0\"},\"loglist\":[],\"checklist\":[]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JointGoodsListActivity.class).putExtra("position", 3);
+        Activity list = Robolectric.buildActivity(JointGoodsListActivity.class, intent).setup().get();
+        Screen.settle();
+        List<String> texts = Screen.texts(list.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("iPhone 12 64G"));
+        assertTrue(texts.toString(), texts.contains("共计1个物品"));
+        assertTrue(sent("pop/goods/list", "status", "3"));
+
+        Screen.click(view(list, "contentLayout"));
+        Activity detail = next(JointGoodsDetailActivity.class);
+        assertEquals("J100", last("pop/goods/detail").get("itemid"));
+        texts = Screen.texts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("物品编号：J100"));
+        assertTrue(texts.toString(), texts.contains("在售"));
+    }
+
+    static <T extends Activity> T next(Class<T> type) throws Exception {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
+        assertNotNull("the app did not start " + type.getSimpleName(), intent);
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        Screen.settle();
+        return activity;
+    }
+
+    static View view(Activity activity, String id) {
+        int res = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+        View view = find(activity.getWindow().getDecorView(), res);
+        assertNotNull("no visible view " + id, view);
+        return view;
+    }
+
+    /** The first shown view with this id (list rows and pages repeat ids). */
+    private static View find(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root.getId() == id) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = find(g.getChildAt(i), id);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Whether some request to path sent this value under key (a pager also loads the pages beside the shown one). */
+    static boolean sent(String path, String key, String value) throws Exception {
+        for (Map<String, String> r : server.requests(path)) if (value.equals(r.get(key))) return true;
+        return false;
+    }
+
+    static Map<String, String> last(String path) throws Exception {
+        List<Map<String, String>> requests = server.requests(path);
+        assertTrue("the stand-in received no " + path, !requests.isEmpty());
+        return requests.get(requests.size() - 1);
+    }
+}
