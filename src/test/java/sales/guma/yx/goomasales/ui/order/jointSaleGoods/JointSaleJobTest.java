@@ -32,7 +32,7 @@ public class JointSaleJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StandInServer.start("JointSaleJobTest");
+        use(StandInServer.start("JointSaleJobTest"));
     }
 
     @AfterClass
@@ -69,7 +69,12 @@ public class JointSaleJobTest {
         assertTrue(texts.toString(), texts.contains("在售"));
     }
 
-    static <T extends Activity> T next(Class<T> type) throws Exception {
+    /** Lets the other job tests of this issue use these helpers against their own stand-in. */
+    public static void use(StandInServer other) {
+        server = other;
+    }
+
+    public static <T extends Activity> T next(Class<T> type) throws Exception {
         Intent intent;
         do {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -80,7 +85,7 @@ public class JointSaleJobTest {
         return activity;
     }
 
-    static View view(Activity activity, String id) {
+    public static View view(Activity activity, String id) {
         int res = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
         View view = find(activity.getWindow().getDecorView(), res);
         assertNotNull("no visible view " + id, view);
@@ -102,12 +107,12 @@ public class JointSaleJobTest {
     }
 
     /** Whether some request to path sent this value under key (a pager also loads the pages beside the shown one). */
-    static boolean sent(String path, String key, String value) throws Exception {
+    public static boolean sent(String path, String key, String value) throws Exception {
         for (Map<String, String> r : server.requests(path)) if (value.equals(r.get(key))) return true;
         return false;
     }
 
-    static Map<String, String> last(String path) throws Exception {
+    public static Map<String, String> last(String path) throws Exception {
         List<Map<String, String>> requests = server.requests(path);
         assertTrue("the stand-in received no " + path, !requests.isEmpty());
         return requests.get(requests.size() - 1);
