@@ -1,0 +1,83 @@
+package sales.guma.yx.goomasales.ui.order.buyOrder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static sales.guma.yx.goomasales.ui.order.OrderScreens.*;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import sales.guma.yx.goomasales.R;
+import sales.guma.yx.goomasales.testing.Screen;
+import sales.guma.yx.goomasales.testing.StandInServer;
+
+/** Job 20: the buyer's order lists, receipt confirmation, order detail and rating. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BuyOrderJobTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start("BuyOrderJobTest");
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        logIn();
+    }
+
+    private static final String ORDER = "{\"saleid\":\"S100\",\"packname\":\"苹果精品包\",\"packtypestr\":\"竞拍\",\"status\":3,"
+            + "\"statusstr\":\"待收货\",\"number\":1,\"price\":\"3200\",\"deliveryfee\":\"20\",\"techservicefee\":\"10\","
+            + "\"orderlist\":[{\"orderid\":\"O1\",\"itemid\":\"I1\",\"modelname\":\"iPhone 12\",\"skuname\":\"128G\",\"levelcode\":\"B+\",\"price\":\"3200\"}]}";
+
+    @Test
+    public void listConfirmReceiptAndOpenDetail() throws Exception {
+        server.reply("sale/order/v2/pack/list", ok("", "[" + ORDER + "]"));
+        server.reply("sale/order/pack/receipt", ok("确认收货成功", "\"\""));
+        server.reply("sale/order/pack/detail", ok("", "{\"pack\":{\"saleid\":\"S100\",\"packname\":\"苹果精品包\",\"status\":3,"
+                + "\"statusstr\":\"待收货\",\"recname\":\"张三\",\"recphone\":\"13800000000\",\"recaddress\":\"深圳市南山区\",\"price\":\"3200\"},"
+                + "\"orderlist\":[{\"orderid\":\"O1\",\"itemid\":\"I1\",\"modelname\":\"iPhone 12\",\"skuname\":\"128G\",\"levelcode\":\"B+\",\"price\":\"3200\"}]}"));
+        // The orders tab opens the list on its undelivered page.
+        BuyerOrdersListActivity list = open(BuyerOrdersListActivity.class,
+                intent(BuyerOrdersListActivity.class).putExtra("position", 3).putExtra("flag", ""));
+        List<String> texts = texts(list);
+        assertTrue(texts.toString(), texts.contains("我的订单"));
+        assertTrue(texts.toString(), texts.contains("苹果精品包"));
+        assertTrue(texts.toString(), texts.contains("iPhone 12"));
+        assertTrue(texts.toString(), texts.contains("共计1笔订单"));
+        assertTrue(server.requests("sale/order/v2/pack/list").stream().anyMatch(r -> "2".equals(r.get("status"))));
+
+        Screen.click(first(list, R.id.tvReceiveGood));
+        Dialog dialog = Screen.dialog();
+        assertTrue(Screen.texts(dialog.getWindow().getDecorView()).contains("确认收货吗？"));
+        Screen.clickText(dialog.getWindow().getDecorView(), "确定");
+        Screen.settle();
+        assertEquals("S100", last(server, "sale/order/pack/receipt").get("saleid"));
+        assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
+
+        Screen.click(first(list, R.id.goodContentLayout));
+        BuyOrderDetailActivity detail = next(BuyOrderDetailActivity.class);
+        texts = texts(detail);
+        assertTrue(texts.toString(), texts.contains("苹果精品包"));
+        assertTrue(texts.toString(), texts.contains("深圳市南山区"));
+        assertTrue(texts.toString(), texts.contains("合计：¥3200"));
+        assertEquals("S100", last(server, "sale/order/pack/detail").get("saleid"));
+    }
+}
