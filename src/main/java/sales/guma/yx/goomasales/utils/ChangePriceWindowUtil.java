@@ -41,6 +41,7 @@ import sales.guma.yx.goomasales.R;
 import sales.guma.yx.goomasales.bean.ConsignSaleBean;
 import sales.guma.yx.goomasales.bean.ConsignSaleSkuBean;
 import sales.guma.yx.goomasales.bean.MatchPriceBean;
+import sales.guma.yx.goomasales.bean.NormalPackDetail;
 import sales.guma.yx.goomasales.bean.ReportItem;
 import sales.guma.yx.goomasales.bean.ReportLabelItem;
 import sales.guma.yx.goomasales.bean.ReportOpenPriceItem;
@@ -882,6 +883,63 @@ public class ChangePriceWindowUtil {
             @Override
             public void onDismiss() {
                 changePriceWindow.dismiss();
+                if (windowListener != null) {
+                    windowListener.closeWindow();
+                }
+            }
+        });
+        changePriceWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        changePriceWindow.setOutsideTouchable(true);
+        changePriceWindow.setFocusable(true);
+        changePriceWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+        return changePriceWindow;
+    }
+
+    /**
+     * Bid window for a pack row copied into a NormalPackDetail: start price, earlier bid prefilled.
+     * The confirmation reports goodslevelid, price and the row's need count (at least 1) through
+     * confirmWindow2.
+     */
+    public PopupWindow showLeakCollectWindow(final Activity context, View v, final NormalPackDetail detail) {
+        View contentView = LayoutInflater.from(context).inflate(R.layout.popwindow_leak_collect_offerprice, null);
+        changePriceWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        final EditText etUserPrice = contentView.findViewById(R.id.etUserPrice);
+        contentView.findViewById(R.id.maxPriceLayout).setVisibility(View.GONE);
+        contentView.findViewById(R.id.tvMaxPrice).setVisibility(View.GONE);
+        ((TextView) contentView.findViewById(R.id.tvStartPrice)).setText("¥" + detail.getOpenprice());
+        mCategoryType = detail.getCategoryid();
+        String userPrice = detail.getUserprice();
+        if (!StringUtils.isNullOrEmpty(userPrice) && Double.parseDouble(userPrice) > 0) {
+            etUserPrice.setText(userPrice);
+        }
+        final KeyboardUtil keyboardUtil = new KeyboardUtil(context);
+        keyboardUtil.showSoftKeyboard((MyKeyBoardView) contentView.findViewById(R.id.keyboard_view));
+        keyboardUtil.attachTo(etUserPrice);
+        keyboardUtil.setOnOkClick(new KeyboardUtil.OnOkClick() {
+            @Override
+            public void onOkClick() {
+                String price = etUserPrice.getText().toString();
+                if (StringUtils.isNullOrEmpty(price) || Integer.parseInt(price) == 0) {
+                    ToastUtil.showToastMessage(context, "请输入竞拍价格");
+                    return;
+                }
+                mInputPriceInt = Integer.parseInt(price);
+                mInputCountInt = Math.max(detail.getUserneedcount(), 1);
+                selectedLabels = "";
+                showConfirmDialog(context, "确认出价¥" + mInputPriceInt + "吗？", detail.getGoodslevelid(), String.valueOf(mInputPriceInt), 3);
+            }
+        });
+        View.OnClickListener close = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                changePriceWindow.dismiss();
+            }
+        };
+        contentView.findViewById(R.id.viewBg).setOnClickListener(close);
+        contentView.findViewById(R.id.ivClose).setOnClickListener(close);
+        changePriceWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
                 if (windowListener != null) {
                     windowListener.closeWindow();
                 }
