@@ -1,0 +1,190 @@
+package sales.guma.yx.goomasales.ui.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import sales.guma.yx.goomasales.bean.UserInfo;
+import sales.guma.yx.goomasales.global.AppContext;
+import sales.guma.yx.goomasales.testing.Screen;
+import sales.guma.yx.goomasales.testing.StandInServer;
+import sales.guma.yx.goomasales.tools.UIHelper;
+import sales.guma.yx.goomasales.ui.order.selfSaleOrder.SaleOrderDetailActivity;
+
+/** Job 27: publish one phone by exact add: type, brand and model, the evaluation test, level, count and IMEI. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishJobTest {
+    public static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start("PublishJobTest");
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Before
+    public void logIn() {
+        logIn("{\"name\":\"张三\",\"phone\":\"13812345678\",\"status\":10,\"iscontract\":1,\"iscpcncontract\":1,\"type\":1,\"isxianyu\":0}");
+    }
+
+    public static void logIn(String user) {
+        AppContext app = (AppContext) RuntimeEnvironment.getApplication();
+        app.saveSessionInfo("5f2c8e1a9b7d4c30");
+        app.saveUserInfo(new Gson().fromJson(user, UserInfo.class));
+    }
+
+    public static String ok(String datainfo) {
+        return "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":" + datainfo + ",\"pagecount\":1}";
+    }
+
+    @Test
+    public void exactAddPublishesOnePhone() throws Exception {
+        server.reply("hot/model/list", ok("[{\"modelname\":\"iPhone 12\",\"modelid\":\"301\",\"categoryid\":0,\"brandid\":\"1\"}]"));
+        server.reply("spu/category/getlist", ok("[{\"categoryid\":\"0\",\"categoryname\":\"手机\"}]"));
+        server.reply("spu/brand/getlist", ok("[{\"brandid\":\"1\",\"brandname\":\"苹果\"}]"));
+        server.reply("spu/model/getlist", ok("[{\"modelid\":\"302\",\"modelname\":\"iPhone 13\",\"brandid\":\"1\",\"categoryid\":0}]"));
+        server.reply("spu/template/get", ok("{\"questions\":[{\"name\":\"屏幕\",\"accType\":0,\"answers\":["
+                + "{\"id\":11,\"name\":\"正常\",\"isNormal\":0},{\"id\":12,\"name\":\"屏幕碎裂\",\"isNormal\":1}]}]}"));
+        server.reply("spu/quoted/get", ok("{\"levelcode\":\"B+\",\"modelname\":\"iPhone 13\",\"skuname\":\"128G 黑色\","
+                + "\"price\":2300,\"modelid\":\"302\",\"skuid\":\"9\",\"checkid\":\"77\",\"categoryid\":0}"));
+        server.reply("order/create/precision", ok("{\"orderid\":\"5001\"}"));
+
+        Activity publish = openPublish();
+        assertTrue(Screen.describe(publish), texts(publish).contains("iPhone 12"));
+        Screen.click(view(publish, "llExactAdd"));
+        Screen.click(view(Screen.dialog().getWindow().getDecorView(), "tvSure"));
+
+        Activity exact = next(ExactAddActivity.class);
+        assertTrue(texts(exact).toString(), texts(exact).contains("苹果"));
+        clickRow(exact, "iPhone 13");
+        assertEquals("0", last("spu/brand/getlist").get("categoryid"));
+
+        Activity test = next(ExactAddTestActivity.class);
+        assertEquals("302", last("spu/template/get").get("modelid"));
+        Screen.clickText(test.getWindow().getDecorView(), "屏幕碎裂");
+        Screen.clickText(test.getWindow().getDecorView(), "确认（共1个问题）");
+
+        Activity proces = next(PublishAddProcesActivity.class);
+        Map<String, String> asked = last("spu/quoted/get");
+        assertEquals("12", asked.get("checkids"));
+        assertEquals("302", asked.get("modelid"));
+        assertTrue(texts(proces).containsAll(java.util.Arrays.asList("B+", "128G 黑色")));
+        Screen.click(view(proces, "tvNext"));
+        settle();
+        assertTrue(texts(proces).toString(), texts(proces).contains("¥2300"));
+        ((EditText) view(proces, "etImei")).setText("356789012345678");
+        Screen.click(view(proces, "tvConfirm"));
+        settle();
+
+        Map<String, String> order = last("order/create/precision");
+        assertEquals("302", order.get("modelid"));
+        assertEquals("9", order.get("skuid"));
+        assertEquals("12", order.get("checkids"));
+        assertEquals("2300", order.get("price"));
+        assertEquals("1", order.get("number"));
+        assertEquals("356789012345678", order.get("imeis"));
+        assertEquals("0", order.get("orderid"));
+        Intent detail = started(SaleOrderDetailActivity.class);
+        assertNotNull("the order detail did not open", detail);
+        assertTrue(proces.isFinishing());
+    }
+
+    public static Activity openPublish() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UIHelper.goPublishActy(host);
+        return next(PublishActivity.class);
+    }
+
+    /** Starts the activity of this type that the app asked to start last, as the system would. */
+    public static <T extends Activity> T next(Class<T> type) throws Exception {
+        Intent intent = started(type);
+        assertNotNull("the app did not start " + type.getSimpleName(), intent);
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Waits for the replies, then lets frames run so lists lay out their rows. */
+    public static void settle() throws InterruptedException {
+        Screen.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Screen.settle();
+    }
+
+    public static Intent started(Class<?> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
+        return intent;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return Screen.texts(activity.getWindow().getDecorView());
+    }
+
+    public static View view(Activity activity, String id) {
+        return view(activity.getWindow().getDecorView(), id);
+    }
+
+    public static View view(View root, String id) {
+        View view = root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()));
+        assertNotNull("no view " + id, view);
+        return view;
+    }
+
+    /** Taps the list row that shows this text. */
+    public static void clickRow(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no row \"" + text + "\" in " + texts(activity), v);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        Screen.click(v);
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    public static Map<String, String> last(String path) throws Exception {
+        List<Map<String, String>> requests = server.requests(path);
+        assertTrue("the stand-in received no " + path, !requests.isEmpty());
+        return requests.get(requests.size() - 1);
+    }
+}
