@@ -1,0 +1,167 @@
+package sales.guma.yx.goomasales.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.List;
+import java.util.Map;
+
+import sales.guma.yx.goomasales.global.AppContext;
+import sales.guma.yx.goomasales.testing.Screen;
+import sales.guma.yx.goomasales.testing.StandInServer;
+import sales.guma.yx.goomasales.tools.UIHelper;
+import sales.guma.yx.goomasales.ui.login.LoginActivity;
+import sales.guma.yx.goomasales.ui.ssq.PlatformRuleFragment;
+
+/** Job 5, certification: platform rules, ID card images read by OCR, then the personal information page. */
+@RunWith(RobolectricTestRunner.class)
+public class CertificationJobTest {
+    private static final String OCR = "ocr/image/idcrad/submit";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start("CertificationJobTest");
+        server.reply("user/v2/usertype/get", ok("[{\"usertype\":1,\"usertypename\":\"个人\"},{\"usertype\":3,\"usertypename\":\"个体工商户\"}]"));
+        server.reply("user/v2/idcard/check", ok("\"\""));
+        server.reply("user/v2/cpcn/upload/file", ok("\"\""));
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        if (server != null) server.stop();
+    }
+
+    private static String ok(String datainfo) {
+        return "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":" + datainfo + ",\"pagecount\":0}";
+    }
+
+    @Test
+    public void agreeRulesUploadIdCardAndSeeTheRecognisedPerson() throws Exception {
+        server.reply(OCR, ok("{\"name\":\"王建国\",\"idnum\":\"110101199001011234\"}"));
+        UserCertificatActy cert = open();
+        View rules = page(cert, PlatformRuleFragment.class);
+        Screen.click(rules.findViewById(id("tvNext")));
+        assertEquals("请先勾选我已阅读并同意以上规则", ShadowToast.getTextOfLatestToast());
+        Screen.click(rules.findViewById(id("ivCheck")));
+        Screen.click(rules.findViewById(id("tvNext")));
+        Screen.settle();
+
+        View images = page(cert, UploadIdCardImageFragment.class);
+        assertTrue(Screen.texts(images).toString(), Screen.texts(images).contains("个人"));
+        Screen.click(images.findViewById(id("tvUpload")));
+        assertEquals("请拍完照后再上传", ShadowToast.getTextOfLatestToast());
+        pick(cert, 0, "front");
+        pick(cert, 1, "back");
+        Screen.click(images.findViewById(id("tvUpload")));
+        Screen.settle();
+        assertFalse(last(OCR).get("img").isEmpty());
+        Map<String, String> check = last("user/v2/idcard/check");
+        assertEquals("110101199001011234", check.get("idcardno"));
+        assertEquals("1", check.get("usertype"));
+        Map<String, String> upload = last("user/v2/cpcn/upload/file");
+        assertFalse(upload.get("img10").isEmpty());
+        assertFalse(upload.get("img11").isEmpty());
+
+        List<String> person = Screen.texts(page(cert, SignPersonInfoFragment.class));
+        assertTrue(person.toString(), person.contains("王建国"));
+        assertTrue(person.toString(), person.contains("110101199001011234"));
+    }
+
+    @Test
+    public void anUnreadIdCardOrAnErrorReplyKeepsTheImagePage() throws Exception {
+        server.reply(OCR, ok("{\"name\":\"\",\"idnum\":\"\"}"));
+        int checks = server.requests("user/v2/idcard/check").size();
+        UserCertificatActy cert = open();
+        View rules = page(cert, PlatformRuleFragment.class);
+        Screen.click(rules.findViewById(id("ivCheck")));
+        Screen.click(rules.findViewById(id("tvNext")));
+        Screen.settle();
+        View images = page(cert, UploadIdCardImageFragment.class);
+        pick(cert, 0, "blurred");
+        pick(cert, 1, "back");
+        Screen.click(images.findViewById(id("tvUpload")));
+        Screen.settle();
+        assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("身份信息识别失败，请重试"));
+        Screen.dialog().dismiss();
+
+        server.reply(OCR, "{\"errcode\":-1,\"errmsg\":\"图片不清晰\",\"datainfo\":\"\",\"pagecount\":0}");
+        Screen.click(images.findViewById(id("tvUpload")));
+        Screen.settle();
+        assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("图片不清晰"));
+        assertTrue(images.findViewById(id("tvUpload")).isEnabled());
+        assertEquals(checks, server.requests("user/v2/idcard/check").size());
+    }
+
+    private static UserCertificatActy open() throws Exception {
+        AppContext.getInstance().saveSessionInfo("s-cert");
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        UIHelper.goUserCertificationActy(login);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserCertificatActy.class.getName(), intent.getComponent().getClassName());
+        UserCertificatActy cert = Robolectric.buildActivity(UserCertificatActy.class, intent).setup().get();
+        Screen.settle();
+        return cert;
+    }
+
+    /** Hands the image page a picture picked from the gallery for this slot, as the picker would. */
+    private static void pick(UserCertificatActy cert, int slot, String content) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), content + ".jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Fragment images = fragment(cert, UploadIdCardImageFragment.class);
+        images.onActivityResult(slot, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Thread.sleep(300);
+        Screen.settle();
+    }
+
+    private static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    private static View page(FragmentActivity activity, Class<? extends Fragment> type) {
+        View view = fragment(activity, type).getView();
+        assertNotNull(view);
+        return view;
+    }
+
+    private static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    private static Map<String, String> last(String path) throws Exception {
+        List<Map<String, String>> requests = server.requests(path);
+        assertFalse("the stand-in received no " + path, requests.isEmpty());
+        return requests.get(requests.size() - 1);
+    }
+}
