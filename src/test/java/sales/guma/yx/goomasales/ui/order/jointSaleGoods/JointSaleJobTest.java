@@ -24,8 +24,10 @@ import java.util.Map;
 import sales.guma.yx.goomasales.global.AppContext;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
+import sales.guma.yx.goomasales.ui.order.jointSaleReturn.JointSaleAfterServiceActy;
+import sales.guma.yx.goomasales.ui.order.jointSaleReturn.JointSaleReturnDetailActy;
 
-/** Job 24: joint sale goods list, search, detail, shipping list and detail, returns and their detail. */
+/** Job 24: joint sale goods list and item detail; returns with their rate, list and detail. */
 @RunWith(RobolectricTestRunner.class)
 public class JointSaleJobTest {
     private static StandInServer server;
@@ -67,6 +69,30 @@ public class JointSaleJobTest {
         texts = Screen.texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("物品编号：J100"));
         assertTrue(texts.toString(), texts.contains("在售"));
+    }
+
+    @Test
+    public void returnsShowTheirRateAndOpenTheReturnDetail() throws Exception {
+        server.reply("pop/sale/return/statistics", "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":{\"salereturnrate\":\"2.5%\"}}");
+        server.reply("pop/sale/return/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"orderid\":\"R500\","
+                + "\"itemid\":\"J500\",\"modelname\":\"vivo X60\",\"levelcode\":\"C1\",\"statusstr\":\"退货完成\",\"status\":5,"
+                + "\"createtime\":\"2026-12-01 10:00:00\"}]}");
+        server.reply("pop/sale/return/detail", "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":{\"orderid\":\"R500\","
+                + "\"itemid\":\"J500\",\"modelname\":\"vivo X60\",\"statusstr\":\"退货完成\",\"memo\":\"屏幕划痕\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JointSaleAfterServiceActy.class);
+        Activity list = Robolectric.buildActivity(JointSaleAfterServiceActy.class, intent).setup().get();
+        Screen.settle();
+        List<String> texts = Screen.texts(list.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("2.5%"));
+        assertTrue(texts.toString(), texts.contains("vivo X60"));
+        assertTrue(sent("pop/sale/return/list", "status", "-1"));
+
+        Screen.click(view(list, "contentLayout"));
+        Activity detail = next(JointSaleReturnDetailActy.class);
+        assertEquals("R500", last("pop/sale/return/detail").get("orderid"));
+        texts = Screen.texts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("屏幕划痕"));
+        assertTrue(texts.toString(), texts.contains("退货完成"));
     }
 
     /** Lets the other job tests of this issue use these helpers against their own stand-in. */
