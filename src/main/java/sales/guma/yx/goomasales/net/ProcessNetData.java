@@ -700,8 +700,29 @@ public class ProcessNetData {
         return parse(null, resultStr, list(SelfSaleJudgeBean.class));
     }
 
+    /** Packs {packid, packname, list} as rows: each pack's header row, then a row per goods. */
     public static ResponseData<List<ShopCarItemHead>> processShopCarInfoList(Context context, String resultStr) {
-        return parse(context, resultStr, list(ShopCarItemHead.class));
+        ResponseData<List<JsonObject>> packs = parse(context, resultStr, list(JsonObject.class));
+        ResponseData<List<ShopCarItemHead>> data = new ResponseData<>();
+        data.setErrcode(packs.getErrcode());
+        data.setErrmsg(packs.getErrmsg());
+        List<ShopCarItemHead> rows = new ArrayList<>();
+        for (JsonObject p : packs.getDatainfo()) {
+            ShopCarItemHead head = new ShopCarItemHead(true, "");
+            head.setPackid(GSON.fromJson(p.get("packid"), String.class));
+            head.setPackname(GSON.fromJson(p.get("packname"), String.class));
+            List<ShopCarInfo.ListBean> goods = GSON.fromJson(p.get("list"), list(ShopCarInfo.ListBean.class));
+            head.setSubShopCarList(goods == null ? new ArrayList<>() : goods);
+            rows.add(head);
+            for (int i = 0; i < head.getSubShopCarList().size(); i++) {
+                ShopCarItemHead row = new ShopCarItemHead(head.getSubShopCarList().get(i));
+                row.setPackid(head.getPackid());
+                row.setSubItemLast(i == head.getSubShopCarList().size() - 1);
+                rows.add(row);
+            }
+        }
+        data.setDatainfo(rows);
+        return data;
     }
 
     public static ResponseData<List<AddressExpressInfo.ExpresslistBean>> processShopExpressBean(String resultStr) {
