@@ -111,8 +111,14 @@ public class DistributeJobTest {
         assertEquals("已确认", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.requests("matchup/order/list").size());
 
+        server.reply("matchup/order/detail", "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":{\"order\":{\"itemid\":\"M400\","
+                + "\"goodsid\":\"G400\",\"modelname\":\"iPhone 11 128G\",\"statusstr\":\"待确认\",\"status\":1,"
+                + "\"openprice\":\"1000\",\"buyprice\":\"1100\",\"endtime\":\"2099-01-01 00:00:00\"},\"loglist\":[],\"reportlist\":[]}}");
         Screen.click(JointSaleJobTest.view(list, "contentLayout"));
         Activity detail = JointSaleJobTest.next(DirectMatchOrderDetailActy.class);
-        assertNotNull(detail);
+        assertEquals("G400", JointSaleJobTest.last("matchup/order/detail").get("goodsid"));
+        texts = Screen.texts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("物品编号：M400"));
+        assertTrue(texts.toString(), texts.contains("¥1100"));
     }
 }
