@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -22,9 +24,10 @@ import java.util.Map;
 import sales.guma.yx.goomasales.global.AppContext;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
+import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest;
 
-/** Job 25: micro-pop goods list, confirm price and publish success. */
+/** Job 25: micro-pop goods list, confirm price, publish success and bargains waiting for confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class MicroPopJobTest {
     static StandInServer server;
@@ -80,5 +83,31 @@ public class MicroPopJobTest {
         texts = Screen.texts(done.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("修改成功"));
         assertTrue(texts.toString(), texts.contains("¥900"));
+    }
+
+    @Test
+    public void confirmABuyersBargain() throws Exception {
+        server.reply("public/times/get", "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":{\"time\":\"2026-12-17 10:00:00\"}}");
+        server.reply("wei/bidding/bargain/sale/search", "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":{}}");
+        server.reply("wei/bidding/bargain/sale/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"goodsid\":\"B700\","
+                + "\"itemid\":\"W700\",\"modelname\":\"Redmi K40\",\"status\":1,\"statusstr\":\"待确认\",\"maxprice\":\"650\","
+                + "\"price\":\"700\",\"firstprice\":\"720\",\"invalidtime\":\"2026-12-17 16:00:00\"}]}");
+        server.reply("wei/bidding/bargain/sale/success", "{\"errcode\":0,\"errmsg\":\"成交成功\",\"datainfo\":\"\"}");
+        UIHelper.goMicroBargainConfirActy(Robolectric.buildActivity(Activity.class).setup().get());
+        Activity bargains = JointSaleJobTest.next(BargainWaitConfirmActivity.class);
+        List<String> texts = Screen.texts(bargains.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Redmi K40"));
+        assertTrue(texts.toString(), texts.contains("¥650"));
+        assertTrue(JointSaleJobTest.sent("wei/bidding/bargain/sale/list", "status", "1"));
+
+        Screen.clickText(bargains.getWindow().getDecorView(), "确认成交");
+        Dialog confirm = Screen.dialog();
+        assertTrue(Screen.texts(confirm.getWindow().getDecorView()).contains("您确认要以¥650成交吗？"));
+        Screen.clickText(confirm.getWindow().getDecorView(), "确定");
+        Screen.settle();
+        Map<String, String> sent = JointSaleJobTest.last("wei/bidding/bargain/sale/success");
+        assertEquals("B700", sent.get("goodsid"));
+        assertEquals("650", sent.get("amount"));
+        assertEquals("成交成功", ShadowToast.getTextOfLatestToast());
     }
 }
