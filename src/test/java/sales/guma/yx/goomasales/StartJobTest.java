@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +37,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class StartJobTest {
     private static final String PHONE = "13812345678";
     private static final String CODE = "246810";
@@ -87,7 +91,14 @@ public class StartJobTest {
         System.out.println(Screen.describe(main));
         assertTrue(texts.toString(), texts.contains("2场进行中"));
         assertTrue(texts.toString(), texts.contains("今日10:00-18:00 共1260台"));
-        assertTrue(texts.toString(), texts.contains("iPhone 13 128G"));
+        assertTrue(texts.toString(), texts.contains("竞拍中"));
+        RecyclerView list = (RecyclerView) view(main, "recyclerView");
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        assertEquals(2, rows.getItemCount());
+        RecyclerView.ViewHolder row = rows.createViewHolder(list, rows.getItemViewType(0));
+        rows.bindViewHolder(row, 0);
+        assertTrue(Screen.texts(row.itemView).toString(), Screen.texts(row.itemView).contains("iPhone 13 128G"));
         assertEquals("5f2c8e1a9b7d4c30", last("bidding/onebiteprice/item/list").get("sessionid"));
     }
 

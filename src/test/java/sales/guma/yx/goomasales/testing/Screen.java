@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -112,9 +113,11 @@ public final class Screen {
         Dialog d = dialog();
         if (d != null) {
             View dv = d.getWindow().getDecorView();
-            int dw = d.getWindow().getAttributes().width;
-            layout(dv, dw > 0 ? dw : w, h, View.MeasureSpec.AT_MOST);
-            canvas.drawColor(0x99000000);
+            WindowManager.LayoutParams lp = d.getWindow().getAttributes();
+            layout(dv, lp.width > 0 ? lp.width : w, h, View.MeasureSpec.AT_MOST);
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Math.round(lp.dimAmount * 255) << 24);
+            }
             canvas.translate((w - dv.getWidth()) / 2f, (h - dv.getHeight()) / 2f);
             dv.draw(canvas);
         }
