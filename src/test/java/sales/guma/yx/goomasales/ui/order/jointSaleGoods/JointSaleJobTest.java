@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,9 +27,11 @@ import sales.guma.yx.goomasales.global.AppContext;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.ui.order.jointSaleReturn.JointSaleAfterServiceActy;
+import sales.guma.yx.goomasales.ui.order.jointSaleShipper.JointShipperDetailActivity;
+import sales.guma.yx.goomasales.ui.order.jointSaleShipper.JointShipperListActivity;
 import sales.guma.yx.goomasales.ui.order.jointSaleReturn.JointSaleReturnDetailActy;
 
-/** Job 24: joint sale goods list and item detail; returns with their rate, list and detail. */
+/** Job 24: joint sale goods list and item detail; shipping list and detail; returns with their rate, list and detail. */
 @RunWith(RobolectricTestRunner.class)
 public class JointSaleJobTest {
     private static StandInServer server;
@@ -93,6 +97,29 @@ public class JointSaleJobTest {
         texts = Screen.texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("屏幕划痕"));
         assertTrue(texts.toString(), texts.contains("退货完成"));
+    }
+
+    @Test
+    public void shippingListOpensTheShipmentDetail() throws Exception {
+        server.reply("pop/sale/ship/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"saleid\":\"S20261216000800\","
+                + "\"status\":1,\"statusstr\":\"待提货\",\"number\":2,\"price\":\"2400\",\"paytime\":\"2026-12-16 10:00:00\"}]}");
+        server.reply("pop/sale/ship/detail", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":{\"pack\":{\"saleid\":\"S20261216000800\","
+                + "\"status\":1,\"statusstr\":\"待提货\",\"number\":2,\"sendnumber\":0,\"cancelnumber\":0},"
+                + "\"orderlist\":[{\"itemid\":\"J801\",\"modelname\":\"Honor 50\",\"levelcode\":\"B1\",\"status\":1}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JointShipperListActivity.class).putExtra("position", 1);
+        Activity list = Robolectric.buildActivity(JointShipperListActivity.class, intent).setup().get();
+        Screen.settle();
+        List<String> texts = Screen.texts(list.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("共计1笔订单"));
+        assertTrue(sent("pop/sale/ship/list", "status", "1"));
+
+        Screen.click(view(list, "rootLayout"));
+        Activity detail = next(JointShipperDetailActivity.class);
+        assertEquals("S20261216000800", last("pop/sale/ship/detail").get("saleid"));
+        texts = Screen.texts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("订单编号：S20261216000800"));
+        assertTrue(texts.toString(), texts.contains("预约上门取件"));
+        assertEquals(1, ((RecyclerView) view(detail, "recyclerView")).getAdapter().getItemCount());
     }
 
     /** Lets the other job tests of this issue use these helpers against their own stand-in. */
