@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
+import sales.guma.yx.goomasales.net.OkHttpUtil;
 import sales.guma.yx.goomasales.net.URLs;
 
 /**
@@ -93,7 +94,9 @@ public class StandInServer {
         return list;
     }
 
+    /** Stops the server; the app's pooled connections to it are dropped, so a later server gets fresh ones. */
     public void stop() throws InterruptedException {
+        OkHttpUtil.getInstance().connectionPool().evictAll();
         process.destroy();
         if (!process.waitFor(5, TimeUnit.SECONDS)) process.destroyForcibly();
     }
