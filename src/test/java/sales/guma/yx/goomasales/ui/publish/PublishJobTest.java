@@ -119,6 +119,50 @@ public class PublishJobTest {
         assertTrue(proces.isFinishing());
     }
 
+    @Test
+    public void batchAddShipsToThePlatformByHand() throws Exception {
+        server.reply("hot/model/list", ok("[]"));
+        server.reply("order/create/batch", ok("{\"orderid\":\"6001\"}"));
+        server.reply("user/address/getprovincecitylist", ok("{\"Province\":[{\"ProvinceName\":\"广东省\",\"ProvinceCode\":\"44\"}],"
+                + "\"City\":[{\"CityName\":\"深圳市\",\"CityCode\":\"4403\",\"CityParentCode\":\"44\"}]}"));
+        server.reply("ship/address/list", ok("{\"addresslist\":[{\"name\":\"收货部\",\"phone\":\"075512345678\",\"address\":\"南山区科技园1号\",\"code\":\"SZ\"}],"
+                + "\"expresslist\":[{\"name\":\"顺丰\",\"id\":\"1\"}]}"));
+        server.reply("v2/order/ship", ok("\"\""));
+
+        Activity publish = openPublish();
+        Screen.click(view(publish, "llBatchAdd"));
+        Screen.click(view(Screen.dialog().getWindow().getDecorView(), "tvSure"));
+        Activity batch = next(PublishBatchAddActivity.class);
+        ((EditText) view(batch, "etGoodsNumber")).setText("3");
+        ((EditText) view(batch, "etGoodsPrice")).setText("1500");
+        Screen.click(view(batch, "tvPost"));
+        settle();
+        assertEquals("3", last("order/create/batch").get("number"));
+        assertEquals("1500", last("order/create/batch").get("price"));
+
+        Activity ship = next(PublishShipperProcessActy2.class);
+        assertTrue(texts(ship).toString(), texts(ship).contains("6001"));
+        Screen.click(view(ship, "llProvice"));
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+        settle();
+        assertEquals("深圳市", last("ship/address/list").get("city"));
+        assertTrue(texts(ship).toString(), texts(ship).contains("南山区科技园1号"));
+        View mode = find(ship.getWindow().getDecorView(), "送货上门");
+        int llContent = ship.getResources().getIdentifier("llContent", "id", ship.getPackageName());
+        while (mode.getId() != llContent) mode = (View) mode.getParent();
+        Screen.click(mode);
+        Screen.click(view(ship, "tvPost"));
+        Screen.click(view(Screen.dialog().getWindow().getDecorView(), "tvOk"));
+        settle();
+        Map<String, String> sent = last("v2/order/ship");
+        assertEquals("6001", sent.get("orderid"));
+        assertEquals("10", sent.get("mailtype"));
+        assertEquals("1000", sent.get("mailid"));
+        assertEquals("SZ", sent.get("addresscode"));
+        Activity done = next(ShipperSucesActivity.class);
+        assertTrue(texts(done).toString(), texts(done).containsAll(java.util.Arrays.asList("发货成功", "6001")));
+    }
+
     public static Activity openPublish() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UIHelper.goPublishActy(host);

@@ -647,6 +647,7 @@ public class JointTakePhotoActy extends BaseActivity implements ITakePhoto {
             subBean.setMustUploadNum(uploadNumber);
             if ("launch".equals(accCode)) {//开机检测
                 subBean.setTips("必传1张");
+                subBean.setTotalNum(uploadNumber);
                 if (categoryType == 0) {
                     exmpImgList.add(R.mipmap.examp_launch);
                 } else if (categoryType != 1) {
