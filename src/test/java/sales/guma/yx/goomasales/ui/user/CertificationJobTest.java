@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -49,6 +50,13 @@ public class CertificationJobTest {
         server.reply("user/v2/usertype/get", ok("[{\"usertype\":1,\"usertypename\":\"个人\"},{\"usertype\":3,\"usertypename\":\"个体工商户\"}]"));
         server.reply("user/v2/idcard/check", ok("\"\""));
         server.reply("user/v2/cpcn/upload/file", ok("\"\""));
+        server.reply("user/address/getprovincecitylist", ok("{\"Province\":[{\"ProvinceName\":\"北京\",\"ProvinceCode\":\"11\"}],"
+                + "\"City\":[{\"CityName\":\"北京市\",\"CityCode\":\"1101\",\"CityParentCode\":\"11\"}],"
+                + "\"County\":[{\"CountyName\":\"东城区\",\"CountyCode\":\"110101\",\"CountyParentCode\":\"1101\"}]}"));
+        server.reply("user/v2/cpcn/submit", ok("{\"status\":15,\"bankid\":\"B-9\"}"));
+        server.reply("user/v2/cpcn/activation", ok("\"\""));
+        server.reply("user/v2/cpcn/open/account", ok("{\"status\":30}"));
+        server.reply("user/facever/init", ok("{\"verid\":\"V-1\",\"certifyid\":\"C-1\",\"status\":1}"));
     }
 
     @AfterClass
@@ -87,9 +95,48 @@ public class CertificationJobTest {
         assertFalse(upload.get("img10").isEmpty());
         assertFalse(upload.get("img11").isEmpty());
 
-        List<String> person = Screen.texts(page(cert, SignPersonInfoFragment.class));
+        View personPage = page(cert, SignPersonInfoFragment.class);
+        List<String> person = Screen.texts(personPage);
         assertTrue(person.toString(), person.contains("王建国"));
         assertTrue(person.toString(), person.contains("110101199001011234"));
+        Screen.click(personPage.findViewById(id("receiveAreaRl")));
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+        ((EditText) personPage.findViewById(id("etReceivAddrDetail"))).setText("长安街1号");
+        ((EditText) personPage.findViewById(id("et_Email"))).setText("wang@example.com");
+        Screen.click(personPage.findViewById(id("tvNext")));
+        Screen.settle();
+
+        View bank = page(cert, SignBindBankFragment.class);
+        ((EditText) bank.findViewById(id("et_cardnum"))).setText("6222020200112233445");
+        ((EditText) bank.findViewById(id("etBranch"))).setText("东城支行");
+        ((EditText) bank.findViewById(id("et_Phone"))).setText("13812345678");
+        Screen.click(bank.findViewById(id("tvNext")));
+        Screen.settle();
+        Map<String, String> submit = last("user/v2/cpcn/submit");
+        assertEquals("王建国", submit.get("username"));
+        assertEquals("110101", submit.get("areacode"));
+        assertEquals("长安街1号", submit.get("address"));
+        assertEquals("wang@example.com", submit.get("email"));
+        assertEquals("6222020200112233445", submit.get("cardnumber"));
+        assertEquals("东城支行", submit.get("bankbranch"));
+        View sms = Screen.dialog().getWindow().getDecorView();
+        ((EditText) sms.findViewById(id("et_verify_code"))).setText("5566");
+        Screen.click(sms.findViewById(id("tv_ok")));
+        Screen.settle();
+        assertEquals("5566", last("user/v2/cpcn/activation").get("code"));
+        assertEquals("B-9", last("user/v2/cpcn/activation").get("bankid"));
+        assertEquals("1", AppContext.getInstance().getProperty("isBindBank"));
+
+        Intent face = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FaceVerifyActivity.class.getName(), face.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        Activity verify = Robolectric.buildActivity(FaceVerifyActivity.class, face).setup().get();
+        Screen.settle();
+        assertTrue(verify.findViewById(id("buttonLayout")).isShown());
+        Screen.click(verify.findViewById(id("tvVerify")));
+        Screen.settle();
+        assertEquals("人脸识别失败，请重新识别", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests("user/facever/query").isEmpty());
     }
 
     @Test
