@@ -1,0 +1,130 @@
+package sales.guma.yx.goomasales.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.ui.fragment.MainTabs.ok;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import sales.guma.yx.goomasales.testing.Screen;
+import sales.guma.yx.goomasales.testing.StandInServer;
+import sales.guma.yx.goomasales.ui.MainActivity;
+import sales.guma.yx.goomasales.ui.fixedprice.FixedPriceDetailActivty;
+import sales.guma.yx.goomasales.ui.new_pack_normal.NewPackNormalHomeActy;
+import sales.guma.yx.goomasales.ui.order.SearchModelActivity;
+import sales.guma.yx.goomasales.ui.unique.UniqueActivity;
+import sales.guma.yx.goomasales.ui.web.BannerWebActivity;
+
+/** Job 6: the home tab shows the banners, packs, goods, tags and filters of the replies, and each entry opens its screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h2400dp")
+public class HomeJobTest {
+    private static final String LIST = "bidding/onebiteprice/item/list";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start("HomeJobTest");
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void homeShowsTheRepliesAndItsEntriesOpenTheirScreens() throws Exception {
+        MainActivity main = MainTabs.open(server, "{}");
+        List<String> texts = MainTabs.shown(main, "home-tab");
+        for (String t : new String[]{"2场进行中", "竞拍中", "今日10:00-18:00 共1260台", "每日14:00开场", "VIP场每周三开场",
+                "iPhone 13 128G", "华为 Mate 40 Pro 256G", "官方质检", "官方授权质检", "商家质检"}) {
+            assertTrue(t + " in " + texts, texts.contains(t));
+        }
+        Map<String, String> sent = last(LIST);
+        assertEquals("1", sent.get("status"));
+        assertEquals("1", sent.get("page"));
+        assertEquals("P240430", last("bidding/search/pack").get("packid"));
+
+        ViewGroup pager = (ViewGroup) ((ViewGroup) MainTabs.view(main, "banner")).getChildAt(0);
+        Screen.click(pager.getChildAt(0));
+        Intent web = MainTabs.started(BannerWebActivity.class);
+        assertEquals("五一一口价专场", web.getBundleExtra("bundle").getString("title"));
+        assertEquals("https://h5.example/may", web.getBundleExtra("bundle").getString("url"));
+
+        Screen.click(MainTabs.view(main, "rlBid"));
+        assertEquals("P240501", MainTabs.started(NewPackNormalHomeActy.class).getStringExtra("packId"));
+        Screen.click(MainTabs.view(main, "rlGeneralGoods"));
+        assertEquals(1, MainTabs.started(UniqueActivity.class).getIntExtra("type", 0));
+        Screen.click(MainTabs.view(main, "llSearch"));
+        assertEquals("P240430", MainTabs.started(SearchModelActivity.class).getStringExtra("packId"));
+        Screen.click(MainTabs.inRow(main.getWindow().getDecorView(), "华为 Mate 40 Pro 256G", "item_layout"));
+        assertEquals("G10022", MainTabs.started(FixedPriceDetailActivty.class).getStringExtra("goodsid"));
+
+        Screen.clickText(main.getWindow().getDecorView(), "商家质检");
+        Screen.settle();
+        assertEquals("商家质检", last(LIST).get("tag"));
+        assertTrue(MainTabs.text(main, "tvBottomLabelHint").startsWith("商家质检："));
+
+        Screen.click(MainTabs.view(main, "sortFilterLayout"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sort.isShowing());
+        View content = sort.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1800);
+        Screen.click(MainTabs.row(content, "低价优先"));
+        Screen.click(content.findViewById(main.getResources().getIdentifier("tv_sure", "id", main.getPackageName())));
+        Screen.settle();
+        assertEquals("3", last(LIST).get("orderby"));
+        assertEquals("低价优先", MainTabs.text(main, "tvSort"));
+    }
+
+    @Test
+    public void packsThatAreNotOpenExplainWhyInsteadOfOpening() throws Exception {
+        server.reply("bidding/pack/getinfo", ok("{\"packid\":\"P240502\",\"thstartnumber\":0,\"memo\":\"明日10:00开场\",\"starttime\":\"2024-05-02 10:00:00\","
+                + "\"currenttime\":\"2024-05-01 12:00:00\",\"endtime\":\"2024-05-02 18:00:00\",\"pulpackid\":\"\",\"pulmemo\":\"每日14:00开场\","
+                + "\"vippackid\":\"\",\"vipmemo\":\"\",\"xpscmemo\":\"节日暂停开放\",\"isshowcus\":0,\"isshowsaas\":0}"));
+        server.reply(LIST, ok("[]"));
+        try {
+            MainActivity main = MainTabs.open(server, "{\"isvipbid\":0}");
+            List<String> texts = MainTabs.shown(main, "home-not-open");
+            assertTrue(texts.toString(), texts.contains("未开始") && texts.contains("距离开始：") && texts.contains("春节暂停"));
+            assertEquals("尚未开始", MainTabs.text(main, "tvGeneralGoodsStatus"));
+            assertTrue(texts.toString(), texts.contains("一口价暂无数据，去看看其他场次吧"));
+            String[][] cases = {{"rlBid", "竞拍时间：明日10:00开场"}, {"rlGeneralGoods", "该场次暂未开始，敬请期待"},
+                    {"rlVip", "VIP限时特惠，资费详询客服或业务员"}, {"rlLeakCollect", "场次时间：每日14:00开场"}, {"rlBs", "节日暂停开放"}};
+            for (String[] c : cases) {
+                Screen.click(MainTabs.view(main, c[0]));
+                assertTrue(c[0] + ": " + MainTabs.dialogTexts(), MainTabs.dialogTexts().contains(c[1]));
+                Screen.dialog().dismiss();
+                assertNull(c[0] + " opened a screen", MainTabs.started());
+            }
+        } finally {
+            MainTabs.restore(server, "bidding/pack/getinfo", LIST);
+        }
+    }
+
+    private static Map<String, String> last(String path) throws Exception {
+        return MainTabs.last(server, path);
+    }
+}

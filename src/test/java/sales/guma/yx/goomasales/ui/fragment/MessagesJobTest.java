@@ -1,0 +1,99 @@
+package sales.guma.yx.goomasales.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.ui.fragment.MainTabs.ok;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import sales.guma.yx.goomasales.global.AppContext;
+import sales.guma.yx.goomasales.testing.Screen;
+import sales.guma.yx.goomasales.testing.StandInServer;
+import sales.guma.yx.goomasales.ui.MainActivity;
+import sales.guma.yx.goomasales.ui.message.MessageNoticeActivity;
+import sales.guma.yx.goomasales.ui.message.MessageTradeActivity;
+import sales.guma.yx.goomasales.ui.news.NewsDetailActivity;
+import sales.guma.yx.goomasales.ui.order.selfSaleOrder.SaleOrdersListActivity;
+
+/** Job 8: the messages tab's unread counts, the trade and notice lists, reading a message and a notice's detail. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h2400dp")
+public class MessagesJobTest {
+    private static final String TRADE = "message/trans/list";
+    private static final String NOTICES = "message/notice/list";
+    private static final String NOTICE = "message/notice/get";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start("MessagesJobTest");
+        server.reply(TRADE, "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":2,\"datainfo\":["
+                + "{\"messageid\":\"M71\",\"type\":1,\"goodstype\":1,\"outid\":\"O5501\",\"status\":1,\"title\":\"订单已成交\",\"createtime\":\"2024-05-01 11:02:00\",\"content\":\"iPhone 13 128G 已售出\"},"
+                + "{\"messageid\":\"M70\",\"type\":54,\"goodstype\":1,\"outid\":\"O5490\",\"status\":0,\"title\":\"售后已处理\",\"createtime\":\"2024-04-30 16:20:00\",\"content\":\"退货已完成\"}]}");
+        server.reply("message/trans/read", ok("\"\""));
+        server.reply("message/trans/readall", ok("\"\""));
+        server.reply(NOTICES, ok("[{\"noticeid\":\"N12\",\"name\":\"五一假期安排\",\"memo\":\"5月1日至5日正常开场\",\"createtime\":\"2024-04-28 09:00:00\",\"imgurl\":\"\"},"
+                + "{\"noticeid\":\"N11\",\"name\":\"质检标准更新\",\"memo\":\"电池健康度分级调整\",\"createtime\":\"2024-04-20 09:00:00\",\"imgurl\":\"\"}]"));
+        server.reply(NOTICE, ok("{\"name\":\"五一假期安排\",\"createtime\":\"2024-04-28 09:00:00\",\"url\":\"\",\"text\":\"<p>5月1日至5日<b>正常开场</b></p>\"}"));
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void messagesTabListsAndOpensTradeMessagesAndNotices() throws Exception {
+        MainActivity main = MainTabs.open(server, "{}");
+        assertEquals("6", MainTabs.text(main, "tv_count"));
+        Screen.click(MainTabs.view(main, "bottomLl4"));
+        Screen.settle();
+        List<String> texts = MainTabs.shown(main, "messages-tab");
+        assertTrue(texts.toString(), String.join("|", texts).contains("交易消息|2|售后消息|1|闲品商城消息|通知消息|3"));
+
+        Screen.click(MainTabs.row(main.getWindow().getDecorView(), "交易消息"));
+        MessageTradeActivity trade = MainTabs.start(MessageTradeActivity.class, MainTabs.started(MessageTradeActivity.class));
+        assertEquals("1", MainTabs.last(server, TRADE).get("type"));
+        texts = MainTabs.shown(trade, "trade-messages");
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("交易消息", "全部已读", "订单已成交", "iPhone 13 128G 已售出", "售后已处理")));
+        ListView list = (ListView) MainTabs.view(trade, "listview");
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Screen.settle();
+        assertEquals("M71", MainTabs.last(server, "message/trans/read").get("messageid"));
+        assertEquals(0, MainTabs.started(SaleOrdersListActivity.class).getIntExtra("position", -1));
+        Screen.click(MainTabs.view(trade, "tvRight"));
+        Screen.settle();
+        assertEquals("1", MainTabs.last(server, "message/trans/readall").get("type"));
+
+        int asked = server.requests("message/user/count").size();
+        shadowOf(main).receiveResult(new android.content.Intent(main, MessageTradeActivity.class), Activity.RESULT_CANCELED, null);
+        Screen.settle();
+        assertEquals(asked + 1, server.requests("message/user/count").size());
+
+        Screen.click(MainTabs.row(main.getWindow().getDecorView(), "通知消息"));
+        MessageNoticeActivity notices = MainTabs.start(MessageNoticeActivity.class, MainTabs.started(MessageNoticeActivity.class));
+        assertEquals("1", MainTabs.last(server, NOTICES).get("category"));
+        texts = MainTabs.shown(notices, "notices");
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("五一假期安排", "5月1日至5日正常开场", "质检标准更新")));
+        Screen.click(MainTabs.inRow(notices.getWindow().getDecorView(), "五一假期安排", "rlContent"));
+        NewsDetailActivity detail = MainTabs.start(NewsDetailActivity.class, MainTabs.started(NewsDetailActivity.class));
+        assertEquals("N12", MainTabs.last(server, NOTICE).get("noticeid"));
+        texts = MainTabs.shown(detail, "notice-detail");
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("消息详情", "五一假期安排", "2024-04-28 09:00:00", "5月1日至5日正常开场")));
+        assertEquals(1, AppContext.getInstance().getmNoticeMsgInfo().getUnreadCounts());
+    }
+}
