@@ -41,6 +41,10 @@ public class MessagesJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInServer.start("MessagesJobTest");
+        storeReplies();
+    }
+
+    private static void storeReplies() throws Exception {
         server.reply(TRADE, "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":2,\"datainfo\":["
                 + "{\"messageid\":\"M71\",\"type\":1,\"goodstype\":1,\"outid\":\"O5501\",\"status\":1,\"title\":\"订单已成交\",\"createtime\":\"2024-05-01 11:02:00\",\"content\":\"iPhone 13 128G 已售出\"},"
                 + "{\"messageid\":\"M70\",\"type\":54,\"goodstype\":1,\"outid\":\"O5490\",\"status\":0,\"title\":\"售后已处理\",\"createtime\":\"2024-04-30 16:20:00\",\"content\":\"退货已完成\"}]}");
@@ -95,5 +99,39 @@ public class MessagesJobTest {
         texts = MainTabs.shown(detail, "notice-detail");
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("消息详情", "五一假期安排", "2024-04-28 09:00:00", "5月1日至5日正常开场")));
         assertEquals(1, AppContext.getInstance().getmNoticeMsgInfo().getUnreadCounts());
+    }
+
+    @Test
+    public void anEmptyListAllNoticesReadAndANoticeGivenAsAPage() throws Exception {
+        MainActivity main = MainTabs.open(server, "{}");
+        Screen.click(MainTabs.view(main, "bottomLl4"));
+        Screen.settle();
+        server.reply(TRADE, ok("[]"));
+        server.reply(NOTICE, ok("{\"name\":\"规则变更\",\"createtime\":\"2024-04-29 10:00:00\",\"url\":\"https://h5.example/rule\",\"text\":\"\"}"));
+        try {
+            Screen.click(MainTabs.row(main.getWindow().getDecorView(), "售后消息"));
+            MessageTradeActivity trade = MainTabs.start(MessageTradeActivity.class, MainTabs.started(MessageTradeActivity.class));
+            assertEquals("3", MainTabs.last(server, TRADE).get("type"));
+            assertEquals("售后消息", MainTabs.text(trade, "tvTitle"));
+            assertEquals(View.VISIBLE, MainTabs.view(trade, "tvEmptyData").getVisibility());
+            assertEquals(View.GONE, MainTabs.view(trade, "tvRight").getVisibility());
+
+            Screen.click(MainTabs.row(main.getWindow().getDecorView(), "通知消息"));
+            MessageNoticeActivity notices = MainTabs.start(MessageNoticeActivity.class, MainTabs.started(MessageNoticeActivity.class));
+            assertEquals(2, AppContext.getInstance().getmNoticeMsgInfo().getUnreadCounts());
+            Screen.click(MainTabs.view(notices, "tvRight"));
+            assertEquals(0, AppContext.getInstance().getmNoticeMsgInfo().getUnreadCounts());
+            assertEquals(View.GONE, MainTabs.view(notices, "tvRight").getVisibility());
+
+            Screen.click(MainTabs.inRow(notices.getWindow().getDecorView(), "质检标准更新", "rlContent"));
+            NewsDetailActivity detail = MainTabs.start(NewsDetailActivity.class, MainTabs.started(NewsDetailActivity.class));
+            assertEquals("N11", MainTabs.last(server, NOTICE).get("noticeid"));
+            assertEquals(View.VISIBLE, MainTabs.view(detail, "webview").getVisibility());
+            assertEquals(View.GONE, MainTabs.view(detail, "nestedScrollView").getVisibility());
+            assertEquals("https://h5.example/rule", shadowOf((android.webkit.WebView) MainTabs.view(detail, "webview")).getLastLoadedUrl());
+            assertEquals(0, AppContext.getInstance().getmNoticeMsgInfo().getUnreadCounts());
+        } finally {
+            storeReplies();
+        }
     }
 }
