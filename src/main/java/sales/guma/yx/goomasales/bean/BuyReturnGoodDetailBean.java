@@ -643,7 +643,7 @@ public class BuyReturnGoodDetailBean extends BaseEntity{
          * A decoded Bitmap kept in memory next to the string fields. It stays reachable for as
          * long as this bean is.
          */
-        private Bitmap bitmap;
+        private transient Bitmap bitmap;
 
         public String getPayurl() {
             return payurl;

@@ -1,0 +1,87 @@
+package sales.guma.yx.goomasales.ui.order.buyAfterSale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.ui.order.OrderScreens.*;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import sales.guma.yx.goomasales.R;
+import sales.guma.yx.goomasales.testing.Screen;
+import sales.guma.yx.goomasales.testing.StandInServer;
+
+/** Job 21: the buyer's after-sale list, an after-sale's detail and closing it with a reason. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BuyAfterSaleJobTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start("BuyAfterSaleJobTest");
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        logIn();
+    }
+
+    @Test
+    public void listDetailAndCloseTheAfterSale() throws Exception {
+        server.reply("pop/buy/return/list", ok("", "[{\"orderid\":\"R7\",\"itemid\":\"I7\",\"modelname\":\"华为 P40\","
+                + "\"levelcode\":\"C\",\"status\":1,\"statusstr\":\"处理中\",\"createtime\":\"2024-05-01 10:00:00\"}]"));
+        server.reply("pop/buy/return/get", ok("", "{\"order\":{\"orderid\":\"R7\",\"itemid\":\"I7\","
+                + "\"modelname\":\"华为 P40\",\"levelcode\":\"C\",\"status\":1,\"statusstr\":\"审核中\"},\"checklist\":[]}"));
+        server.reply("pop/buy/return/close", ok("已关闭售后", "\"\""));
+        BuyAfterSaleActivity list = open(BuyAfterSaleActivity.class, intent(BuyAfterSaleActivity.class));
+        List<String> texts = texts(list);
+        assertTrue(texts.toString(), texts.contains("华为 P40"));
+        assertTrue(texts.toString(), texts.contains("物品编号：I7"));
+        assertEquals("-2", last(server, "pop/buy/return/list").get("returntype"));
+
+        Screen.click(first(list, R.id.contentLayout));
+        BuyAfterSaleDetailActivity detail = next(BuyAfterSaleDetailActivity.class);
+        texts = texts(detail);
+        assertTrue(texts.toString(), texts.contains("审核中"));
+        assertTrue(texts.toString(), texts.contains("物品编号：I7"));
+        assertEquals("R7", last(server, "pop/buy/return/get").get("orderid"));
+
+        Screen.click(first(detail, R.id.tvCloseApply));
+        BuyCloseReturnGoodsActivity close = next(BuyCloseReturnGoodsActivity.class);
+        Screen.click(first(close, R.id.tvCommit));
+        assertEquals("请填写关闭售后原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests("pop/buy/return/close").isEmpty());
+
+        ((EditText) first(close, R.id.etCloseApplyReason)).setText("已与卖家协商");
+        Screen.click(first(close, R.id.tvCommit));
+        Dialog dialog = Screen.dialog();
+        Screen.click(dialog.findViewById(R.id.tvOk));
+        Screen.settle();
+        Map<String, String> sent = last(server, "pop/buy/return/close");
+        assertEquals("R7", sent.get("orderid"));
+        assertEquals("已与卖家协商", sent.get("memo"));
+        assertEquals("已关闭售后", ShadowToast.getTextOfLatestToast());
+        assertTrue(close.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(close).getResultCode());
+    }
+}
