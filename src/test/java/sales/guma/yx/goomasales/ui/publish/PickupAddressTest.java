@@ -3,6 +3,7 @@ package sales.guma.yx.goomasales.ui.publish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.clickIn;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.last;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.logIn;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.next;
@@ -15,9 +16,7 @@ import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,9 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import sales.guma.yx.goomasales.bean.SaleOrderDetail;
@@ -109,25 +106,5 @@ public class PickupAddressTest {
         assertTrue(list.isFinishing());
         shadowOf(ship).receiveResult(toList, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         assertTrue(texts(ship).toString(), texts(ship).contains("赵六 13600000000"));
-    }
-
-    /** Taps the view with this id that holds, or sits in the row of, the view showing this text. */
-    private static void clickIn(Activity activity, String text, String id) {
-        int target = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
-        View v = null;
-        for (View t : all(activity.getWindow().getDecorView())) {
-            if (t instanceof TextView && text.contentEquals(((TextView) t).getText())) v = t;
-        }
-        while (v.findViewById(target) == null) v = (View) v.getParent();
-        Screen.click(v.findViewById(target));
-    }
-
-    private static List<View> all(View root) {
-        List<View> list = new ArrayList<>();
-        list.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) list.addAll(all(((ViewGroup) root).getChildAt(i)));
-        }
-        return list;
     }
 }

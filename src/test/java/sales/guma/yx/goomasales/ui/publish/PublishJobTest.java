@@ -147,10 +147,7 @@ public class PublishJobTest {
         settle();
         assertEquals("深圳市", last("ship/address/list").get("city"));
         assertTrue(texts(ship).toString(), texts(ship).contains("南山区科技园1号"));
-        View mode = find(ship.getWindow().getDecorView(), "送货上门");
-        int llContent = ship.getResources().getIdentifier("llContent", "id", ship.getPackageName());
-        while (mode.getId() != llContent) mode = (View) mode.getParent();
-        Screen.click(mode);
+        clickIn(ship, "送货上门", "llContent");
         Screen.click(view(ship, "tvPost"));
         Screen.click(view(Screen.dialog().getWindow().getDecorView(), "tvOk"));
         settle();
@@ -205,6 +202,15 @@ public class PublishJobTest {
         View view = root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()));
         assertNotNull("no view " + id, view);
         return view;
+    }
+
+    /** Taps the view with this id that holds, or sits in the row of, the view showing this text. */
+    public static void clickIn(Activity activity, String text, String id) {
+        int target = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+        View v = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" in " + texts(activity), v);
+        while (v.findViewById(target) == null) v = (View) v.getParent();
+        Screen.click(v.findViewById(target));
     }
 
     /** Taps the list row that shows this text. */

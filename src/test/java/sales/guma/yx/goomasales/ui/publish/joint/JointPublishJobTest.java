@@ -3,13 +3,17 @@ package sales.guma.yx.goomasales.ui.publish.joint;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.clickIn;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.last;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.next;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.ok;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.settle;
+import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.started;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.texts;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.view;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -30,7 +35,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.publish.PublishJobTest;
 
-/** Job 28: joint publishing: input the item number, the photos, the IMEI, confirm the price, success. */
+/** Job 28: joint publishing: input the item number, the photos (view one, retake opens the camera), the IMEI, confirm the price, success. */
 @RunWith(RobolectricTestRunner.class)
 public class JointPublishJobTest {
     static final String ITEM = "P2024000000000000001";
@@ -91,6 +96,12 @@ public class JointPublishJobTest {
         Activity photos = next(JointTakePhotoActy.class);
         assertEquals(ITEM, last("pop/goods/imgage/get").get("itemid"));
         assertTrue(texts(photos).toString(), texts(photos).contains("开机检测：正常"));
+        clickIn(photos, "开机检测：正常", "ivPicture");
+        Activity scan = next(JointScanImgActivity.class);
+        assertTrue(texts(scan).toString(), texts(scan).contains("开机检测"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        clickIn(photos, "开机检测：正常", "tvReTakePicture");
+        assertEquals(1, started(JointCameraActivity.class).getIntExtra("currentParentPosition", -1));
         ((EditText) view(photos, "etImei")).setText("356789012345678");
         Screen.click(view(photos, "tvConfirm"));
         settle();
