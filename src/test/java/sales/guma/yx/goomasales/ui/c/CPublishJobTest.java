@@ -1,0 +1,133 @@
+package sales.guma.yx.goomasales.ui.c;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import sales.guma.yx.goomasales.R;
+import sales.guma.yx.goomasales.bean.UserInfo;
+import sales.guma.yx.goomasales.global.AppContext;
+import sales.guma.yx.goomasales.testing.Screen;
+import sales.guma.yx.goomasales.testing.StandInServer;
+import sales.guma.yx.goomasales.tools.UIHelper;
+
+/** Job 17: C publishing, choosing the brand and model that the publishing goes on with. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CPublishJobTest {
+    private static final String OK = "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":%s,\"pagecount\":1}";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start("CPublishJobTest");
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        if (server != null) server.stop();
+    }
+
+    @Before
+    public void logIn() {
+        AppContext app = AppContext.getInstance();
+        app.saveSessionInfo("5f2c8e1a9b7d4c30");
+        app.saveUserInfo(new Gson().fromJson("{\"phone\":\"13812345678\",\"status\":10,\"iscontract\":1,\"iscpcncontract\":1}", UserInfo.class));
+    }
+
+    @Test
+    public void chooseBrandAndModelToPublish() throws Exception {
+        server.reply("spu/brand/getlist", String.format(OK, "[{\"brandid\":\"1\",\"brandname\":\"苹果\"},{\"brandid\":\"2\",\"brandname\":\"华为\"}]"));
+        server.reply("spu/model/getlist", String.format(OK, "[{\"modelid\":\"M301\",\"modelname\":\"iPhone 13\"}]"));
+        Activity choose = start(CPublishChoseModelActy.class, UIHelper::goCPublishHomeActy);
+        Screen.clickText(shown("专场只发布D1级以上的商品，其他成色商品不能进入【C端直供】专场。"), "我知道了");
+        RecyclerView brands = choose.findViewById(R.id.rvBrand);
+        RecyclerView models = choose.findViewById(R.id.rvModel);
+        assertEquals(3, brands.getAdapter().getItemCount());
+        assertTrue(Screen.texts(brands).containsAll(java.util.Arrays.asList("热门", "苹果", "华为")));
+        assertEquals("-1", last("spu/model/getlist").get("brandid"));
+
+        Screen.click(brands.findViewHolderForAdapterPosition(2).itemView);
+        Screen.settle();
+        Map<String, String> sent = last("spu/model/getlist");
+        assertEquals("2", sent.get("brandid"));
+        assertEquals("1", sent.get("page"));
+        assertTrue(Screen.texts(models).contains("iPhone 13"));
+
+        Screen.click(models.findViewHolderForAdapterPosition(0).itemView);
+        next(CChoseModelInfoActy.class);
+        assertEquals("M301", last("spu/template/get").get("modelid"));
+    }
+
+    @Test
+    public void emptyModelsAndErrorReplies() throws Exception {
+        server.reply("spu/brand/getlist", String.format(OK, "[{\"brandid\":\"1\",\"brandname\":\"苹果\"}]"));
+        server.reply("spu/model/getlist", String.format(OK, "[]"));
+        Activity choose = start(CPublishChoseModelActy.class, UIHelper::goCPublishHomeActy);
+        assertEquals(View.VISIBLE, choose.findViewById(R.id.tvEmpty).getVisibility());
+        assertEquals(View.GONE, choose.findViewById(R.id.rvModel).getVisibility());
+
+        server.reply("spu/brand/getlist", "{\"errcode\":-1,\"errmsg\":\"品牌加载失败\",\"datainfo\":\"\",\"pagecount\":0}");
+        start(CPublishChoseModelActy.class, UIHelper::goCPublishHomeActy);
+        assertEquals("品牌加载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static View shown(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View v = d.getWindow().getDecorView();
+            if (d.isShowing() && Screen.texts(v).contains(text)) return v;
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
+    interface Go {
+        void go(Activity host);
+    }
+
+    private static Activity start(Class<? extends Activity> type, Go go) throws Exception {
+        go.go(Robolectric.buildActivity(Activity.class).setup().get());
+        return next(type);
+    }
+
+    private static Activity next(Class<? extends Activity> type) throws Exception {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
+        assertNotNull("the app did not start " + type.getSimpleName(), intent);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Screen.settle();
+        return activity;
+    }
+
+    private static Map<String, String> last(String path) throws Exception {
+        List<Map<String, String>> requests = server.requests(path);
+        assertTrue("the stand-in received no " + path, !requests.isEmpty());
+        return requests.get(requests.size() - 1);
+    }
+}
