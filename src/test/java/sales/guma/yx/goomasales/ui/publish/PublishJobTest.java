@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -36,8 +37,10 @@ import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.order.selfSaleOrder.SaleOrderDetailActivity;
+import sales.guma.yx.goomasales.ui.publish.joint.JointConfirmPriceActy;
+import sales.guma.yx.goomasales.ui.publish.joint.JointTakePhotoActy;
 
-/** Job 27: publish one phone by exact add: type, brand and model, the evaluation test, level, count and IMEI. */
+/** Job 27: exact add (type, brand, model, evaluation test, level, count, IMEI), batch add and shipping, drafts. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobTest {
     public static StandInServer server;
@@ -158,6 +161,37 @@ public class PublishJobTest {
         assertEquals("SZ", sent.get("addresscode"));
         Activity done = next(ShipperSucesActivity.class);
         assertTrue(texts(done).toString(), texts(done).containsAll(java.util.Arrays.asList("发货成功", "6001")));
+    }
+
+    @Test
+    public void draftsGoOnToTheirNextStepOrAreDeleted() throws Exception {
+        logIn("{\"name\":\"李四\",\"phone\":\"13900000000\",\"status\":10,\"iscontract\":1,\"iscpcncontract\":1,\"type\":2,\"popusertype\":1}");
+        AppContext.getInstance().setProperty("李四13900000000switchjointFlag", "1");
+        server.reply("hot/model/list", ok("[]"));
+        server.reply("user/nopay/get", ok("{\"returnamount\":0,\"marginamount\":0}"));
+        server.reply("pop/goods/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":2,\"datainfo\":["
+                + "{\"itemid\":\"D1\",\"modelname\":\"iPhone 11\",\"levelcode\":\"B\",\"status\":2,\"referprice\":\"1500\"},"
+                + "{\"itemid\":\"D2\",\"modelname\":\"华为 P40\",\"levelcode\":\"A\",\"status\":3,\"imei\":\"86001\",\"referprice\":\"2100\"}]}");
+        server.reply("pop/goods/delete", "{\"errcode\":0,\"errmsg\":\"删除成功\",\"datainfo\":\"\"}");
+
+        Activity publish = openPublish();
+        Screen.click(view(publish, "llDraft"));
+        settle();
+        Activity drafts = next(DraftActivity.class);
+        assertEquals("3", last("pop/goods/list").get("status"));
+        assertTrue(texts(drafts).toString(), texts(drafts).containsAll(java.util.Arrays.asList("共2个草稿", "iPhone 11", "华为 P40")));
+        clickIn(drafts, "iPhone 11", "tvEdit");
+        Intent photos = started(JointTakePhotoActy.class);
+        assertEquals("D1", photos.getStringExtra("itemId"));
+        clickIn(drafts, "华为 P40", "tvEdit");
+        Intent price = started(JointConfirmPriceActy.class);
+        assertEquals("D2", price.getStringExtra("itemId"));
+        assertEquals("86001", price.getStringExtra("imeiId"));
+        clickIn(drafts, "华为 P40", "tvDelete");
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "删除");
+        settle();
+        assertEquals("D2", last("pop/goods/delete").get("itemid"));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
     public static Activity openPublish() throws Exception {
