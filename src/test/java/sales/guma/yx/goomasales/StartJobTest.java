@@ -3,7 +3,6 @@ package sales.guma.yx.goomasales;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,7 +32,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 
 /**
  * Job 1 and 2: from the launcher through the privacy dialog and an SMS-code login to the home tab.
- * Screens and ids are named as text, so this compiles (and is skipped) while they are not built.
+ * Screens and ids are named as text, so the tests compile even while a screen is out of the build.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,10 +45,6 @@ public class StartJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        for (String name : new String[]{"global.AppContext", "ui.SplashActivity", "ui.login.LoginActivity", "ui.MainActivity"}) {
-            assumeTrue(name + " is not built yet", StartJobTest.class.getClassLoader()
-                    .getResource("sales/guma/yx/goomasales/" + name.replace('.', '/') + ".class") != null);
-        }
         server = StandInServer.start("StartJobTest");
     }
 
@@ -102,7 +97,7 @@ public class StartJobTest {
         assertEquals("5f2c8e1a9b7d4c30", last("bidding/onebiteprice/item/list").get("sessionid"));
     }
 
-    /** Starts the activity of this type that the app asked to start last, as the system would. */
+    /** Starts, as the system would, the activity of this class that the app asked to start. */
     private static Activity next(String name) throws Exception {
         Intent intent;
         do {
