@@ -13,6 +13,7 @@ import java.util.TreeMap;
 import sales.guma.yx.goomasales.R;
 import sales.guma.yx.goomasales.base.BaseV4Fragment;
 import sales.guma.yx.goomasales.bean.HomeMsgUserCount;
+import sales.guma.yx.goomasales.bean.NoticeMsgReadInfo;
 import sales.guma.yx.goomasales.common.ResponseData;
 import sales.guma.yx.goomasales.net.AbsResponsHandler;
 import sales.guma.yx.goomasales.net.GoomaHttpApi;
@@ -22,7 +23,8 @@ import sales.guma.yx.goomasales.tools.UIHelper;
 
 /**
  * The Messages tab: entries for trade, after-sale and store messages and for notices, each with
- * its unread count. The counts reload whenever the tab shows and after a message list closes.
+ * its unread count; notices count as read once opened here, as MainActivity counts them. The
+ * counts reload whenever the tab shows and after a message list closes.
  */
 public class MessageFragment extends BaseV4Fragment {
     private static final int TYPE_TRADE = 1;
@@ -92,7 +94,8 @@ public class MessageFragment extends BaseV4Fragment {
                     showCount(tvTradeCount, count.transcount);
                     showCount(tvAfterSaleCount, count.returncount);
                     showCount(tvStoreCount, count.shopcount);
-                    showCount(tvNoticeCount, count.noticecount);
+                    NoticeMsgReadInfo read = globalContext.getmNoticeMsgInfo();
+                    showCount(tvNoticeCount, read == null ? count.noticecount : read.getUnreadCounts());
                 }
             }
 

@@ -99,6 +99,10 @@ public class MessagesJobTest {
         texts = MainTabs.shown(detail, "notice-detail");
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("消息详情", "五一假期安排", "2024-04-28 09:00:00", "5月1日至5日正常开场")));
         assertEquals(1, AppContext.getInstance().getmNoticeMsgInfo().getUnreadCounts());
+        shadowOf(main).receiveResult(new android.content.Intent(main, MessageNoticeActivity.class), Activity.RESULT_CANCELED, null);
+        Screen.settle();
+        texts = MainTabs.shown(main, "messages-tab-after-reading");
+        assertTrue(texts.toString(), String.join("|", texts).contains("通知消息|1"));
     }
 
     @Test
