@@ -24,9 +24,13 @@ import java.util.List;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.ui.MainActivity;
+import sales.guma.yx.goomasales.ui.mine.KoiDetailActivity;
+import sales.guma.yx.goomasales.ui.mine.MyAccountDetailActivity;
 import sales.guma.yx.goomasales.ui.mine.MyCashActivity;
 import sales.guma.yx.goomasales.ui.mine.MyErCodeActivity;
 import sales.guma.yx.goomasales.ui.mine.MyPersonalDataActy;
+import sales.guma.yx.goomasales.ui.mine.SettingActivity;
+import sales.guma.yx.goomasales.ui.web.CommonWebActivity;
 
 /** Job 9: the mine tab shows the user, balances and entries of the replies; personal data and the invitation code. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +68,15 @@ public class MineJobTest {
         Screen.click(MainTabs.view(main, "tvPrice"));
         MainTabs.started(MyCashActivity.class);
 
+        Screen.click(MainTabs.view(main, "iv_setting"));
+        MainTabs.started(SettingActivity.class);
+        Screen.click(MainTabs.view(main, "tvAwardDetail"));
+        MainTabs.started(MyAccountDetailActivity.class);
         View root = main.getWindow().getDecorView();
+        Screen.click(MainTabs.inRow(root, "平台规则", "contentLayout"));
+        assertEquals("/Home/Rules?isJoint=false", MainTabs.started(CommonWebActivity.class).getStringExtra("redirecturl"));
+        Screen.click(MainTabs.inRow(root, "我的锦鲤", "contentLayout"));
+        MainTabs.started(KoiDetailActivity.class);
         Screen.click(MainTabs.inRow(root, "个人资料", "contentLayout"));
         MyPersonalDataActy data = MainTabs.start(MyPersonalDataActy.class, MainTabs.started(MyPersonalDataActy.class));
         String shown = MainTabs.text(data, "tvContent");
