@@ -40,7 +40,7 @@ import sales.guma.yx.goomasales.ui.order.selfSaleOrder.SaleOrderDetailActivity;
 import sales.guma.yx.goomasales.ui.publish.joint.JointConfirmPriceActy;
 import sales.guma.yx.goomasales.ui.publish.joint.JointTakePhotoActy;
 
-/** Job 27: exact add (type, brand, model, evaluation test, level, count, IMEI), batch add and shipping, drafts. */
+/** Job 27: exact add (type, brand, model, evaluation test, level, count, IMEI), quick query by search, batch add and shipping, drafts. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobTest {
     public static StandInServer server;
@@ -192,6 +192,40 @@ public class PublishJobTest {
         settle();
         assertEquals("D2", last("pop/goods/delete").get("itemid"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void quickQueryFindsAModelBySearchAndPricesIt() throws Exception {
+        logIn("{\"name\":\"张三\",\"phone\":\"13812345678\",\"status\":10,\"iscontract\":1,\"iscpcncontract\":1,\"type\":1,\"isquickinquiry\":1}");
+        server.reply("hot/model/list", ok("[]"));
+        server.reply("spu/category/getlist", ok("[]"));
+        server.reply("spu/model/getlist", ok("[{\"modelid\":\"302\",\"modelname\":\"iPhone 13\",\"brandid\":\"1\",\"categoryid\":0}]"));
+        server.reply("spu/template/get", ok("{\"questions\":[{\"id\":\"5\",\"name\":\"屏幕\",\"accType\":0,\"answers\":["
+                + "{\"id\":11,\"name\":\"正常\",\"isNormal\":0,\"isDefault\":1},{\"id\":12,\"name\":\"屏幕碎裂\",\"isNormal\":1}]}]}"));
+        server.reply("spu/quoted/get", ok("{\"levelcode\":\"A\",\"modelname\":\"iPhone 13\",\"skuname\":\"128G,黑色\","
+                + "\"price\":2600,\"modelid\":\"302\",\"skuid\":\"9\",\"checkid\":\"77\"}"));
+
+        Activity publish = openPublish();
+        Screen.click(view(publish, "llQueryPrice"));
+        Activity exact = next(ExactAddActivity.class);
+        Screen.click(view(exact, "search"));
+        Activity search = next(ExactAddSearchActivity.class);
+        ((EditText) view(search, "etSearch")).setText("i");
+        Screen.click(view(search, "tvSearch"));
+        assertEquals("请输入至少2位的关键字进行搜索！", ShadowToast.getTextOfLatestToast());
+        ((EditText) view(search, "etSearch")).setText("iPhone");
+        settle();
+        assertEquals("iPhone", last("spu/model/getlist").get("keywords"));
+        clickRow(search, "iPhone 13");
+
+        Activity query = next(QueryPriceActivity.class);
+        Map<String, String> asked = last("spu/quoted/get");
+        assertEquals("11,", asked.get("checkids"));
+        assertEquals("快速询价", asked.get("memo"));
+        assertTrue(texts(query).toString(), texts(query).containsAll(java.util.Arrays.asList("¥2600", "iPhone 13  128G  黑色")));
+        Screen.click(view(query, "tvConfirm"));
+        Activity proces = next(PublishAddProcesActivity.class);
+        assertTrue(texts(proces).toString(), texts(proces).containsAll(java.util.Arrays.asList("确认数量", "¥2600")));
     }
 
     public static Activity openPublish() throws Exception {
