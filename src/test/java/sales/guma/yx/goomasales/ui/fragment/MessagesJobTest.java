@@ -20,9 +20,12 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 import sales.guma.yx.goomasales.global.AppContext;
+import sales.guma.yx.goomasales.net.URLs;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
+import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.MainActivity;
+import sales.guma.yx.goomasales.ui.MessageWebActivity;
 import sales.guma.yx.goomasales.ui.message.MessageNoticeActivity;
 import sales.guma.yx.goomasales.ui.message.MessageTradeActivity;
 import sales.guma.yx.goomasales.ui.news.NewsDetailActivity;
@@ -106,7 +109,7 @@ public class MessagesJobTest {
     }
 
     @Test
-    public void anEmptyListAllNoticesReadAndANoticeGivenAsAPage() throws Exception {
+    public void anEmptyListAllNoticesReadAndPagesOfANoticeAndAMessage() throws Exception {
         MainActivity main = MainTabs.open(server, "{}");
         Screen.click(MainTabs.view(main, "bottomLl4"));
         Screen.settle();
@@ -134,6 +137,11 @@ public class MessagesJobTest {
             assertEquals(View.GONE, MainTabs.view(detail, "nestedScrollView").getVisibility());
             assertEquals("https://h5.example/rule", shadowOf((android.webkit.WebView) MainTabs.view(detail, "webview")).getLastLoadedUrl());
             assertEquals(0, AppContext.getInstance().getmNoticeMsgInfo().getUnreadCounts());
+
+            UIHelper.goMessageWebPage(detail, URLs.h5BaseUrl, "/Help/FeedbackDetails?id=O5501");
+            MessageWebActivity web = MainTabs.start(MessageWebActivity.class, MainTabs.started(MessageWebActivity.class));
+            String page = shadowOf((android.webkit.WebView) MainTabs.view(web, "webview")).getLastLoadedUrl();
+            assertTrue(page, page.startsWith(URLs.h5BaseUrl + "redirecturl=") && page.contains("FeedbackDetails") && page.contains("5f2c8e1a9b7d4c30"));
         } finally {
             storeReplies();
         }
