@@ -1,0 +1,68 @@
+package sales.guma.yx.goomasales.ui.order.selfSaleOrder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static sales.guma.yx.goomasales.ui.order.OrderScreens.*;
+
+import android.widget.ListView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import sales.guma.yx.goomasales.R;
+import sales.guma.yx.goomasales.testing.Screen;
+import sales.guma.yx.goomasales.testing.StandInServer;
+
+/** Job 22: the seller's sale order list by status and a sale order's detail with its goods. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SaleOrderJobTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start("SaleOrderJobTest");
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        logIn();
+    }
+
+    @Test
+    public void listByStatusAndOpenTheDetail() throws Exception {
+        server.reply("order/getlist", ok("", "[{\"orderid\":\"D300\",\"status\":2,\"statusstr\":\"待收货\",\"typestr\":\"代拍\","
+                + "\"number\":2,\"price\":\"5000\",\"createtime\":\"2024-05-02 09:00:00\",\"mailname\":\"顺丰\",\"mailno\":\"SF123\"}]"));
+        server.reply("order/detail/getlist", ok("", "{\"orders\":{\"orderid\":\"D300\",\"status\":2,\"statusstr\":\"待收货\",\"number\":2},"
+                + "\"goodslist\":[{\"itemid\":\"G1\",\"modelname\":\"小米 11\",\"levelcode\":\"A\",\"status\":2,\"statusstr\":\"验货中\"}]}"));
+        // The orders tab opens the list on its "to receive" page.
+        SaleOrdersListActivity list = open(SaleOrdersListActivity.class, intent(SaleOrdersListActivity.class).putExtra("position", 2));
+        List<String> texts = texts(list);
+        assertTrue(texts.toString(), texts.contains("D300"));
+        assertTrue(texts.toString(), texts.contains("顺丰 SF123"));
+        assertTrue(texts.toString(), texts.contains("共计1笔代拍单"));
+        assertTrue(server.requests("order/getlist").stream().anyMatch(r -> "2".equals(r.get("status"))));
+
+        Screen.click(first(list, R.id.contentLayout));
+        SaleOrderDetailActivity detail = next(SaleOrderDetailActivity.class);
+        texts = texts(detail);
+        assertTrue(texts.toString(), texts.contains("D300"));
+        // The goods rows follow the header in the list, as a scroll would show them.
+        ListView goods = detail.findViewById(R.id.listview);
+        texts = Screen.texts(goods.getAdapter().getView(1, null, goods));
+        assertTrue(texts.toString(), texts.contains("小米 11"));
+        assertEquals("D300", last(server, "order/detail/getlist").get("orderid"));
+    }
+}
