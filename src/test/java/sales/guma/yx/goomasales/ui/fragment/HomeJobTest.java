@@ -20,17 +20,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
+import sales.guma.yx.goomasales.dialog.DialogHomeConfirmCount;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.ui.MainActivity;
 import sales.guma.yx.goomasales.ui.fixedprice.FixedPriceDetailActivty;
 import sales.guma.yx.goomasales.ui.new_pack_normal.NewPackNormalHomeActy;
 import sales.guma.yx.goomasales.ui.order.SearchModelActivity;
+import sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointWaitConfirmActivity;
 import sales.guma.yx.goomasales.ui.unique.UniqueActivity;
 import sales.guma.yx.goomasales.ui.web.BannerWebActivity;
 
@@ -122,6 +125,32 @@ public class HomeJobTest {
         } finally {
             MainTabs.restore(server, "bidding/pack/getinfo", LIST);
         }
+    }
+
+    @Test
+    public void goodsWaitingForConfirmationShowAtTheBottomOnceADay() throws Exception {
+        server.reply("message/user/count", ok("{\"transcount\":0,\"returncount\":0,\"shopcount\":0,\"noticecount\":0,\"selfaffirmcount\":2,\"popaffirmcount\":1}"));
+        try {
+            MainActivity main = MainTabs.open(server, "{}");
+            assertEquals(1, confirmDialogs());
+            View bottom = MainTabs.view(main, "bottomBannerLayout");
+            List<String> texts = MainTabs.shown(main, "home-waiting-goods");
+            assertTrue(texts.toString(), texts.contains("1") && texts.contains("件POP待上拍"));
+            assertEquals(2, ((ViewGroup) MainTabs.view(main, "bottomPointsLayout")).getChildCount());
+            Screen.clickText(bottom, MainTabs.text(main, "tvConfirm"));
+            MainTabs.started(JointWaitConfirmActivity.class);
+            assertEquals(View.GONE, bottom.getVisibility());
+
+            MainActivity again = MainTabs.open(server, "{}");
+            assertEquals(1, confirmDialogs());
+            assertEquals(View.VISIBLE, MainTabs.view(again, "bottomBannerLayout").getVisibility());
+        } finally {
+            MainTabs.restore(server, "message/user/count");
+        }
+    }
+
+    private static long confirmDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DialogHomeConfirmCount).count();
     }
 
     private static Map<String, String> last(String path) throws Exception {
