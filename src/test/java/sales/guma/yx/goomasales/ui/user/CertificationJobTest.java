@@ -164,6 +164,25 @@ public class CertificationJobTest {
         assertEquals(checks, server.requests("user/v2/idcard/check").size());
     }
 
+    @Test
+    public void aPassedFaceNeedsNoVerifyAndLaterGoesToMain() throws Exception {
+        server.reply("user/facever/init", ok("{\"status\":2}"));
+        try {
+            AppContext.getInstance().saveSessionInfo("s-face");
+            Activity verify = Robolectric.buildActivity(FaceVerifyActivity.class).setup().get();
+            Screen.settle();
+            assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("人脸认证已通过"));
+            assertFalse(verify.findViewById(id("buttonLayout")).isShown());
+            Screen.click(verify.findViewById(id("tvWait")));
+            assertEquals("3", AppContext.getInstance().getProperty("isReviewedSign"));
+            assertTrue(verify.isFinishing());
+            assertEquals(sales.guma.yx.goomasales.ui.MainActivity.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.reply("user/facever/init", ok("{\"verid\":\"V-1\",\"certifyid\":\"C-1\",\"status\":1}"));
+        }
+    }
+
     private static UserCertificatActy open() throws Exception {
         AppContext.getInstance().saveSessionInfo("s-cert");
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
