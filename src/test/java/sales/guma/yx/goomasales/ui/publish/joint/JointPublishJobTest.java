@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import sales.guma.yx.goomasales.bean.JointBasePhoneInfo;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
@@ -39,6 +40,9 @@ import sales.guma.yx.goomasales.ui.publish.PublishJobTest;
 @RunWith(RobolectricTestRunner.class)
 public class JointPublishJobTest {
     static final String ITEM = "P2024000000000000001";
+    static final String REFERENCE = ok("{\"referenceprice\":\"3000\",\"pricetype\":\"1\",\"memo\":\"m\",\"suggestprice\":\"0\","
+            + "\"limitprice1\":\"100\",\"maxreferenceprice\":\"3500\",\"quickminprice\":\"2500\",\"maxonebiteprice\":\"3600\","
+            + "\"yushiuser\":1,\"isyushistreamed\":0,\"lastyushiprice\":\"0\",\"labels\":\"\"}");
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -77,9 +81,7 @@ public class JointPublishJobTest {
                 + "\"images\":[{\"imgurl\":\"http://127.0.0.1:9/a.jpg\",\"number\":\"1\"}]}]}"));
         reply("pop/goods/imei/check", ok("{\"isrisk\":\"0\"}"));
         reply("pop/goods/submit", ok("\"\""));
-        reply("goods/referenceprice/get", ok("{\"referenceprice\":\"3000\",\"pricetype\":\"1\",\"memo\":\"m\",\"suggestprice\":\"0\","
-                + "\"limitprice1\":\"100\",\"maxreferenceprice\":\"3500\",\"quickminprice\":\"2500\",\"maxonebiteprice\":\"3600\","
-                + "\"yushiuser\":1,\"isyushistreamed\":0,\"lastyushiprice\":\"0\",\"labels\":\"\"}"));
+        reply("goods/referenceprice/get", REFERENCE);
         reply("user/nopay/get", ok("{\"returnamount\":0,\"marginamount\":0}"));
         reply("pop/goods/price/set", ok("\"\""));
         reply("pop/goods/list", ok("[]"));
@@ -145,5 +147,35 @@ public class JointPublishJobTest {
         settle();
         assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).containsAll(java.util.Arrays.asList("额度不足", "查看详情")));
         assertTrue(!input.isFinishing());
+    }
+
+    @Test
+    public void ownPricesStayWithinTheirRangesAndADebtStopsPublishing() throws Exception {
+        reply("goods/referenceprice/get", REFERENCE);
+        reply("user/nopay/get", ok("{\"returnamount\":0,\"marginamount\":80}"));
+        JointBasePhoneInfo info = new JointBasePhoneInfo();
+        info.modelname = "iPhone 13";
+        info.levelcode = "A";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UIHelper.goJointConfirmPriceActy(host, "86001", ITEM, info, "0");
+        Activity price = next(JointConfirmPriceActy.class);
+        int asked = PublishJobTest.server.requests("pop/goods/price/set").size();
+        Screen.click(view(price, "tvEditPriceTitle"));
+        String[][] tries = {{"", "", "请设置一口价"}, {"2000", "", "请设置起拍价"}, {"2000", "2800", "一口价可设置出价范围2500--3600"},
+                {"3200", "3100", "起拍价可设置出价范围2500--3000"}};
+        for (String[] t : tries) {
+            ((EditText) view(price, "etStartPrice")).setText(t[0]);
+            ((EditText) view(price, "etBasePrice")).setText(t[1]);
+            Screen.clickText(price.getWindow().getDecorView(), "确认发布");
+            assertEquals(t[2], ShadowToast.getTextOfLatestToast());
+        }
+        ((EditText) view(price, "etBasePrice")).setText("2800");
+        Screen.clickText(price.getWindow().getDecorView(), "确认发布");
+        View tips = Screen.dialog().getWindow().getDecorView();
+        assertTrue(Screen.texts(tips).containsAll(java.util.Arrays.asList("一口价场售价：¥3200", "竞拍专场起拍价：¥2800")));
+        Screen.click(view(tips, "tvOk"));
+        settle();
+        assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("需补充金额：¥80"));
+        assertEquals(asked, PublishJobTest.server.requests("pop/goods/price/set").size());
     }
 }
