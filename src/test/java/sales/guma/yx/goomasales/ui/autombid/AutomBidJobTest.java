@@ -1,0 +1,75 @@
+package sales.guma.yx.goomasales.ui.autombid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import sales.guma.yx.goomasales.R;
+import sales.guma.yx.goomasales.testing.Screen;
+import sales.guma.yx.goomasales.testing.StandInServer;
+import sales.guma.yx.goomasales.tools.UIHelper;
+import sales.guma.yx.goomasales.ui.BidScreens;
+
+/** Job 13: the added models of automatic bids, a model's open quotes, and closing one. */
+@RunWith(RobolectricTestRunner.class)
+public class AutomBidJobTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start("AutomBidJobTest");
+        server.reply("auto/quote/model/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"modelid\":\"M6\","
+                + "\"modelname\":\"iPhone 6\",\"number\":\"2\",\"minprice\":\"100\",\"maxprice\":\"800\"}]}");
+        server.reply("auto/quote/model/list/search", BidScreens.ok("{}"));
+        server.reply("auto/quote/model/sku/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"modelname\":\"iPhone 6\","
+                + "\"skuname\":\"128G,金色\",\"levelcode\":\"Q\",\"number\":\"1\",\"quotelist\":[{\"number\":1,\"quoteid\":\"Q9\","
+                + "\"price\":\"810.93\",\"status\":2,\"statusstr\":\"\",\"props\":[{\"name\":\"存储故障\",\"isnormal\":0}]}]}]}");
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void closeAnOpenQuoteOfAnAddedModel() throws Exception {
+        Activity host = BidScreens.loggedInHost();
+        UIHelper.goAutoBidHomeActy(host, 0);
+        AutomBidHomeActy home = BidScreens.next(AutomBidHomeActy.class);
+        assertTrue(BidScreens.texts(home).toString(), BidScreens.texts(home).contains("共2个自动出价，出价范围¥100 - ¥800"));
+        assertEquals("1", BidScreens.last(server, "auto/quote/model/list").get("page"));
+
+        Screen.click(firstRow(home).findViewById(R.id.contentLayout));
+        AutomBidDetailActivity detail = BidScreens.next(AutomBidDetailActivity.class);
+        List<String> texts = BidScreens.texts(detail);
+        assertTrue(texts.toString(), texts.contains("iPhone 6") && texts.contains("¥810.93") && texts.contains("128G  金色"));
+        Map<String, String> asked = BidScreens.last(server, "auto/quote/model/sku/list");
+        assertEquals("M6", asked.get("modelid"));
+        assertEquals("2", asked.get("status"));
+
+        server.reply("auto/quote/update/status", "{\"errcode\":0,\"errmsg\":\"已关闭\",\"datainfo\":\"\"}");
+        ViewGroup list = detail.findViewById(R.id.recyclerView);
+        Screen.click(list.getChildAt(1).findViewById(R.id.tvClose));
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+        Screen.settle();
+        Map<String, String> sent = BidScreens.last(server, "auto/quote/update/status");
+        assertEquals("Q9", sent.get("quoteids"));
+        assertEquals("1", sent.get("status"));
+    }
+
+    private static View firstRow(Activity activity) {
+        return ((ViewGroup) activity.findViewById(R.id.recyclerView)).getChildAt(0);
+    }
+}
