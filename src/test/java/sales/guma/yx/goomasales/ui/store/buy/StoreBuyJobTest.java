@@ -2,7 +2,6 @@ package sales.guma.yx.goomasales.ui.store.buy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.error;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.last;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
@@ -216,8 +214,6 @@ public class StoreBuyJobTest {
 
     /** Takes a photo for the application's first image slot: the camera writes a JPEG where the screen asked. */
     private static void addPhoto(Activity apply) throws Exception {
-        assumeTrue("decoding a picture needs --add-opens java.base/java.io=ALL-UNNAMED in surefire's argLine",
-                FileDescriptor.class.getModule().isOpen("java.io", StoreBuyJobTest.class.getModule()));
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         RecyclerView grid = apply.findViewById(R.id.rvImg);
