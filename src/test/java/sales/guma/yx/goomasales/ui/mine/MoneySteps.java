@@ -59,6 +59,16 @@ final class MoneySteps {
         throw new AssertionError("no row \"" + text + "\" in " + Screen.texts(root));
     }
 
+    /** The view with this id in the list row that shows this text. */
+    static View inRow(View root, String text, String id) {
+        int resId = root.getResources().getIdentifier(id, "id", root.getContext().getPackageName());
+        for (View v = find(root, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            View target = v.findViewById(resId);
+            if (target != null) return target;
+        }
+        throw new AssertionError("no " + id + " by \"" + text + "\" in " + Screen.texts(root));
+    }
+
     private static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
