@@ -294,6 +294,7 @@ public class CombineBuyScoreActivity extends BaseActivity implements RatingBarVi
         // outcome closes it.
         pressDialogFragment = DialogUtil.showProgressDialog(this, pressDialogFragment, "");
         requestMap = new TreeMap<String, String>();
+        requestMap.put("orderid", orderBean.getOrderid());
         GoomaHttpApi.httpRequest(this, URLs.GET_SALE_ORDER_RATE, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
