@@ -1,0 +1,101 @@
+package sales.guma.yx.goomasales.ui.leakcollect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import sales.guma.yx.goomasales.R;
+import sales.guma.yx.goomasales.testing.Screen;
+import sales.guma.yx.goomasales.testing.StandInServer;
+import sales.guma.yx.goomasales.ui.BidScreens;
+import sales.guma.yx.goomasales.ui.MainActivity;
+import sales.guma.yx.goomasales.ui.new5pack.New5PackHomeActy;
+import sales.guma.yx.goomasales.ui.new5pack.New5PackRecordActy;
+
+/** Job 14: leak collecting, reached from the home tab's entry (the five-yuan pack): a bid by the price keyboard, then the bid records. */
+@RunWith(RobolectricTestRunner.class)
+public class LeakCollectJobTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start("LeakCollectJobTest");
+        server.reply("bidding/pack/getinfo", BidScreens.ok("{\"packid\":\"P240501\",\"thstartnumber\":2,\"memo\":\"\","
+                + "\"starttime\":\"2024-05-01 10:00:00\",\"currenttime\":\"2024-05-01 12:00:00\",\"endtime\":\"2024-05-01 18:00:00\","
+                + "\"pulpackid\":\"L7\",\"pulmemo\":\"每日14:00开场\",\"vippackid\":\"\",\"vipmemo\":\"\",\"xpscmemo\":\"\"}"));
+        server.reply("public/times/get", BidScreens.ok("{\"time\":\"2024-05-01 14:30:00\"}"));
+        server.reply("bidding/pack/get", BidScreens.ok("{\"packid\":\"L7\",\"packname\":\"捡漏专场\",\"status\":1,\"packtype\":4,"
+                + "\"starttime\":\"2024-05-01 14:00:00\",\"endtime\":\"2024-05-01 18:00:00\",\"number\":1}"));
+        server.reply("bidding/matchup/list", BidScreens.ok("[{\"packid\":\"L7\",\"goodsid\":\"G9\",\"modelname\":\"OPPO R17\","
+                + "\"skuname\":\"国行\",\"levelcode\":\"D\",\"levellable\":\"\",\"labeltype\":\"\",\"price\":\"5\","
+                + "\"maxquoteprice\":\"0\",\"userprice\":\"0\",\"packtype\":4}]"));
+        server.reply("bidding/search/pack", BidScreens.ok("{}"));
+        server.reply("bidding/matchup/rangeprice", BidScreens.ok("{\"rangeprice\":\"5\"}"));
+        server.reply("user/nopay/get", BidScreens.ok("{\"ispay\":0,\"returnamount\":0,\"marginamount\":0}"));
+        server.reply("bidding/matchup/submit/quote", "{\"errcode\":0,\"errmsg\":\"出价成功\",\"datainfo\":\"\"}");
+        server.reply("bidding/pack/quote/list", BidScreens.ok("[{\"packid\":\"L7\",\"packname\":\"捡漏专场\",\"packtype\":\"4\"}]"));
+        server.reply("bidding/item/current/quote/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"goodsid\":\"G9\","
+                + "\"modelname\":\"OPPO R17\",\"skuname\":\"国行\",\"levelcode\":\"D\",\"openprice\":\"5\",\"maxquoteprice\":\"0\","
+                + "\"userprice\":\"25\"}]}");
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void bidInTheLeakPackFromHomeAndSeeTheRecord() throws Exception {
+        BidScreens.loggedInHost();
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        Screen.settle();
+        View entry = main.findViewById(R.id.rlLeakCollect);
+        assertTrue(BidScreens.texts(main).toString(), BidScreens.texts(main).contains("进行中"));
+        Screen.click(entry);
+        New5PackHomeActy pack = BidScreens.next(New5PackHomeActy.class);
+        assertEquals("L7", BidScreens.last(server, "bidding/matchup/list").get("packid"));
+        assertTrue(BidScreens.texts(pack).toString(), BidScreens.texts(pack).contains("OPPO R17"));
+
+        View row = ((ViewGroup) pack.findViewById(R.id.recyclerView)).getChildAt(0);
+        Screen.click(row.findViewById(R.id.tvChangePrice));
+        Screen.settle();
+        assertEquals("G9", BidScreens.last(server, "bidding/matchup/rangeprice").get("goodsid"));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no price window", popup);
+        View keys = popup.getContentView().findViewById(R.id.keyboard_view);
+        for (char c : "25".toCharArray()) Screen.clickText(keys, String.valueOf(c));
+        Screen.clickText(popup.getContentView(), "确定");
+        Screen.settle();
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+        Screen.settle();
+        Map<String, String> sent = BidScreens.last(server, "bidding/matchup/submit/quote");
+        assertEquals("L7", sent.get("packid"));
+        assertEquals("G9", sent.get("goodsid"));
+        assertEquals("25", sent.get("price"));
+
+        Screen.click(pack.findViewById(R.id.tvOfferPriceRecord));
+        New5PackRecordActy records = BidScreens.next(New5PackRecordActy.class);
+        assertEquals("4", BidScreens.last(server, "bidding/pack/quote/list").get("packtype"));
+        assertEquals("L7", BidScreens.last(server, "bidding/item/current/quote/list").get("packid"));
+        List<String> texts = BidScreens.texts(records);
+        assertTrue(texts.toString(), texts.contains("OPPO R17"));
+    }
+}
