@@ -364,7 +364,7 @@ public class MmBuyReturnDetail extends BaseEntity {
          * Holding the Bitmap here keeps its pixel memory reachable for as long as the bean is
          * referenced, so a list of these beans keeps every image it has been given.
          */
-        private Bitmap bitmap;
+        private transient Bitmap bitmap;
 
         public String getPayurl() {
             return payurl;

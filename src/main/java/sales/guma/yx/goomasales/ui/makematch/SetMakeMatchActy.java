@@ -211,8 +211,8 @@ public class SetMakeMatchActy extends BaseActivity {
 
             @Override
             public void doSuccess(String resultStr) {
-                // On success the value just sent is stored under "isshop".
-                globalContext.setProperty("isshop", String.valueOf(isSwitch));
+                // On success the value just sent is stored under "ismatchup", which onCreate reads.
+                globalContext.setProperty("ismatchup", String.valueOf(isSwitch));
 
             }
 

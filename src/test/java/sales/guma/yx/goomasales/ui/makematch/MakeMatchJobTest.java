@@ -1,0 +1,242 @@
+package sales.guma.yx.goomasales.ui.makematch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import sales.guma.yx.goomasales.R;
+import sales.guma.yx.goomasales.bean.UserInfo;
+import sales.guma.yx.goomasales.global.AppContext;
+import sales.guma.yx.goomasales.testing.Screen;
+import sales.guma.yx.goomasales.testing.StandInServer;
+import sales.guma.yx.goomasales.tools.UIHelper;
+import sales.guma.yx.goomasales.ui.makematch.buy.MmBuyAfterSaleDetailActy;
+import sales.guma.yx.goomasales.ui.makematch.buy.MmBuyAfterSaleListActy;
+import sales.guma.yx.goomasales.ui.makematch.buy.MmBuyDelieveryActy;
+import sales.guma.yx.goomasales.ui.mine.SettingActivity;
+import sales.guma.yx.goomasales.ui.order.buyAfterSale.BuyAfterSaleMenuActy;
+import sales.guma.yx.goomasales.ui.makematch.shopping_cart.MakeMatchShoppingCartActivity;
+
+/** Job 18: the make-match pack and its cart, the matching setting, a buyer's after-sale shipped by mail. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MakeMatchJobTest {
+    private static final String OK = "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":%s,\"pagecount\":3}";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start("MakeMatchJobTest");
+        server.reply("bidding/v4/pack/get", String.format(OK, "{\"packid\":\"P17\",\"packname\":\"大单撮合场\",\"status\":1,\"cartnumber\":0,"
+                + "\"locationnumber\":2,\"locationlist\":[{\"location\":\"1\",\"locationstr\":\"深圳站\"},{\"location\":\"2\",\"locationstr\":\"上海站\"}]}"));
+        server.reply("bidding/v4/goods/list", String.format(OK, "[" + goods("G1", "iPhone 12", "2100", "1", "深圳站") + ","
+                + goods("G2", "iPhone 13", "3100", "1", "深圳站") + "," + goods("G3", "华为 P40", "1500", "2", "上海站") + "]"));
+        server.reply("bidding/v4/card/add", "{\"errcode\":0,\"errmsg\":\"已加入购物车\",\"datainfo\":\"\",\"pagecount\":0}");
+        server.reply("bidding/v4/card/list", String.format(OK, "{\"locationnumber\":2,\"number\":2,\"locationlist\":[{\"location\":1,\"locationstr\":\"深圳站\",\"goodlist\":["
+                + "{\"cardid\":\"C1\",\"goodsid\":\"G1\",\"modelname\":\"iPhone 12\",\"price\":\"2100\",\"serviceprice\":10,\"levelcode\":\"A1\",\"invalidtime\":\"2099-01-01 00:00:00\"},"
+                + "{\"cardid\":\"C2\",\"goodsid\":\"G2\",\"modelname\":\"iPhone 13\",\"price\":\"3100\",\"serviceprice\":10,\"levelcode\":\"B1\",\"invalidtime\":\"2099-01-01 00:00:00\"}]}]}"));
+    }
+
+    static String goods(String id, String model, String price, String location, String station) {
+        return "{\"goodsid\":\"" + id + "\",\"packid\":\"P17\",\"modelname\":\"" + model + "\",\"levelcode\":\"A1\",\"price\":\"" + price
+                + "\",\"location\":\"" + location + "\",\"locationstr\":\"" + station + "\"}";
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        if (server != null) server.stop();
+    }
+
+    @Before
+    public void logIn() {
+        AppContext app = AppContext.getInstance();
+        app.saveSessionInfo("5f2c8e1a9b7d4c30");
+        app.saveUserInfo(new Gson().fromJson("{\"phone\":\"13812345678\",\"status\":10,\"iscontract\":1,\"iscpcncontract\":1}", UserInfo.class));
+    }
+
+    @Test
+    public void packPicksAStationsMachinesIntoTheCartAndPays() throws Exception {
+        server.reply("bidding/v4/create/order", String.format(OK, "{\"payprice\":\"5220\",\"paysuccessnumber\":2}"));
+        Activity pack = start(MakeMatchPackActy.class, host -> UIHelper.goMakeMatchPackActy(host, "P17"));
+        assertEquals("0", last("bidding/v4/goods/list").get("locations"));
+        RecyclerView rv = pack.findViewById(R.id.recyclerView);
+        List<String> texts = Screen.texts(pack.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("大单撮合场") && texts.contains("深圳站") && texts.contains("上海站")
+                && texts.contains("iPhone 13") && texts.contains("￥1500") && texts.contains("每个质检站须 ≥ 2 台"));
+
+        for (int i = 0; i < 3; i++) Screen.click(rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ivCheck));
+        assertEquals("已选3台", text(pack, R.id.tvShopNumber));
+        Screen.click(pack.findViewById(R.id.tvAddShopCar));
+        assertEquals("同一站点须 ≥2台机器，当前仅1个站点不满足下单要求", text(pack, R.id.tvStationHint));
+        assertTrue(server.requests("bidding/v4/card/add").isEmpty());
+
+        Screen.click(rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ivCheck));
+        assertTrue(text(pack, R.id.tvTotalMoney).endsWith("¥5200"));
+        Screen.click(pack.findViewById(R.id.tvAddShopCar));
+        Screen.settle();
+        Map<String, String> add = last("bidding/v4/card/add");
+        assertEquals("P17", add.get("packid"));
+        assertEquals(2, add.get("strgoodid").split(",").length);
+
+        Activity cart = next(MakeMatchShoppingCartActivity.class);
+        assertEquals("P17", last("bidding/v4/card/list").get("packid"));
+        List<String> cartTexts = Screen.texts(cart.getWindow().getDecorView());
+        assertTrue(cartTexts.toString(), cartTexts.contains("购物车（共2台）") && cartTexts.contains("深圳站")
+                && cartTexts.contains("iPhone 12") && cartTexts.contains("共计1站2台"));
+        Screen.click(cart.findViewById(R.id.tvBuy));
+        Screen.settle();
+        PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no pay window", pay);
+        List<String> payTexts = Screen.texts(pay.getContentView());
+        assertTrue(payTexts.toString(), payTexts.contains("我的余额 (¥12580.00)") && payTexts.contains("¥5220.00"));
+        Screen.click(pay.getContentView().findViewById(R.id.tvPay));
+        Screen.settle();
+        Map<String, String> order = last("bidding/v4/create/order");
+        assertEquals("P17", order.get("packid"));
+        assertEquals("G1,G2", order.get("goodsids"));
+        assertTrue(shown().contains("付款成功"));
+        assertEquals(2, server.requests("bidding/v4/card/list").size());
+    }
+
+    /** Texts of the dialogs still showing (the cart reloads under its success dialog). */
+    private static List<String> shown() {
+        List<String> texts = new java.util.ArrayList<>();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) texts.addAll(Screen.texts(d.getWindow().getDecorView()));
+        }
+        return texts;
+    }
+
+    @Test
+    public void settingsOpenMatchingOnceTheAgreementIsTicked() throws Exception {
+        server.reply("user/updateismatchup", String.format(OK, "\"\""));
+        AppContext.getInstance().setProperty("ismatchup", "0");
+        Activity settings = start(SettingActivity.class, UIHelper::goSettingActy);
+        Screen.click(settings.findViewById(R.id.setMakeMatchRl));
+        Activity set = next(SetMakeMatchActy.class);
+        assertTrue(Screen.texts(set.getWindow().getDecorView()).contains("撮合授权设置"));
+        Screen.click(set.findViewById(R.id.ivSwitch));
+        assertEquals("请先同意拍闲品大单撮合授权服务协议", ShadowToast.getTextOfLatestToast());
+        assertNull(Screen.dialog());
+
+        Screen.click(set.findViewById(R.id.ivCheck));
+        Screen.click(set.findViewById(R.id.ivSwitch));
+        assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("您确定打开吗？"));
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+        Screen.settle();
+        assertEquals("1", last("user/updateismatchup").get("isswitch"));
+        assertEquals(View.INVISIBLE, set.findViewById(R.id.ivCheck).getVisibility());
+
+        Activity again = Robolectric.buildActivity(SetMakeMatchActy.class).setup().get();
+        Screen.click(again.findViewById(R.id.ivSwitch));
+        assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("您确定关闭吗？"));
+    }
+
+    @Test
+    public void buyerAfterSaleShipsTheReturnByMail() throws Exception {
+        String audit = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 3600000));
+        server.reply("sale/return/buyer/list", String.format(OK, "[{\"returnid\":\"R9\",\"modelname\":\"iPhone 12\",\"levelcode\":\"A1\","
+                + "\"itemid\":\"I77\",\"statusstr\":\"待退货\",\"status\":4,\"createtime\":\"2024-05-01 10:00:00\"}]"));
+        server.reply("sale/return/buyer/detail", String.format(OK, "{\"returnid\":\"R9\",\"orderid\":\"O5\",\"itemid\":\"I77\",\"modelname\":\"iPhone 12\","
+                + "\"levelcode\":\"A1\",\"imei\":\"35391\",\"status\":4,\"statusstr\":\"待退货\",\"source\":1,\"type\":\"退货\",\"returntype\":1,"
+                + "\"applyprice\":\"0\",\"audittime\":\"" + audit + "\"}"));
+        server.reply("sale/return/address", String.format(OK, "{\"address\":{\"name\":\"王仓\",\"phone\":\"0755-1234\",\"areaname\":\"深圳市\","
+                + "\"address\":\"福田区1号\",\"code\":\"518000\"},\"expresslist\":[{\"id\":3,\"name\":\"顺丰速运\"}]}"));
+        server.reply("sale/return/mailsend", String.format(OK, "\"\""));
+        Activity menu = start(BuyAfterSaleMenuActy.class, host -> UIHelper.goBuyAfterSaleMenuActy(host, "0", "1"));
+        Screen.click(menu.findViewById(R.id.afterSaleLayout2));
+        Activity list = next(MmBuyAfterSaleListActy.class);
+        assertTrue(server.requests("sale/return/buyer/list").stream().anyMatch(r -> "-1".equals(r.get("status"))));
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        assertTrue(Screen.texts(rv).toString(), Screen.texts(rv).contains("物品编号：I77"));
+        Screen.click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentLayout));
+
+        Activity detail = next(MmBuyAfterSaleDetailActy.class);
+        assertEquals("R9", last("sale/return/buyer/detail").get("returnid"));
+        List<String> texts = Screen.texts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("待退货") && texts.contains("IMEI：35391"));
+        assertEquals(View.GONE, detail.findViewById(R.id.closeReturnLayout).getVisibility());
+        Screen.click(detail.findViewById(R.id.shipperLayout));
+
+        Activity mail = next(MmBuyDelieveryActy.class);
+        assertEquals("R9", last("sale/return/address").get("returnid"));
+        assertTrue(Screen.texts(mail.getWindow().getDecorView()).contains("深圳市福田区1号"));
+        Screen.click(mail.findViewById(R.id.tvExpressCompany));
+        PopupWindow companies = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView lv = companies.getContentView().findViewById(R.id.lv_select);
+        lv.performItemClick(null, 0, 0);
+        ((EditText) mail.findViewById(R.id.etExpressNumber)).setText("SF123");
+        Screen.click(mail.findViewById(R.id.tvPost));
+        assertEquals("请输入正确的物流单号", ShadowToast.getTextOfLatestToast());
+        ((EditText) mail.findViewById(R.id.etExpressNumber)).setText("SF1234567890");
+        Screen.click(mail.findViewById(R.id.tvPost));
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+        Screen.settle();
+        Map<String, String> sent = last("sale/return/mailsend");
+        assertEquals("R9", sent.get("returnid"));
+        assertEquals("3", sent.get("mailid"));
+        assertEquals("SF1234567890", sent.get("mailno"));
+        assertEquals("发货成功", text(mail, R.id.tvTitle));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    interface Go {
+        void go(Activity host);
+    }
+
+    private static Activity start(Class<? extends Activity> type, Go go) throws Exception {
+        go.go(Robolectric.buildActivity(Activity.class).setup().get());
+        return next(type);
+    }
+
+    private static Activity next(Class<? extends Activity> type) throws Exception {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
+        assertNotNull("the app did not start " + type.getSimpleName(), intent);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Screen.settle();
+        return activity;
+    }
+
+    private static Map<String, String> last(String path) throws Exception {
+        List<Map<String, String>> requests = server.requests(path);
+        assertTrue("the stand-in received no " + path, !requests.isEmpty());
+        return requests.get(requests.size() - 1);
+    }
+}
