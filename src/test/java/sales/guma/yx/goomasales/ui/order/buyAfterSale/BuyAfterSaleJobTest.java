@@ -68,20 +68,35 @@ public class BuyAfterSaleJobTest {
 
         Screen.click(first(detail, R.id.tvCloseApply));
         BuyCloseReturnGoodsActivity close = next(BuyCloseReturnGoodsActivity.class);
+        int sent = server.requests("pop/buy/return/close").size();
         Screen.click(first(close, R.id.tvCommit));
         assertEquals("请填写关闭售后原因", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.requests("pop/buy/return/close").isEmpty());
+        assertEquals(sent, server.requests("pop/buy/return/close").size());
 
         ((EditText) first(close, R.id.etCloseApplyReason)).setText("已与卖家协商");
         Screen.click(first(close, R.id.tvCommit));
         Dialog dialog = Screen.dialog();
         Screen.click(dialog.findViewById(R.id.tvOk));
         Screen.settle();
-        Map<String, String> sent = last(server, "pop/buy/return/close");
-        assertEquals("R7", sent.get("orderid"));
-        assertEquals("已与卖家协商", sent.get("memo"));
+        Map<String, String> fields = last(server, "pop/buy/return/close");
+        assertEquals("R7", fields.get("orderid"));
+        assertEquals("已与卖家协商", fields.get("memo"));
         assertEquals("已关闭售后", ShadowToast.getTextOfLatestToast());
         assertTrue(close.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(close).getResultCode());
+    }
+
+    @Test
+    public void aRefusedCloseKeepsTheScreen() throws Exception {
+        server.reply("pop/buy/return/close", error("售后已完结，无法关闭"));
+        BuyCloseReturnGoodsActivity close = open(BuyCloseReturnGoodsActivity.class,
+                intent(BuyCloseReturnGoodsActivity.class).putExtra("order_id", "R8"));
+        ((EditText) first(close, R.id.etCloseApplyReason)).setText("不想退了");
+        Screen.click(first(close, R.id.tvCommit));
+        Screen.click(Screen.dialog().findViewById(R.id.tvOk));
+        Screen.settle();
+        assertEquals("R8", last(server, "pop/buy/return/close").get("orderid"));
+        assertEquals("售后已完结，无法关闭", ShadowToast.getTextOfLatestToast());
+        assertTrue(!close.isFinishing());
     }
 }

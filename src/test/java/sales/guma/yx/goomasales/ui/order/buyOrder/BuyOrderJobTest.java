@@ -80,4 +80,21 @@ public class BuyOrderJobTest {
         assertTrue(texts.toString(), texts.contains("合计：¥3200"));
         assertEquals("S100", last(server, "sale/order/pack/detail").get("saleid"));
     }
+
+    @Test
+    public void waitingPaymentTotalsAndARefusedReceipt() throws Exception {
+        server.reply("sale/order/v2/pack/list", "{\"errcode\":0,\"errmsg\":\"6400\",\"pagecount\":2,\"datainfo\":[" + ORDER + "]}");
+        server.reply("sale/order/pack/receipt", error("订单状态已变更"));
+        // The waiting-for-payment page shows the count and the amount due from the reply.
+        BuyerOrdersListActivity list = open(BuyerOrdersListActivity.class,
+                intent(BuyerOrdersListActivity.class).putExtra("position", 2).putExtra("flag", ""));
+        List<String> texts = texts(list);
+        assertTrue(texts.toString(), texts.contains("待支付订单总数：2笔，待支付总额：¥6400"));
+        assertTrue(texts.toString(), texts.contains("共计2笔订单"));
+
+        Screen.click(first(list, R.id.tvReceiveGood));
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+        Screen.settle();
+        assertEquals("订单状态已变更", ShadowToast.getTextOfLatestToast());
+    }
 }
