@@ -36,8 +36,11 @@ import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.order.OrderScreens;
+import sales.guma.yx.goomasales.ui.store.saleaftersale.StoreSaleAfterSaleDetailActy;
+import sales.guma.yx.goomasales.ui.store.saleaftersale.StoreSaleAfterSaleListActy;
+import sales.guma.yx.goomasales.ui.store.saleaftersale.StoreSaleAfterSaleRecordActivity;
 
-/** Job 31: the store's sale orders (list, shipping, cancel, detail). */
+/** Job 31: the store's sale orders (list, shipping, cancel, detail) and the seller's after-sale (list, detail, records). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreSaleJobTest {
@@ -109,5 +112,92 @@ public class StoreSaleJobTest {
         assertEquals("3", sent.get("mailid"));
         assertEquals("SF1234567890", sent.get("mailno"));
         assertTrue(texts(ship).toString(), texts(ship).containsAll(Arrays.asList("发货成功", "S2")));
+    }
+
+    @Test
+    public void shippingChecksCancelFeeAndErrorReplies() throws Exception {
+        SaleGoodsListActivity list = list(order("S3", 2, "待发货"));
+        server.reply("shop/order/sale/cancel/fee", ok("", "{\"fee\":\"20\"}"));
+        server.reply("shop/order/sale/cancel", error("订单已发货，不能取消"));
+        Screen.click(row(list, 0).findViewById(R.id.tvCancel));
+        Screen.settle();
+        assertEquals("1", last(server, "shop/order/sale/cancel/fee").get("type"));
+        assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("取消订单后，将扣除20元违约金赔付买家，确认取消订单吗？"));
+        confirm("确定");
+        Screen.settle();
+        assertEquals("S3", last(server, "shop/order/sale/cancel").get("orderid"));
+        assertEquals("订单已发货，不能取消", ShadowToast.getTextOfLatestToast());
+
+        Screen.click(row(list, 0).findViewById(R.id.tv2Shipper));
+        confirm("确定");
+        CombineSaleShipperActivity ship = next(CombineSaleShipperActivity.class);
+        EditText number = ship.findViewById(R.id.etExpressNumber);
+        Screen.click(ship.findViewById(R.id.tvPost));
+        assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast());
+        chooseExpress(ship, 1);
+        assertTrue(texts(ship).contains("京东物流"));
+        number.setText("JD123");
+        Screen.click(ship.findViewById(R.id.tvPost));
+        assertEquals("请输入正确的物流单号", ShadowToast.getTextOfLatestToast());
+        number.setText("http://x.example/123");
+        Screen.click(ship.findViewById(R.id.tvPost));
+        assertEquals("物流单号不合法，请重新操作！", ShadowToast.getTextOfLatestToast());
+        number.setText("JD1234567890");
+        server.reply("shop/order/sale/send", error("物流单号已被使用"));
+        Screen.click(ship.findViewById(R.id.tvPost));
+        confirm("确定");
+        Screen.settle();
+        assertEquals("4", last(server, "shop/order/sale/send").get("mailid"));
+        assertEquals("物流单号已被使用", ShadowToast.getTextOfLatestToast());
+        assertFalse(texts(ship).toString(), texts(ship).contains("发货成功"));
+    }
+
+    private static String afterSale(int handelstatus, String statusstr) {
+        return "{\"returnorder\":{\"returnid\":\"R7\",\"handelid\":\"H2\",\"returntype\":2,\"returntypestr\":\"退款\",\"handelstatus\":" + handelstatus
+                + ",\"handelstatusstr\":\"" + statusstr + "\",\"applyprice\":\"150\",\"remark\":\"少了充电器\",\"createtime\":\"2024-05-02 10:00:00\"},"
+                + "\"order\":{\"orderid\":\"S4\",\"type\":1,\"number\":2,\"payamount\":\"211\"},"
+                + "\"product\":{\"modelname\":\"iPhone 12\",\"skuname\":\"国行,128G\",\"lables\":\"国行\",\"amount\":\"100\",\"number\":2},"
+                + "\"handlelist\":[{\"handelid\":\"H1\",\"handelstatus\":1,\"handelstatusstr\":\"待卖家处理\",\"handelresult\":\"买家申请退款\",\"handelremark\":\"少了充电器\"},"
+                + "{\"handelid\":\"H0\",\"handelstatus\":1,\"handelstatusstr\":\"待买家申请\",\"handelresult\":\"买家提交申请\"}]}";
+    }
+
+    @Test
+    public void sellerAnswersAnAfterSaleApplicationAndSeesItsRecords() throws Exception {
+        server.reply("shop/return/sale/list", ok("", "[" + afterSale(1, "待卖家处理") + "]"));
+        UIHelper.goStoreSaleAfterSaleListActy(Robolectric.buildActivity(Activity.class).setup().get(), 0);
+        StoreSaleAfterSaleListActy list = next(StoreSaleAfterSaleListActy.class);
+        assertTrue(server.requests("shop/return/sale/list").stream().anyMatch(r -> "-1".equals(r.get("status")) && !r.containsKey("handles")));
+        assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("iPhone 12", "待卖家处理", "待退款：¥150", "退款")));
+
+        server.reply("shop/return/sale/get", ok("", afterSale(1, "待卖家处理")));
+        Screen.click(row(list, 0).findViewById(R.id.contentLayout));
+        StoreSaleAfterSaleDetailActy detail = next(StoreSaleAfterSaleDetailActy.class);
+        assertEquals("R7", last(server, "shop/return/sale/get").get("returnid"));
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("售后编号：R7", "待卖家处理", "¥150", "少了充电器", "同意买家申请，退款给买家", "拒绝买家申请")));
+        assertFalse(texts(detail).contains("协商历史记录"));
+        Screen.click(detail.findViewById(R.id.tvSure1));
+        assertEquals("请选择同意或拒绝买家申请", ShadowToast.getTextOfLatestToast());
+        Screen.click(detail.findViewById(R.id.llRefuse));
+        Screen.click(detail.findViewById(R.id.tvSure1));
+        assertEquals("请填写情况说明", ShadowToast.getTextOfLatestToast());
+        Screen.click(detail.findViewById(R.id.llAgree));
+        server.reply("shop/return/sale/audit", ok("", "\"\""));
+        server.reply("shop/return/sale/get", ok("", afterSale(4, "退款中")));
+        Screen.click(detail.findViewById(R.id.tvSure1));
+        assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("确认同意买家的售后申请？"));
+        confirm("确定");
+        Screen.settle();
+        Map<String, String> sent = last(server, "shop/return/sale/audit");
+        assertEquals("R7", sent.get("returnid"));
+        assertEquals("H2", sent.get("handelid"));
+        assertEquals("2", sent.get("status"));
+        assertEquals("同意买家申请", sent.get("result"));
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("退款中", "协商历史记录")));
+
+        Screen.click(detail.findViewById(R.id.tvRight));
+        StoreSaleAfterSaleRecordActivity records = next(StoreSaleAfterSaleRecordActivity.class);
+        assertTrue(texts(records).toString(), texts(records).containsAll(Arrays.asList("协商历史记录", "买家申请：", "买家提交申请")));
+        assertFalse(texts(records).toString(), texts(records).contains("买家申请退款"));
     }
 }
