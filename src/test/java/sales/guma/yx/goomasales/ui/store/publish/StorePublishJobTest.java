@@ -136,4 +136,49 @@ public class StorePublishJobTest {
         StorePublishSucesActy done = next(StorePublishSucesActy.class);
         assertTrue(texts(done).toString(), texts(done).contains("发布成功"));
     }
+
+    @Test
+    public void publishChecksAndErrorReply() throws Exception {
+        UIHelper.goStorePublishActy(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        StorePublishActivity empty = next(StorePublishActivity.class);
+        Screen.click(empty.findViewById(R.id.tvConfirm));
+        assertEquals("请选择您的发布品类", ShadowToast.getTextOfLatestToast());
+
+        sales.guma.yx.goomasales.bean.BaseModelBean bean = new sales.guma.yx.goomasales.bean.BaseModelBean();
+        bean.productid = "P2";
+        server.reply("shop/product/get", ok("", product("P2", "2000")));
+        UIHelper.goStorePublishActy(empty, bean);
+        StorePublishActivity edit = next(StorePublishActivity.class);
+        EditText desc = edit.findViewById(R.id.etModelDesc);
+        EditText price = edit.findViewById(R.id.etPrice);
+        EditText limit = edit.findViewById(R.id.etLimitNum);
+        desc.setText("");
+        Screen.click(edit.findViewById(R.id.tvConfirm));
+        assertEquals("商品描述不能为空", ShadowToast.getTextOfLatestToast());
+        desc.setText("无拆修");
+        View label = row(edit, R.id.rvSku, 0).findViewById(R.id.text);
+        Screen.click(label);
+        Screen.click(edit.findViewById(R.id.tvConfirm));
+        assertEquals("请选择商品属性标签", ShadowToast.getTextOfLatestToast());
+        Screen.click(label);
+        price.setText("0");
+        Screen.click(edit.findViewById(R.id.tvConfirm));
+        assertEquals("单价不能为0", ShadowToast.getTextOfLatestToast());
+        price.setText("1900");
+        limit.setText("9");
+        Screen.click(edit.findViewById(R.id.tvConfirm));
+        assertEquals("起卖数量不能大于库存数量", ShadowToast.getTextOfLatestToast());
+        limit.setText("1");
+        ((EditText) edit.findViewById(R.id.etNum)).setText("1");
+        Screen.click(edit.findViewById(R.id.ivSub));
+        assertEquals("库存数量不能再减少了哦", ShadowToast.getTextOfLatestToast());
+
+        server.reply("v2/shop/product/add", OrderScreens.error("该机型暂不支持发布"));
+        Screen.click(edit.findViewById(R.id.tvConfirm));
+        Screen.settle();
+        assertEquals("P2", last(server, "v2/shop/product/add").get("productid"));
+        assertEquals("1", last(server, "v2/shop/product/add").get("storagenumber"));
+        assertEquals("该机型暂不支持发布", ShadowToast.getTextOfLatestToast());
+        assertTrue(!edit.isFinishing());
+    }
 }
