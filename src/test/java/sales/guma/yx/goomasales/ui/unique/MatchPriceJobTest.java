@@ -37,11 +37,8 @@ public class MatchPriceJobTest {
     public static void startServer() throws Exception {
         server = StandInServer.start("MatchPriceJobTest");
         server.reply("public/times/get", BidScreens.ok("{\"time\":\"2024-05-01 10:00:00\"}"));
-        server.reply("bidding/pack/get", BidScreens.ok("{\"packid\":\"M4\",\"packname\":\"撮合专场\",\"status\":1,\"packtype\":7,"
-                + "\"starttime\":\"2024-05-01 09:00:00\",\"endtime\":\"2024-05-01 18:00:00\",\"number\":1}"));
-        server.reply("bidding/matchup/list", BidScreens.ok("[{\"packid\":\"M4\",\"goodsid\":\"G3\",\"modelname\":\"vivo X50\","
-                + "\"skuname\":\"国行\",\"levelcode\":\"B\",\"levellable\":\"\",\"labeltype\":\"\",\"price\":\"300\","
-                + "\"referenceprice\":\"350\",\"userprice\":\"0\",\"packtype\":7,\"categoryid\":0}]"));
+        server.reply("bidding/pack/get", pack("M4", 7));
+        server.reply("bidding/matchup/list", model("M4", 7));
         server.reply("bidding/search/pack", BidScreens.ok("{}"));
         server.reply("user/nopay/get", BidScreens.ok("{\"ispay\":0,\"returnamount\":0,\"marginamount\":0}"));
         server.reply("bidding/matchup/submit/quote", "{\"errcode\":0,\"errmsg\":\"出价成功\",\"datainfo\":\"\"}");
@@ -112,6 +109,56 @@ public class MatchPriceJobTest {
         Screen.settle();
         assertEquals("S1", BidScreens.last(server, "v2/bidding/search/del").get("id"));
         assertTrue(BidScreens.texts(choices).toString(), !BidScreens.texts(choices).contains("苹果手机"));
+    }
+
+    @Test
+    public void matchedBidsAreCappedBeiJianKuBidsAreNotAndErrorsAreShown() throws Exception {
+        server.reply("bidding/matchup/submit/quote", "{\"errcode\":-1,\"errmsg\":\"本场已结束\",\"datainfo\":\"\"}");
+        try {
+            UIHelper.goMatchPriceActy(BidScreens.loggedInHost(), "M4", "");
+            MatchPriceActivity match = BidScreens.next(MatchPriceActivity.class);
+            int before = server.requests("bidding/matchup/submit/quote").size();
+            offer(match, "1001");
+            assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("出价失败，您的出价过高，建议调整出价"));
+            assertEquals("a capped bid is not sent", before, server.requests("bidding/matchup/submit/quote").size());
+
+            server.reply("bidding/pack/get", pack("B6", 6));
+            server.reply("bidding/matchup/list", model("B6", 6));
+            UIHelper.goBeiJianKuPriceActy(BidScreens.loggedInHost(), "B6");
+            BeiJianKuPriceActivity bjk = BidScreens.next(BeiJianKuPriceActivity.class);
+            assertEquals("B6", BidScreens.last(server, "bidding/matchup/list").get("packid"));
+            offer(bjk, "1001");
+            Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+            Screen.settle();
+            assertEquals("1001", BidScreens.last(server, "bidding/matchup/submit/quote").get("price"));
+            assertEquals("B6", BidScreens.last(server, "bidding/matchup/submit/quote").get("packid"));
+            assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).toString(),
+                    Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("本场已结束"));
+        } finally {
+            server.reply("bidding/matchup/submit/quote", "{\"errcode\":0,\"errmsg\":\"出价成功\",\"datainfo\":\"\"}");
+            server.reply("bidding/pack/get", pack("M4", 7));
+            server.reply("bidding/matchup/list", model("M4", 7));
+        }
+    }
+
+    private static String pack(String id, int type) {
+        return BidScreens.ok("{\"packid\":\"" + id + "\",\"packname\":\"撮合专场\",\"status\":1,\"packtype\":" + type
+                + ",\"starttime\":\"2024-05-01 09:00:00\",\"endtime\":\"2024-05-01 18:00:00\",\"number\":1}");
+    }
+
+    private static String model(String pack, int type) {
+        return BidScreens.ok("[{\"packid\":\"" + pack + "\",\"goodsid\":\"G3\",\"modelname\":\"vivo X50\",\"skuname\":\"国行\","
+                + "\"levelcode\":\"B\",\"levellable\":\"\",\"labeltype\":\"\",\"price\":\"300\",\"referenceprice\":\"350\","
+                + "\"userprice\":\"0\",\"packtype\":" + type + ",\"categoryid\":0}]");
+    }
+
+    private static void offer(Activity activity, String price) throws Exception {
+        Screen.click(firstRow(activity).findViewById(R.id.tvChangePrice));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View keys = popup.getContentView().findViewById(R.id.keyboard_view);
+        for (char c : price.toCharArray()) Screen.clickText(keys, String.valueOf(c));
+        Screen.clickText(popup.getContentView(), "确定");
+        Screen.settle();
     }
 
     private static View firstRow(Activity activity) {
