@@ -43,7 +43,12 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.makematch.buy.MmBuyAfterSaleDetailActy;
 import sales.guma.yx.goomasales.ui.makematch.buy.MmBuyAfterSaleListActy;
+import sales.guma.yx.goomasales.ui.makematch.buy.MmAppointPickUpActy;
 import sales.guma.yx.goomasales.ui.makematch.buy.MmBuyDelieveryActy;
+import sales.guma.yx.goomasales.ui.makematch.buy.MmViewLogisticActy;
+import sales.guma.yx.goomasales.ui.makematch.sale.MmSaleAfterSaleDetailActy;
+import sales.guma.yx.goomasales.ui.makematch.sale.MmSaleAfterSaleListActy;
+import sales.guma.yx.goomasales.ui.SaleAfterSaleMenuActy;
 import sales.guma.yx.goomasales.ui.mine.SettingActivity;
 import sales.guma.yx.goomasales.ui.order.buyAfterSale.BuyAfterSaleMenuActy;
 import sales.guma.yx.goomasales.ui.makematch.shopping_cart.MakeMatchShoppingCartActivity;
@@ -53,13 +58,16 @@ import sales.guma.yx.goomasales.ui.makematch.shopping_cart.MakeMatchShoppingCart
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MakeMatchJobTest {
     private static final String OK = "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":%s,\"pagecount\":3}";
+    private static final String PACK = String.format(OK, "{\"packid\":\"P17\",\"packname\":\"大单撮合场\",\"status\":1,\"cartnumber\":0,"
+                + "\"locationnumber\":2,\"locationlist\":[{\"location\":\"1\",\"locationstr\":\"深圳站\"},{\"location\":\"2\",\"locationstr\":\"上海站\"}]}");
     private static StandInServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInServer.start("MakeMatchJobTest");
-        server.reply("bidding/v4/pack/get", String.format(OK, "{\"packid\":\"P17\",\"packname\":\"大单撮合场\",\"status\":1,\"cartnumber\":0,"
-                + "\"locationnumber\":2,\"locationlist\":[{\"location\":\"1\",\"locationstr\":\"深圳站\"},{\"location\":\"2\",\"locationstr\":\"上海站\"}]}"));
+        server.reply("bidding/v4/pack/get", PACK);
+        server.reply("sale/return/address", String.format(OK, "{\"address\":{\"name\":\"王仓\",\"phone\":\"0755-1234\",\"areaname\":\"深圳市\","
+                + "\"address\":\"福田区1号\",\"code\":\"518000\"},\"expresslist\":[{\"id\":3,\"name\":\"顺丰速运\"}]}"));
         server.reply("bidding/v4/goods/list", String.format(OK, "[" + goods("G1", "iPhone 12", "2100", "1", "深圳站") + ","
                 + goods("G2", "iPhone 13", "3100", "1", "深圳站") + "," + goods("G3", "华为 P40", "1500", "2", "上海站") + "]"));
         server.reply("bidding/v4/card/add", "{\"errcode\":0,\"errmsg\":\"已加入购物车\",\"datainfo\":\"\",\"pagecount\":0}");
@@ -87,6 +95,7 @@ public class MakeMatchJobTest {
 
     @Test
     public void packPicksAStationsMachinesIntoTheCartAndPays() throws Exception {
+        server.reply("user/balance/get", String.format(OK, "{\"blance\":\"12580.00\"}"));
         server.reply("bidding/v4/create/order", String.format(OK, "{\"payprice\":\"5220\",\"paysuccessnumber\":2}"));
         Activity pack = start(MakeMatchPackActy.class, host -> UIHelper.goMakeMatchPackActy(host, "P17"));
         assertEquals("0", last("bidding/v4/goods/list").get("locations"));
@@ -120,13 +129,14 @@ public class MakeMatchJobTest {
         assertNotNull("no pay window", pay);
         List<String> payTexts = Screen.texts(pay.getContentView());
         assertTrue(payTexts.toString(), payTexts.contains("我的余额 (¥12580.00)") && payTexts.contains("¥5220.00"));
+        int loads = server.requests("bidding/v4/card/list").size();
         Screen.click(pay.getContentView().findViewById(R.id.tvPay));
         Screen.settle();
         Map<String, String> order = last("bidding/v4/create/order");
         assertEquals("P17", order.get("packid"));
         assertEquals("G1,G2", order.get("goodsids"));
         assertTrue(shown().contains("付款成功"));
-        assertEquals(2, server.requests("bidding/v4/card/list").size());
+        assertEquals(loads + 1, server.requests("bidding/v4/card/list").size());
     }
 
     /** Texts of the dialogs still showing (the cart reloads under its success dialog). */
@@ -165,14 +175,9 @@ public class MakeMatchJobTest {
 
     @Test
     public void buyerAfterSaleShipsTheReturnByMail() throws Exception {
-        String audit = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 3600000));
         server.reply("sale/return/buyer/list", String.format(OK, "[{\"returnid\":\"R9\",\"modelname\":\"iPhone 12\",\"levelcode\":\"A1\","
                 + "\"itemid\":\"I77\",\"statusstr\":\"待退货\",\"status\":4,\"createtime\":\"2024-05-01 10:00:00\"}]"));
-        server.reply("sale/return/buyer/detail", String.format(OK, "{\"returnid\":\"R9\",\"orderid\":\"O5\",\"itemid\":\"I77\",\"modelname\":\"iPhone 12\","
-                + "\"levelcode\":\"A1\",\"imei\":\"35391\",\"status\":4,\"statusstr\":\"待退货\",\"source\":1,\"type\":\"退货\",\"returntype\":1,"
-                + "\"applyprice\":\"0\",\"audittime\":\"" + audit + "\"}"));
-        server.reply("sale/return/address", String.format(OK, "{\"address\":{\"name\":\"王仓\",\"phone\":\"0755-1234\",\"areaname\":\"深圳市\","
-                + "\"address\":\"福田区1号\",\"code\":\"518000\"},\"expresslist\":[{\"id\":3,\"name\":\"顺丰速运\"}]}"));
+        server.reply("sale/return/buyer/detail", detail(4, 1, ""));
         server.reply("sale/return/mailsend", String.format(OK, "\"\""));
         Activity menu = start(BuyAfterSaleMenuActy.class, host -> UIHelper.goBuyAfterSaleMenuActy(host, "0", "1"));
         Screen.click(menu.findViewById(R.id.afterSaleLayout2));
@@ -208,6 +213,104 @@ public class MakeMatchJobTest {
         assertEquals("3", sent.get("mailid"));
         assertEquals("SF1234567890", sent.get("mailno"));
         assertEquals("发货成功", text(mail, R.id.tvTitle));
+    }
+
+    @Test
+    public void returnDetailBooksAPickUpAndShowsTheLogistics() throws Exception {
+        server.reply("sale/return/buyer/detail", detail(4, 2, ""));
+        server.reply("user/address/get", String.format(OK, "{\"username\":\"李四\",\"userphone\":\"13900001111\",\"areaname\":\"广东省深圳市\",\"address\":\"南山区2号\"}"));
+        server.reply("sale/return/maillist", String.format(OK, "[{\"mailid\":7,\"mailname\":\"京东快递\"}]"));
+        server.reply("sale/return/pickupsend", String.format(OK, "{\"shipno\":\"JD0001\"}"));
+        Activity detail = start(MmBuyAfterSaleDetailActy.class, host -> UIHelper.goMmAfterSaleDetailActy(host, "R9"));
+        Screen.click(detail.findViewById(R.id.shipperLayout));
+        Activity pick = next(MmAppointPickUpActy.class);
+        assertTrue(Screen.texts(pick.getWindow().getDecorView()).contains("广东省深圳市 南山区2号"));
+        Screen.click(pick.findViewById(R.id.tvConfirm));
+        assertEquals("请选择预约上门时间", ShadowToast.getTextOfLatestToast());
+        Screen.click(pick.findViewById(R.id.tvPickTime));
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+        Screen.click(pick.findViewById(R.id.tvConfirm));
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确认");
+        Screen.settle();
+        Map<String, String> booked = last("sale/return/pickupsend");
+        assertEquals("R9", booked.get("returnid"));
+        assertEquals("7", booked.get("mailid"));
+        assertEquals("李四", booked.get("name"));
+        assertEquals(text(pick, R.id.tvPickTime) + ":00", booked.get("pickuptime"));
+        assertEquals("快递单号：JD0001", text(pick, R.id.tvMailNum));
+
+        server.reply("sale/return/buyer/detail", detail(9, 1, ",\"mailno\":\"SF5550001\",\"mailid\":\"3\",\"mailname\":\"顺丰速运\""));
+        server.reply("sale/order/route/search", String.format(OK, "[{\"address\":\"深圳转运中心\",\"times\":\"2024-05-02 09:00\",\"remark\":\"已揽收\"}]"));
+        detail = start(MmBuyAfterSaleDetailActy.class, host -> UIHelper.goMmAfterSaleDetailActy(host, "R9"));
+        assertEquals(View.GONE, detail.findViewById(R.id.shipperLayout).getVisibility());
+        Screen.click(detail.findViewById(R.id.tvExpress));
+        Activity route = next(MmViewLogisticActy.class);
+        assertEquals("SF5550001", last("sale/order/route/search").get("mailno"));
+        List<String> texts = Screen.texts(route.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("顺丰速运：") && texts.contains("已揽收") && texts.contains("深圳市福田区1号"));
+    }
+
+    @Test
+    public void sellerAfterSaleRefusesAReturn() throws Exception {
+        server.reply("sale/return/seller/list", String.format(OK, "[{\"returnid\":\"S4\",\"modelname\":\"iPhone 11\",\"levelcode\":\"B2\","
+                + "\"itemid\":\"I88\",\"statusstr\":\"待处理\",\"status\":3,\"price\":\"1900\"}]"));
+        server.reply("sale/return/seller/detail", String.format(OK, "{\"returnid\":\"S4\",\"itemid\":\"I88\",\"modelname\":\"iPhone 11\",\"levelcode\":\"B2\","
+                + "\"status\":3,\"statusstr\":\"待处理\",\"type\":\"退货\",\"returntype\":1,\"price\":1900,\"applyprice\":\"0\",\"autoendtime\":\"2099-01-01 00:00:00\"}"));
+        server.reply("sale/return/handle", "{\"errcode\":-1,\"errmsg\":\"售后已关闭\",\"datainfo\":\"\",\"pagecount\":0}");
+        Activity menu = start(SaleAfterSaleMenuActy.class, host -> UIHelper.goSaleAfterSaleMenuActy(host, false, "0", "1"));
+        Screen.click(menu.findViewById(R.id.afterSaleLayout2));
+        Activity list = next(MmSaleAfterSaleListActy.class);
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        assertTrue(Screen.texts(rv).toString(), Screen.texts(rv).contains("物品编号：I88"));
+        Screen.click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentLayout));
+        Activity detail = next(MmSaleAfterSaleDetailActy.class);
+        assertEquals("S4", last("sale/return/seller/detail").get("returnid"));
+        assertTrue(Screen.texts(detail.getWindow().getDecorView()).contains("iPhone 11"));
+        Screen.click(detail.findViewById(R.id.tvDisAgree));
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+        Screen.settle();
+        Map<String, String> handled = last("sale/return/handle");
+        assertEquals("S4", handled.get("returnid"));
+        assertEquals("0", handled.get("status"));
+        assertEquals("售后已关闭", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void packAndCartRules() throws Exception {
+        server.reply("user/balance/get", String.format(OK, "{\"blance\":\"100.00\"}"));
+        AppContext.getInstance().setProperty("isContract", "0");
+        Activity pack = start(MakeMatchPackActy.class, host -> UIHelper.goMakeMatchPackActy(host, "P17"));
+        RecyclerView rv = pack.findViewById(R.id.recyclerView);
+        Screen.click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivCheck));
+        Screen.click(rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivCheck));
+        Screen.click(pack.findViewById(R.id.tvAddShopCar));
+        assertNotNull("no sign dialog", Screen.dialog());
+        assertTrue(server.requests("bidding/v4/card/add").isEmpty());
+        Screen.click(rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlCommon));
+        next(MakeMatchDetailActy.class);
+        Map<String, String> asked = last("bidding/v4/goods/detail");
+        assertEquals("G2", asked.get("goodsid"));
+        assertEquals("P17", asked.get("packid"));
+
+        Screen.click(pack.findViewById(R.id.ivTopAdd2ShopCar));
+        Activity cart = next(MakeMatchShoppingCartActivity.class);
+        Screen.click(cart.findViewById(R.id.tvBuy));
+        Screen.settle();
+        List<String> texts = Screen.texts(Screen.dialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("¥5200.00") && texts.contains("¥5220.00"));
+        assertTrue(server.requests("bidding/v4/create/order").isEmpty());
+
+        server.reply("bidding/v4/pack/get", "{\"errcode\":-1,\"errmsg\":\"场次已结束\",\"datainfo\":\"\",\"pagecount\":0}");
+        start(MakeMatchPackActy.class, host -> UIHelper.goMakeMatchPackActy(host, "P17"));
+        assertEquals("场次已结束", ShadowToast.getTextOfLatestToast());
+        server.reply("bidding/v4/pack/get", PACK);
+    }
+
+    private static String detail(int status, int source, String more) {
+        String audit = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 3600000));
+        return String.format(OK, "{\"returnid\":\"R9\",\"orderid\":\"O5\",\"itemid\":\"I77\",\"modelname\":\"iPhone 12\",\"levelcode\":\"A1\","
+                + "\"imei\":\"35391\",\"status\":" + status + ",\"statusstr\":\"待退货\",\"source\":" + source + ",\"type\":\"退货\","
+                + "\"returntype\":1,\"applyprice\":\"0\",\"audittime\":\"" + audit + "\"" + more + "}");
     }
 
     private static String text(Activity activity, int id) {
