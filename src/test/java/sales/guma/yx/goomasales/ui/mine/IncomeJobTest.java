@@ -1,0 +1,179 @@
+package sales.guma.yx.goomasales.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.ui.BidScreens.ok;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import sales.guma.yx.goomasales.bean.TransferBean;
+import sales.guma.yx.goomasales.net.URLs;
+import sales.guma.yx.goomasales.testing.Screen;
+import sales.guma.yx.goomasales.testing.StandInServer;
+import sales.guma.yx.goomasales.tools.UIHelper;
+import sales.guma.yx.goomasales.ui.BidScreens;
+import sales.guma.yx.goomasales.ui.mine.ui.IncomeActivity;
+import sales.guma.yx.goomasales.ui.user.TransferDetailActivity;
+
+/** Job 33: charges and payments, the transfer's detail, profit, the money web pages and the reward account with its detail. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h2400dp")
+public class IncomeJobTest {
+    private static final String INCOME = "income/order/list";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start("IncomeJobTest");
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    private static String clip() {
+        ClipboardManager cm = (ClipboardManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return cm.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    @Test
+    public void incomeListsChargesByStatus() throws Exception {
+        server.reply(INCOME, ok("[{\"ordertype\":\"暂扣转（保证金）\",\"amount\":\"120.00\",\"itemid\":\"IT77\",\"createtime\":\"2024-05-06 11:00\",\"status\":\"待缴纳\"}]"));
+        Activity host = MoneySteps.login(10, 1, 1);
+        // as the mine tab's "扣款/缴纳" item opens it, with the count it loaded
+        IncomeActivity income = Robolectric.buildActivity(IncomeActivity.class,
+                new Intent(host, IncomeActivity.class).putExtra("totalCount", "3")).setup().get();
+        Screen.settle();
+        Map<String, String> asked = BidScreens.last(server, INCOME);
+        assertEquals("0", asked.get("type"));
+        assertEquals("1", asked.get("page"));
+        assertEquals("50", asked.get("pagesize"));
+        List<String> texts = BidScreens.texts(income);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("3", "暂扣转（保证金）", "¥120.00", "物品编号 IT77", "创建时间 2024-05-06 11:00", "待缴纳")));
+        Screen.click(MoneySteps.inRow(income.getWindow().getDecorView(), "物品编号 IT77", "ivCopy"));
+        assertEquals("IT77", clip());
+
+        server.reply(INCOME, ok("[]"));
+        Screen.click(MoneySteps.view(income, "tvPaied"));
+        Screen.settle();
+        assertEquals("1", BidScreens.last(server, INCOME).get("type"));
+        assertEquals(View.VISIBLE, MoneySteps.view(income, "tvAllEmptyData").getVisibility());
+        assertEquals(View.GONE, MoneySteps.view(income, "recyclerView").getVisibility());
+    }
+
+    @Test
+    public void transferDetailShowsTheAccountToPayAndCopiesIt() throws Exception {
+        TransferBean bean = new TransferBean();
+        bean.rechargebankname = "工商银行";
+        bean.amount = "500";
+        bean.code = "PAYCODE12";
+        bean.name = "某公司";
+        bean.account = "7550001";
+        bean.bankname = "招商银行深圳分行";
+        bean.number = "308584";
+        UIHelper.goTransferDetailActy(MoneySteps.login(10, 1, 1), bean);
+        TransferDetailActivity detail = BidScreens.next(TransferDetailActivity.class);
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "我知道了");
+        assertTrue(Screen.dialog() == null || !Screen.dialog().isShowing());
+        List<String> texts = BidScreens.texts(detail);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("转账充值详情", "工商银行", "500", "PAYCODE12", "某公司", "7550001", "招商银行深圳分行", "308584")));
+        Screen.click(MoneySteps.view(detail, "ivCopy2"));
+        assertEquals("PAYCODE12", clip());
+        Screen.click(MoneySteps.view(detail, "ivCopy4"));
+        assertEquals("7550001", clip());
+    }
+
+    @Test
+    public void profitShowsItsAmountsAndLeadsToWithdrawal() throws Exception {
+        UIHelper.goMyProfitActy(MoneySteps.login(10, 1, 1), "88.50", "12.00", null);
+        MyProfitActivity profit = BidScreens.next(MyProfitActivity.class);
+        assertEquals("可提现金额：¥88.50\n待结算金额：¥12.00\n累计收益：¥0", MoneySteps.text(profit, "tvContent"));
+        Screen.click(MoneySteps.view(profit, "tvAction"));
+        BidScreens.next(MyCashActivity.class);
+    }
+
+    private static WebView web(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = web(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void withdrawalPageLoadsAndHandsItsLinksToTheApp() throws Exception {
+        server.reply("user/nopay/get", ok("{\"returnamount\":0,\"marginamount\":0}"));
+        UIHelper.goMyCashActy(MoneySteps.login(10, 1, 1));
+        MyCashActivity cash = BidScreens.next(MyCashActivity.class);
+        Screen.click(MoneySteps.view(cash, "llWithDraw"));
+        Screen.settle();
+        MoneyWebActivity page = BidScreens.next(MoneyWebActivity.class);
+        WebView view = web(page.getWindow().getDecorView());
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(URLs.h5BaseUrl + "redirecturl=%252FonePay%252FWithdrawals&sessionid=5f2c8e1a9b7d4c30&sign="));
+
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "gumamas://charge_copy_account?text=6222000011112222");
+        assertEquals("6222000011112222", clip());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "gumamas://charge_copy_bank?text=%E6%8B%9B%E5%95%86%E9%93%B6%E8%A1%8C");
+        assertEquals("招商银行", clip());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "gumamas://toappWithdrawList");
+        assertEquals(MyBillActivity.class.getName(), MoneySteps.started().getComponent().getClassName());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void rewardAccountShowsBalancesAndItsDetail() throws Exception {
+        server.reply("user/commission/sum", ok("{\"sumamount\":\"260.00\"}"));
+        server.reply("user/commission/log/list", ok("[{\"month\":\"2024-04\",\"inamount\":\"60.00\",\"outamount\":\"0\",\"logs\":["
+                + "{\"amount\":\"60.00\",\"typestr\":\"拉新奖励\",\"createtime\":\"2024-04-02 10:00\",\"itemid\":\"IT9\",\"outid\":\"O9\",\"type\":\"50\"}]}]"));
+        UIHelper.goMyAccountActy(MoneySteps.login(10, 1, 1));
+        MyAccountActivity account = BidScreens.next(MyAccountActivity.class);
+        assertEquals("35.00", MoneySteps.text(account, "tvAmount"));
+        assertEquals("260.00", MoneySteps.text(account, "tvAllAmount"));
+
+        Screen.click(MoneySteps.view(account, "tvRight"));
+        MyAccountDetailActivity detail = BidScreens.next(MyAccountDetailActivity.class);
+        Map<String, String> asked = BidScreens.last(server, "user/commission/log/list");
+        assertEquals("2019-01-01", asked.get("starttime"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), asked.get("endtime"));
+        List<String> texts = BidScreens.texts(detail);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("奖励明细", "2024-04", "收入 + ¥60.00", "拉新奖励", "IT9", "+ ¥60.00", "2024-04-02 10:00")));
+        Screen.click(MoneySteps.inRow(detail.getWindow().getDecorView(), "IT9", "rl_id"));
+        Intent goods = MoneySteps.started();
+        assertEquals("IT9", goods.getStringExtra("order_id"));
+
+        server.reply("user/balance/get", ok("{\"activitybalance\":\"\"}"));
+        Screen.click(MoneySteps.view(account, "tvRecord"));
+        assertEquals("/Recharge/GainsRechargeList?fromtype=app", MoneySteps.started().getStringExtra("redirectUrl"));
+        UIHelper.goMyAccountActy(account);
+        assertEquals("0.00", MoneySteps.text(BidScreens.next(MyAccountActivity.class), "tvAmount"));
+        server.reply("user/balance/get", ok("{\"blance\":\"12580.00\",\"activitybalance\":\"35.00\"}"));
+    }
+}
