@@ -127,4 +127,28 @@ public class JointShippingStepsTest {
         texts = Screen.texts(mail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("发货成功"));
     }
+
+    @Test
+    public void refusingADismantlingSendsTheRemark() throws Exception {
+        server.reply("sale/return/dismantle/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"dismantleid\":\"D77\","
+                + "\"itemid\":\"J977\",\"modelname\":\"Mate 40\",\"status\":1,\"statusstr\":\"待审核\",\"autoendtime\":\"2020-01-01 00:00:00\"}]}");
+        server.reply("sale/return/dismantle/handle", "{\"errcode\":0,\"errmsg\":\"已拒绝拆机\",\"datainfo\":\"\"}");
+        Activity list = Robolectric.buildActivity(JointDismantleListActy.class,
+                new Intent(RuntimeEnvironment.getApplication(), JointDismantleListActy.class)).setup().get();
+        Screen.settle();
+        List<String> texts = Screen.texts(list.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Mate 40"));
+        assertTrue(texts.toString(), texts.contains("物品编号：J977"));
+        assertTrue(JointSaleJobTest.sent("sale/return/dismantle/list", "status", "-1"));
+
+        Screen.click(view(list, "tvRefuse"));
+        ((EditText) Screen.dialog().findViewById(R.id.etRemark)).setText("机器已封存");
+        inDialog(R.id.tvOk);
+        Screen.settle();
+        Map<String, String> sent = last("sale/return/dismantle/handle");
+        assertEquals("D77", sent.get("dismantleid"));
+        assertEquals("3", sent.get("status"));
+        assertEquals("机器已封存", sent.get("auditremark"));
+        assertEquals("已拒绝拆机", ShadowToast.getTextOfLatestToast());
+    }
 }
