@@ -28,6 +28,7 @@ import sales.guma.yx.goomasales.ui.BidScreens;
 import sales.guma.yx.goomasales.ui.MainActivity;
 import sales.guma.yx.goomasales.ui.new5pack.New5PackHomeActy;
 import sales.guma.yx.goomasales.ui.new5pack.New5PackRecordActy;
+import sales.guma.yx.goomasales.ui.unique.NormalReportActy;
 
 /** Job 14: leak collecting, reached from the home tab's entry (the five-yuan pack): a bid by the price keyboard, then the bid records. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +98,27 @@ public class LeakCollectJobTest {
         assertEquals("L7", BidScreens.last(server, "bidding/item/current/quote/list").get("packid"));
         List<String> texts = BidScreens.texts(records);
         assertTrue(texts.toString(), texts.contains("OPPO R17"));
+    }
+
+    /** The leak-collect pack screen that no entry opens any more, started with the extras UIHelper.goLeakColectDetailActy builds. */
+    @Test
+    public void theOlderLeakPackScreenListsModelsAndOpensAReport() throws Exception {
+        server.reply("bidding/pack/detail", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":{\"pack\":{\"packid\":\"L7\","
+                + "\"packname\":\"捡漏专场\",\"packtype\":4,\"status\":2,\"starttime\":\"2024-05-01 14:00:00\","
+                + "\"endtime\":\"2024-05-01 18:00:00\"},\"modellist\":[{\"goodslevelid\":\"GL4\",\"modelname\":\"魅族 16\","
+                + "\"skuname\":\"国行\",\"levelcode\":\"D\",\"openprice\":\"5\",\"userprice\":\"0\",\"usersumprice\":\"0\",\"number\":1,\"categoryid\":0}]}}");
+        BidScreens.loggedInHost();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeakCollectDetailActy.class).putExtra("packId", "L7")
+                .putExtra("modelname", "").putExtra("modelid", "").putExtra("categoryid", "-1");
+        LeakCollectDetailActy detail = Robolectric.buildActivity(LeakCollectDetailActy.class, intent).setup().get();
+        Screen.settle();
+        assertEquals("L7", BidScreens.last(server, "bidding/pack/detail").get("packid"));
+        assertTrue(BidScreens.texts(detail).toString(), BidScreens.texts(detail).contains("魅族 16"));
+
+        ViewGroup list = detail.findViewById(R.id.recyclerView);
+        Screen.click(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.rlCommon));
+        NormalReportActy report = BidScreens.next(NormalReportActy.class);
+        assertEquals("GL4", report.getIntent().getStringExtra("goodslevelid"));
+        assertEquals("GL4", BidScreens.last(server, "bidding/v2/report/get").get("goodslevelid"));
     }
 }
