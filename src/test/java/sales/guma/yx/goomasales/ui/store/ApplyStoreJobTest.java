@@ -57,7 +57,6 @@ public class ApplyStoreJobTest {
                 + "\"City\":[{\"CityName\":\"深圳市\",\"CityCode\":\"4403\",\"CityParentCode\":\"44\"}],"
                 + "\"County\":[{\"CountyName\":\"福田区\",\"CountyCode\":\"440304\",\"CountyParentCode\":\"4403\"}]}"));
         server.reply("shop/get", ok("", "{\"list\":[{\"level\":1,\"levelstr\":\"A\",\"margin\":1000},{\"level\":2,\"levelstr\":\"B\",\"margin\":50000}]}"));
-        server.reply("shop/application/add", ok("", "{\"applicationid\":\"AP1\"}"));
     }
 
     @AfterClass
@@ -97,6 +96,7 @@ public class ApplyStoreJobTest {
         addPhoto(apply);
         Screen.click(apply.ivCheck);
         chooseLevel(apply, 0);
+        server.reply("shop/application/add", ok("", "{\"applicationid\":\"AP1\"}"));
         Screen.click(apply.findViewById(R.id.tvConfirm));
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确认");
         Screen.settle();
@@ -118,6 +118,46 @@ public class ApplyStoreJobTest {
         assertTrue(apply.isFinishing());
         ApplyStoreStatusActy status = next(ApplyStoreStatusActy.class);
         assertTrue(texts(status).toString(), texts(status).contains("提交平台审核中"));
+    }
+
+    @Test
+    public void applicationChecksLowBalanceAndErrorReply() throws Exception {
+        ApplyStoreActivity apply = open();
+        EditText name = apply.findViewById(R.id.etStoreName);
+        String[][] steps = {{"", "店铺名称不能为空"}, {"华强北", "店铺名称不能少于5个字"}, {"华强北二手机", "店铺描述不能为空"}};
+        for (String[] step : steps) {
+            name.setText(step[0]);
+            Screen.click(apply.findViewById(R.id.tvConfirm));
+            assertEquals(step[1], ShadowToast.getTextOfLatestToast());
+        }
+        ((EditText) apply.findViewById(R.id.etStoreDesc)).setText("专营国行二手机");
+        Screen.click(apply.findViewById(R.id.tvConfirm));
+        assertEquals("发货地区不能为空", ShadowToast.getTextOfLatestToast());
+        fill(apply);
+        Screen.click(apply.findViewById(R.id.tvConfirm));
+        assertEquals("头像不能为空", ShadowToast.getTextOfLatestToast());
+        addPhoto(apply);
+        Screen.click(apply.findViewById(R.id.tvConfirm));
+        assertEquals("请先勾选我已详细阅读并同意《拍闲品卖家交易规则》", ShadowToast.getTextOfLatestToast());
+        Screen.click(apply.ivCheck);
+        Screen.click(apply.findViewById(R.id.tvConfirm));
+        assertEquals("请选择店铺等级", ShadowToast.getTextOfLatestToast());
+
+        chooseLevel(apply, 1);
+        server.reply("shop/application/add", ok("", "{\"applicationid\":\"AP1\"}"));
+        Screen.click(apply.findViewById(R.id.tvConfirm));
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确认");
+        Screen.settle();
+        assertEquals("2", last(server, "shop/application/add").get("level"));
+        assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("您的余额不足，请充值"));
+
+        server.reply("shop/application/add", error("店铺名称已存在"));
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "取消");
+        Screen.click(apply.findViewById(R.id.tvConfirm));
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确认");
+        Screen.settle();
+        assertEquals("店铺名称已存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(!apply.isFinishing());
     }
 
     /** Takes a photo for the store picture: the camera writes a JPEG where the screen asked. */
