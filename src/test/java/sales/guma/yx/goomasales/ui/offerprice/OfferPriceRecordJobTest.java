@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -111,5 +112,35 @@ public class OfferPriceRecordJobTest {
         Screen.settle();
         assertEquals("6", BidScreens.last(server, "bidding/item/his/quote/list").get("packtype"));
         assertTrue(BidScreens.texts(bjk).toString(), BidScreens.texts(bjk).contains("红米 8"));
+    }
+
+    @Test
+    public void uniformOffersNeedAPriceStayUnderTheCapAndShowErrors() throws Exception {
+        server.reply("bidding/pack/quote/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"packid\":\"T3\","
+                + "\"packname\":\"统货专场\",\"packtype\":\"2\",\"packtypestr\":\"统货\",\"openprice\":\"800\",\"bidprice\":\"0\","
+                + "\"number\":3,\"starttime\":\"2024-05-01 09:00:00\",\"endtime\":\"2099-05-01 18:00:00\"}]}");
+        server.reply("bidding/pack/quote/submit", "{\"errcode\":-1,\"errmsg\":\"本场已结束\",\"datainfo\":\"\"}");
+        UIHelper.goOfferPriceActy(BidScreens.loggedInHost());
+        OfferPriceActivity offers = BidScreens.next(OfferPriceActivity.class);
+        Screen.click(((ViewGroup) offers.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.tvChange));
+        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        int sent = server.requests("bidding/pack/quote/submit").size();
+        Screen.clickText(window, "确定");
+        assertEquals("请输入起拍价", ShadowToast.getTextOfLatestToast());
+
+        for (char c : "2001".toCharArray()) Screen.clickText(window.findViewById(R.id.keyboard_view), String.valueOf(c));
+        Screen.clickText(window, "确定");
+        Screen.settle();
+        assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("出价失败，您的出价过高，建议调整出价"));
+        Screen.dialog().dismiss();
+        assertEquals("a capped offer is not sent", sent, server.requests("bidding/pack/quote/submit").size());
+
+        ((EditText) window.findViewById(R.id.et_amount)).setText("2000");
+        Screen.clickText(window, "确定");
+        Screen.settle();
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+        Screen.settle();
+        assertEquals("2000", BidScreens.last(server, "bidding/pack/quote/submit").get("price"));
+        assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("本场已结束"));
     }
 }
