@@ -1,0 +1,188 @@
+package sales.guma.yx.goomasales.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.ui.BidScreens.ok;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import sales.guma.yx.goomasales.testing.Screen;
+import sales.guma.yx.goomasales.testing.StandInServer;
+import sales.guma.yx.goomasales.tools.UIHelper;
+import sales.guma.yx.goomasales.ui.BidScreens;
+import sales.guma.yx.goomasales.ui.user.RechargeActivity;
+
+/** Job 36: buying materials (address, carrier, freight, paying from the balance), their records and detail; trade data and its export. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h2400dp")
+public class MaterialsJobTest {
+    private static final String MAILS = "materials/freight/mail/get";
+    private static final String CREATE = "materials/order/create";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start("MaterialsJobTest");
+        server.reply("user/address/get", ok("{\"username\":\"王建国\",\"userphone\":\"13812345678\",\"areaname\":\"浙江省杭州市西湖区\",\"address\":\"文三路90号\"}"));
+        server.reply("materials/amount/get", ok("{\"itemamount\":\"5.00\",\"tamperamount\":\"3.00\",\"sealedbagamount\":\"2.00\",\"itemidspec\":\"500枚\",\"tamperlabelspec\":\"300枚\"}"));
+        server.reply("materials/freight/amount/get", ok("{\"amount\":\"10.00\"}"));
+        server.reply(CREATE, ok("{\"amount\":\"20.00\",\"billid\":\"BL1\",\"billname\":\"物料订单\",\"orderid\":\"MO1\"}"));
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    private static ApplyMaterialActivity apply(String mails) throws Exception {
+        server.reply(MAILS, ok(mails));
+        UIHelper.goApplyMaterialActy(MoneySteps.login(10, 1, 1));
+        return BidScreens.next(ApplyMaterialActivity.class);
+    }
+
+    private static void commit(ApplyMaterialActivity a) throws Exception {
+        Screen.click(MoneySteps.view(a, "tvCommit"));
+        assertTrue(MoneySteps.dialogTexts().contains("您确定下单吗？"));
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+        Screen.settle();
+    }
+
+    @Test
+    public void materialsAreOrderedPaidFromTheBalanceAndShownInTheDetail() throws Exception {
+        server.reply("cpcn/bill/pay", ok("\"\""));
+        server.reply("materials/order/detail", ok("{\"status\":1,\"statusstr\":\"待发货\",\"name\":\"王建国\",\"phone\":\"13812345678\",\"address\":\"文三路90号\","
+                + "\"itemamount\":\"5.00\",\"itemnumber\":\"2\",\"freight\":\"10.00\",\"payamount\":\"20.00\",\"createtime\":\"2024-05-06 10:00\"}"));
+        ApplyMaterialActivity a = apply("[{\"id\":3,\"name\":\"顺丰速运\"},{\"id\":100,\"name\":\"申通快递\"}]");
+        List<String> texts = BidScreens.texts(a);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("物料购买", "王建国", "13812345678", "浙江省杭州市西湖区 文三路90号", "¥5.00", "1份=1卷（500枚）", "顺丰速运")));
+        Screen.click(MoneySteps.view(a, "ivAdd1"));
+        Screen.click(MoneySteps.view(a, "ivAdd1"));
+        Screen.settle();
+        Map<String, String> fee = BidScreens.last(server, "materials/freight/amount/get");
+        assertEquals("2", fee.get("count"));
+        assertEquals("3", fee.get("mailid"));
+        assertEquals("浙江省杭州市西湖区", fee.get("areaname"));
+        assertEquals("¥20.00", MoneySteps.text(a, "tvAll"));
+
+        commit(a);
+        Map<String, String> order = BidScreens.last(server, CREATE);
+        assertEquals("2", order.get("itemidnumber"));
+        assertEquals("0", order.get("tamperlabelnumber"));
+        assertEquals("王建国", order.get("name"));
+        assertEquals("文三路90号", order.get("address"));
+        assertEquals("3", order.get("mailid"));
+        PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        List<String> p = Screen.texts(pay.getContentView());
+        assertTrue(p.toString(), p.containsAll(Arrays.asList("物料订单", "我的余额 (¥12580.00)", "20.00")));
+        Screen.click(pay.getContentView().findViewById(a.getResources().getIdentifier("tvPay", "id", a.getPackageName())));
+        Screen.settle();
+        assertEquals("BL1", BidScreens.last(server, "cpcn/bill/pay").get("billid"));
+        ApplySuccessActivity done = BidScreens.next(ApplySuccessActivity.class);
+        assertEquals("物料申请已提交，请等待平台审核发货。", MoneySteps.text(done, "tvContent"));
+        Screen.click(MoneySteps.view(done, "tvAction"));
+        ApplyMaterialDetailActivity detail = BidScreens.next(ApplyMaterialDetailActivity.class);
+        assertEquals("MO1", BidScreens.last(server, "materials/order/detail").get("orderid"));
+        List<String> d = BidScreens.texts(detail);
+        assertTrue(d.toString(), d.containsAll(Arrays.asList("待发货", "王建国", "x2", "¥10.00", "¥20.00", "订单编号：MO1", "去支付")));
+    }
+
+    @Test
+    public void anOrderNeedsAnItemACarrierAndEnoughBalance() throws Exception {
+        ApplyMaterialActivity a = apply("[{\"id\":3,\"name\":\"顺丰速运\"}]");
+        int orders = server.requests(CREATE).size();
+        Screen.click(MoneySteps.view(a, "ivSub1"));
+        assertEquals("物品编码数量不能再减少了哦", ShadowToast.getTextOfLatestToast());
+        Screen.click(MoneySteps.view(a, "tvCommit"));
+        assertEquals("请至少选择购买1份哦", ShadowToast.getTextOfLatestToast());
+
+        ApplyMaterialActivity noCarrier = apply("[]");
+        assertEquals(View.GONE, MoneySteps.view(noCarrier, "logisticCompanyLayout").getVisibility());
+        Screen.click(MoneySteps.view(noCarrier, "ivAdd2"));
+        Screen.click(MoneySteps.view(noCarrier, "tvCommit"));
+        assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast());
+        assertEquals(orders, server.requests(CREATE).size());
+
+        server.reply("user/balance/get", ok("{\"blance\":\"8.00\"}"));
+        Screen.click(MoneySteps.view(a, "ivAdd3"));
+        commit(a);
+        assertEquals("1", BidScreens.last(server, CREATE).get("sealedbagnumber"));
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+        assertEquals(RechargeActivity.class.getName(), MoneySteps.started().getComponent().getClassName());
+        server.reply("user/balance/get", ok("{\"blance\":\"12580.00\",\"activitybalance\":\"35.00\"}"));
+    }
+
+    @Test
+    public void recordsOpenTheDetailWhereReceiptIsConfirmed() throws Exception {
+        server.reply("materials/order/list", ok("[{\"orderid\":\"MO7\",\"statusstr\":\"待收货\",\"payamount\":\"26.00\",\"number\":\"3\",\"freight\":\"8.00\",\"createtime\":\"2024-05-01 09:00\"}]"));
+        server.reply("materials/order/detail", ok("{\"status\":3,\"statusstr\":\"待收货\",\"name\":\"王建国\",\"freight\":\"8.00\",\"payamount\":\"26.00\",\"createtime\":\"2024-05-01 09:00\"}"));
+        server.reply("materials/order/confirm/receipt", ok("\"\""));
+        ApplyMaterialActivity a = apply("[{\"id\":3,\"name\":\"顺丰速运\"}]");
+        Screen.click(MoneySteps.view(a, "tvRight"));
+        ApplyMaterialRecordActivity records = BidScreens.next(ApplyMaterialRecordActivity.class);
+        assertEquals("0", BidScreens.last(server, "materials/order/list").get("status"));
+        List<String> r = BidScreens.texts(records);
+        assertTrue(r.toString(), r.containsAll(Arrays.asList("MO7", "待收货", "¥26.00", "共3件", "运费：¥8.00", "创建时间：2024-05-01 09:00")));
+        Screen.click(MoneySteps.inRow(records.getWindow().getDecorView(), "MO7", "contentLayout"));
+        ApplyMaterialDetailActivity detail = BidScreens.next(ApplyMaterialDetailActivity.class);
+        assertEquals("确认收货", MoneySteps.text(detail, "tvSure"));
+        int loads = server.requests("materials/order/detail").size();
+        Screen.click(MoneySteps.view(detail, "tvSure"));
+        assertTrue(MoneySteps.dialogTexts().contains("您确定收货吗？"));
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+        Screen.settle();
+        assertEquals("MO7", BidScreens.last(server, "materials/order/confirm/receipt").get("orderid"));
+        assertEquals(loads + 1, server.requests("materials/order/detail").size());
+    }
+
+    @Test
+    public void tradeDataShowsTheSummaryAndExportsMonthsByMail() throws Exception {
+        server.reply("v2/user/bill/summary", ok("{\"starttime\":\"2024-05-05\",\"endTime\":\"2024-05-05\",\"buy\":{\"number\":\"3\",\"sumamount\":\"4500\",\"sumdeliveryfee\":\"30\"},"
+                + "\"sale\":{\"number\":\"2\",\"sumamount\":\"3000\"},\"fund\":{\"qichu\":\"100\",\"qimo\":\"200\"}}"));
+        server.reply("user/wallet/bill/dates", ok("[{\"datelabel\":\"2024年4月\",\"datevalue\":\"2024-04\"},{\"datelabel\":\"2024年3月\",\"datevalue\":\"2024-03\"}]"));
+        server.reply("user/wallet/bill/send", "{\"errcode\":0,\"errmsg\":\"账单已发送\",\"datainfo\":\"\"}");
+        UIHelper.goTradeDataActy(MoneySteps.login(10, 1, 1));
+        TradeDataActivity data = BidScreens.next(TradeDataActivity.class);
+        Map<String, String> asked = BidScreens.last(server, "v2/user/bill/summary");
+        assertEquals("昨天", asked.get("times"));
+        List<String> t = BidScreens.texts(data);
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("交易数据", "2024年05月05日", "买入3台", "4500元", "30元")));
+
+        Screen.click(MoneySteps.view(data, "tvRight"));
+        DeriveTradeDataActivity export = BidScreens.next(DeriveTradeDataActivity.class);
+        View root = export.getWindow().getDecorView();
+        Screen.click(MoneySteps.view(export, "tvSend"));
+        assertEquals("请至少选择一个月份的月度账单", ShadowToast.getTextOfLatestToast());
+        Screen.click(MoneySteps.inRow(root, "2024年4月", "llContent"));
+        Screen.click(MoneySteps.inRow(root, "2024年3月", "llContent"));
+        Screen.click(MoneySteps.view(export, "tvSend"));
+        assertEquals("请输入您的接收邮箱地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests("user/wallet/bill/send").isEmpty());
+        ((EditText) MoneySteps.view(export, "etMailAddress")).setText("boss@example.com");
+        Screen.click(MoneySteps.view(export, "tvSend"));
+        assertTrue(MoneySteps.dialogTexts().contains("您确定发送吗"));
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+        Screen.settle();
+        Map<String, String> sent = BidScreens.last(server, "user/wallet/bill/send");
+        assertEquals("boss@example.com", sent.get("mail"));
+        assertEquals("2024-04,2024-03", sent.get("dates"));
+        assertEquals("账单已发送", ShadowToast.getTextOfLatestToast());
+    }
+}
