@@ -24,6 +24,7 @@ import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.BidScreens;
+import sales.guma.yx.goomasales.ui.new5pack.New5PackRecordActy;
 import sales.guma.yx.goomasales.ui.offerprice.OfferPriceRecordActivity;
 
 /** Job 11: the VIP bid records reached from the bid records screen: changing a bid (too low, then accepted with the server's tip). */
@@ -85,5 +86,26 @@ public class VipRecordJobTest {
         assertEquals("V9", sent.get("packid"));
         assertEquals("G7", sent.get("goodsid"));
         assertEquals("7000", sent.get("price"));
+    }
+
+    @Test
+    public void historyTabsOfTheVipAndFivePackRecords() throws Exception {
+        server.reply("bidding/item/his/quote/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"goodsid\":\"G0\","
+                + "\"modelname\":\"红米 8\",\"skuname\":\"国行\",\"levelcode\":\"D\",\"price\":\"60\",\"userprice\":70}]}");
+        UIHelper.goOfferPriceRecordListActy(BidScreens.loggedInHost());
+        OfferPriceRecordActivity records = BidScreens.next(OfferPriceRecordActivity.class);
+        Screen.click(records.findViewById(R.id.vipLayout));
+        NewVipPackRecordActy vip = BidScreens.next(NewVipPackRecordActy.class);
+        Screen.click(vip.findViewById(R.id.tv_right));
+        Screen.settle();
+        assertEquals("19", BidScreens.last(server, "bidding/item/his/quote/list").get("packtype"));
+        assertTrue(BidScreens.texts(vip).toString(), BidScreens.texts(vip).contains("红米 8"));
+
+        Screen.click(records.findViewById(R.id.leckCollectLayout));
+        New5PackRecordActy five = BidScreens.next(New5PackRecordActy.class);
+        Screen.click(five.findViewById(R.id.tv_right));
+        Screen.settle();
+        assertEquals("4", BidScreens.last(server, "bidding/item/his/quote/list").get("packtype"));
+        assertTrue(BidScreens.texts(five).toString(), BidScreens.texts(five).contains("红米 8"));
     }
 }
