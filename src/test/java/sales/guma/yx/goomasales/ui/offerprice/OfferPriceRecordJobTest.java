@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import sales.guma.yx.goomasales.R;
@@ -56,6 +57,7 @@ public class OfferPriceRecordJobTest {
                 + "\"packname\":\"统货专场\",\"packtype\":2,\"status\":1,\"starttime\":\"2024-05-01 09:00:00\","
                 + "\"endtime\":\"2099-05-01 18:00:00\"},\"modellist\":[{\"goodslevelid\":\"GL1\",\"modelname\":\"荣耀 30\","
                 + "\"skuname\":\"国行\",\"levelcode\":\"C\",\"openprice\":\"200\",\"userprice\":\"0\",\"number\":3,\"categoryid\":0}]}}");
+        server.reply("bidding/pack/report/list", BidScreens.ok("[{\"checkmemo\":\"屏幕划痕\",\"reportlist\":[]},{\"checkmemo\":\"\",\"reportlist\":[]}]"));
         UIHelper.goOfferPriceRecordListActy(BidScreens.loggedInHost());
         OfferPriceRecordActivity records = BidScreens.next(OfferPriceRecordActivity.class);
         Screen.click(records.findViewById(R.id.rl_uniform));
@@ -89,7 +91,8 @@ public class OfferPriceRecordJobTest {
         View model = ((ViewGroup) tong.findViewById(R.id.recyclerView)).getChildAt(0);
         Screen.click(model.findViewById(R.id.rlUniform));
         ReportActivity report = BidScreens.next(ReportActivity.class);
-        assertEquals("GL1", report.getIntent().getStringExtra("goodslevelid"));
+        assertEquals("GL1", BidScreens.last(server, "bidding/pack/report/list").get("goodslevelid"));
+        assertTrue(BidScreens.texts(report).toString(), BidScreens.texts(report).containsAll(Arrays.asList("荣耀 30", "报告1", "报告2")));
     }
 
     @Test
