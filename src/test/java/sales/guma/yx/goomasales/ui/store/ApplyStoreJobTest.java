@@ -44,7 +44,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.order.OrderScreens;
 
-/** Job 31: applying for a store (name, description, area, picture, level) and paying its margin from the balance. */
+/** Job 31: applying for a store (name, description, area, picture, level) and paying its margin from the balance; my store and its info. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ApplyStoreJobTest {
@@ -56,7 +56,6 @@ public class ApplyStoreJobTest {
         server.reply("user/address/getprovincecitylist", ok("", "{\"Province\":[{\"ProvinceName\":\"广东省\",\"ProvinceCode\":\"44\"}],"
                 + "\"City\":[{\"CityName\":\"深圳市\",\"CityCode\":\"4403\",\"CityParentCode\":\"44\"}],"
                 + "\"County\":[{\"CountyName\":\"福田区\",\"CountyCode\":\"440304\",\"CountyParentCode\":\"4403\"}]}"));
-        server.reply("shop/get", ok("", "{\"list\":[{\"level\":1,\"levelstr\":\"A\",\"margin\":1000},{\"level\":2,\"levelstr\":\"B\",\"margin\":50000}]}"));
     }
 
     @AfterClass
@@ -70,6 +69,7 @@ public class ApplyStoreJobTest {
     }
 
     private static ApplyStoreActivity open() throws Exception {
+        server.reply("shop/get", ok("", "{\"list\":[{\"level\":1,\"levelstr\":\"A\",\"margin\":1000},{\"level\":2,\"levelstr\":\"B\",\"margin\":50000}]}"));
         UIHelper.goApplyStoreActy(Robolectric.buildActivity(Activity.class).setup().get());
         return next(ApplyStoreActivity.class);
     }
@@ -158,6 +158,35 @@ public class ApplyStoreJobTest {
         Screen.settle();
         assertEquals("店铺名称已存在", ShadowToast.getTextOfLatestToast());
         assertTrue(!apply.isFinishing());
+    }
+
+    @Test
+    public void myStoreShowsItsCountsAndItsInfoIsEdited() throws Exception {
+        server.reply("shop/get", ok("", "{\"shop\":{\"shopid\":\"S1\",\"shopname\":\"华强北二手机\",\"sale30number\":\"12\",\"areaname\":\"广东省 深圳市 福田区\",\"areacode\":\"440304\","
+                + "\"remark\":\"专营国行二手机\",\"returnnumber\":\"1\",\"returnrate\":\"2%\",\"level\":1,\"levelstr\":\"A\",\"margin\":\"1000\"},\"list\":[{\"level\":1,\"levelstr\":\"A\",\"margin\":1000,\"nextlevel\":\"0\"}]}"));
+        server.reply("shop/order/sale/total", ok("", "{\"shop\":{\"salenumber\":\"7\",\"obtainednumber\":\"2\"},\"order\":{\"waitsendnumber\":3},\"returnorder\":{\"waitsaleauditnumber\":1},\"shop2c\":{}}"));
+        UIHelper.goMyStoreActy(Robolectric.buildActivity(Activity.class).setup().get());
+        MyStoreActivity store = next(MyStoreActivity.class);
+        assertTrue(texts(store).toString(), texts(store).containsAll(Arrays.asList("华强北二手机", "12台", "广东省 深圳市 福田区", "专营国行二手机", "销售中 7", "已下架 2", "待发货 3", "待商家处理 1")));
+
+        Screen.click(store.findViewById(R.id.remarkLayout));
+        StoreInfoActivity info = next(StoreInfoActivity.class);
+        assertTrue(texts(info).toString(), texts(info).containsAll(Arrays.asList("华强北二手机", "A级（1000元保证金）", "广东省 深圳市 福田区")));
+        EditText desc = info.findViewById(R.id.etDesc);
+        Screen.click(info.findViewById(R.id.tvConfirm));
+        assertEquals("店铺信息与之前一致，请重新修改", ShadowToast.getTextOfLatestToast());
+        desc.setText(" ");
+        Screen.click(info.findViewById(R.id.tvConfirm));
+        assertEquals("店铺描述不能空", ShadowToast.getTextOfLatestToast());
+        desc.setText("专营国行二手机，支持验机");
+        server.reply("shop/update", ok("修改成功", "\"\""));
+        Screen.click(info.findViewById(R.id.tvConfirm));
+        Screen.settle();
+        assertEquals("440304", last(server, "shop/update").get("areacode"));
+        assertEquals("专营国行二手机，支持验机", last(server, "shop/update").get("remark"));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(info.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
     }
 
     /** Takes a photo for the store picture: the camera writes a JPEG where the screen asked. */
