@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 
 import org.junit.AfterClass;
@@ -28,6 +29,7 @@ import sales.guma.yx.goomasales.ui.BidScreens;
 import sales.guma.yx.goomasales.ui.MainActivity;
 import sales.guma.yx.goomasales.ui.new5pack.New5PackHomeActy;
 import sales.guma.yx.goomasales.ui.new5pack.New5PackRecordActy;
+import sales.guma.yx.goomasales.ui.offerprice.HistoryReportActivity;
 import sales.guma.yx.goomasales.ui.unique.NormalReportActy;
 
 /** Job 14: leak collecting, reached from the home tab's entry (the five-yuan pack): a bid by the price keyboard, then the bid records. */
@@ -120,5 +122,29 @@ public class LeakCollectJobTest {
         NormalReportActy report = BidScreens.next(NormalReportActy.class);
         assertEquals("GL4", report.getIntent().getStringExtra("goodslevelid"));
         assertEquals("GL4", BidScreens.last(server, "bidding/v2/report/get").get("goodslevelid"));
+    }
+
+    /** The leak-collect records screen that no entry opens any more: its history and a report of a bid in it. */
+    @Test
+    public void theOlderLeakRecordsShowTheHistoryAndItsReports() throws Exception {
+        server.reply("bidding/v2/his/quote/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"packid\":\"L6\","
+                + "\"packtype\":\"4\",\"goodslevelid\":\"GL6\",\"modelname\":\"一加 7\",\"skuname\":\"国行\",\"levelcode\":\"C\","
+                + "\"userprice\":\"30\",\"usersumprice\":\"30\",\"number\":1,\"reportlist\":[{\"goodslevelreportid\":\"R61\","
+                + "\"userprice\":\"30\",\"number\":1}]}]}");
+        BidScreens.loggedInHost();
+        LeakCollectRecordActivity records = Robolectric.buildActivity(LeakCollectRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LeakCollectRecordActivity.class)).setup().get();
+        Screen.settle();
+        assertEquals("4", BidScreens.last(server, "bidding/pack/quote/list").get("packtype"));
+        Screen.click(records.findViewById(R.id.tv_right));
+        Screen.settle();
+        assertEquals("4", BidScreens.last(server, "bidding/v2/his/quote/list").get("packtype"));
+        assertTrue(BidScreens.texts(records).toString(), BidScreens.texts(records).contains("一加 7"));
+
+        ExpandableListView history = records.findViewById(R.id.eListView);
+        history.performItemClick(history.getChildAt(1), 1, history.getItemIdAtPosition(1));
+        HistoryReportActivity report = BidScreens.next(HistoryReportActivity.class);
+        assertEquals("R61", report.getIntent().getStringExtra("goodslevelReportid"));
+        assertEquals("GL6", BidScreens.last(server, "bidding/v2/report/get").get("goodslevelid"));
     }
 }
