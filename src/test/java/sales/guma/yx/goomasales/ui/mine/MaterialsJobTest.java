@@ -153,6 +153,30 @@ public class MaterialsJobTest {
     }
 
     @Test
+    public void theDetailOffersPaymentOnlyWhileUnpaid() throws Exception {
+        server.reply("materials/order/detail", ok("{\"status\":1,\"statusstr\":\"待支付\",\"payamount\":\"26.00\"}"));
+        server.reply("materials/order/bill", ok("{\"amount\":\"26.00\",\"billid\":\"BL9\",\"billname\":\"物料订单\",\"orderid\":\"MO9\"}"));
+        server.reply("cpcn/bill/pay", MoneySteps.error("支付通道维护中"));
+        UIHelper.goApplyMaterialDetailActy(MoneySteps.login(10, 1, 1), "MO9");
+        ApplyMaterialDetailActivity detail = BidScreens.next(ApplyMaterialDetailActivity.class);
+        assertEquals("去支付", MoneySteps.text(detail, "tvSure"));
+        Screen.click(MoneySteps.view(detail, "tvSure"));
+        Screen.settle();
+        assertEquals("MO9", BidScreens.last(server, "materials/order/bill").get("orderid"));
+        PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Screen.click(pay.getContentView().findViewById(detail.getResources().getIdentifier("tvPay", "id", detail.getPackageName())));
+        Screen.settle();
+        assertEquals("BL9", BidScreens.last(server, "cpcn/bill/pay").get("billid"));
+        assertEquals("支付通道维护中", ShadowToast.getTextOfLatestToast());
+
+        server.reply("materials/order/detail", ok("{\"status\":5,\"statusstr\":\"已完成\",\"payamount\":\"26.00\",\"finishtime\":\"2024-05-09 10:00\"}"));
+        UIHelper.goApplyMaterialDetailActy(detail, "MO9");
+        ApplyMaterialDetailActivity finished = BidScreens.next(ApplyMaterialDetailActivity.class);
+        assertEquals(View.GONE, MoneySteps.view(finished, "tvSure").getVisibility());
+        assertTrue(BidScreens.texts(finished).contains("完结时间：2024-05-09 10:00"));
+    }
+
+    @Test
     public void tradeDataShowsTheSummaryAndExportsMonthsByMail() throws Exception {
         server.reply("v2/user/bill/summary", ok("{\"starttime\":\"2024-05-05\",\"endTime\":\"2024-05-05\",\"buy\":{\"number\":\"3\",\"sumamount\":\"4500\",\"sumdeliveryfee\":\"30\"},"
                 + "\"sale\":{\"number\":\"2\",\"sumamount\":\"3000\"},\"fund\":{\"qichu\":\"100\",\"qimo\":\"200\"}}"));
