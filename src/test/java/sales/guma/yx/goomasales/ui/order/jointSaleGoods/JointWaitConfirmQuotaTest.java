@@ -31,14 +31,14 @@ import sales.guma.yx.goomasales.global.AppContext;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 
-/** Job 24: items waiting for the seller's confirmation, taking one down with a reason. */
+/** Job 24: items waiting for the seller's confirmation, taking one down with a reason; the margin and quota screens. */
 @RunWith(RobolectricTestRunner.class)
-public class JointWaitConfirmTest {
+public class JointWaitConfirmQuotaTest {
     private static StandInServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StandInServer.start("JointWaitConfirmTest");
+        server = StandInServer.start("JointWaitConfirmQuotaTest");
         JointSaleJobTest.use(server);
     }
 
@@ -76,6 +76,29 @@ public class JointWaitConfirmTest {
         assertEquals("J310", sent.get("itemid"));
         assertEquals("物品已售出", sent.get("obtainedmemo"));
         assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theMarginAsksForATopUpAndOpensTheQuotaDetail() throws Exception {
+        server.reply("user/margin/get", "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":{\"poptype\":\"A\",\"margin\":5000,\"curmargin\":3000,"
+                + "\"bidquota\":100,\"usebidquota\":40,\"yfquota\":200,\"useyfquota\":50,\"tclist\":[]}}");
+        server.reply("user/margin/quota/get", "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":{\"zsquota\":8000,\"zsusequota\":3000,"
+                + "\"zswzpquota\":2000,\"zswfhquota\":3000,\"dzrate\":1.5,\"kqrate\":1,\"level\":\"N\",\"yfquota\":600,"
+                + "\"yfusequota\":100,\"yfyfhquota\":100,\"yfrdzquota\":100,\"yfkqzhquota\":300}}");
+        Activity margin = Robolectric.buildActivity(JointSettleQuotaActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JointSettleQuotaActivity.class)).setup().get();
+        Screen.settle();
+        List<String> texts = Screen.texts(margin.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("请充值2000元，补足保证金"));
+        assertTrue(texts.toString(), texts.contains("保证金余额(元)：3000"));
+
+        Screen.click(view(margin, "llDetail"));
+        Activity quota = JointSaleJobTest.next(JointQuotaDetailActivity.class);
+        texts = Screen.texts(quota.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("¥8000"));
+        assertTrue(texts.toString(), texts.contains("剩余额度 ¥3000"));
+        assertTrue(texts.toString(), texts.contains("售后待扣款 ¥300"));
+        assertTrue(texts.toString(), texts.toString().contains("您当前的信誉等级为：新手期"));
     }
 
     /** Taps the list row that shows this text. */
