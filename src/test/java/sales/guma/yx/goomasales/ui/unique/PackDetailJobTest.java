@@ -33,9 +33,9 @@ public class PackDetailJobTest {
     private static StandInServer server;
     private static final String DETAIL = "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":{\"pack\":{\"packid\":\"P5\","
             + "\"packname\":\"5月1日竞拍场\",\"packtypestr\":\"竞拍\",\"packtype\":1,\"status\":2,\"openprice\":\"600\",\"number\":2,"
-                + "\"bidprice\":0,\"starttime\":\"2024-05-01 09:00:00\",\"endtime\":\"2024-05-01 18:00:00\"},\"modellist\":[{"
-                + "\"goodslevelid\":\"GL5\",\"modelname\":\"华为 Mate 30\",\"skuname\":\"国行\",\"levelcode\":\"B\",\"openprice\":\"300\","
-                + "\"userprice\":\"0\",\"number\":2,\"categoryid\":0}]}}";
+            + "\"bidprice\":0,\"starttime\":\"2024-05-01 09:00:00\",\"endtime\":\"2024-05-01 18:00:00\"},\"modellist\":[{"
+            + "\"goodslevelid\":\"GL5\",\"modelname\":\"华为 Mate 30\",\"skuname\":\"国行\",\"levelcode\":\"B\",\"openprice\":\"300\","
+            + "\"userprice\":\"0\",\"number\":2,\"categoryid\":0}]}}";
 
     @BeforeClass
     public static void startServer() throws Exception {
