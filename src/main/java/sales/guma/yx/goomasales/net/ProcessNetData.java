@@ -288,8 +288,35 @@ public class ProcessNetData {
         return parse(null, resultStr, list(ProductDetail.class));
     }
 
+    /** The reply's goods and its sku, appearance and function lists as rows of types 2, 3 and 4; each group's first row carries its title. */
     public static ResponseData<SaleNewAppealCheckInfo> procesSaleAppealCheckList(Context context, String resultStr) {
-        return parse(context, resultStr, SaleNewAppealCheckInfo.class);
+        ResponseData<SaleAppealInputInfo> raw = parse(context, resultStr, SaleAppealInputInfo.class);
+        ResponseData<SaleNewAppealCheckInfo> data = new ResponseData<>();
+        data.setErrcode(raw.getErrcode());
+        data.setErrmsg(raw.getErrmsg());
+        SaleAppealInputInfo in = raw.getDatainfo();
+        if (in != null) {
+            SaleNewAppealCheckInfo info = new SaleNewAppealCheckInfo();
+            info.goodsBean = in.getGoods();
+            info.itemBeanList = new ArrayList<>();
+            appealRows(info.itemBeanList, in.getSkulist(), 2);
+            appealRows(info.itemBeanList, in.getApplist(), 3);
+            appealRows(info.itemBeanList, in.getFunlist(), 4);
+            data.setDatainfo(info);
+        }
+        return data;
+    }
+
+    private static void appealRows(List<SaleNewAppealCheckInfo.ItemBean> rows, List<?> list, int type) {
+        for (int i = 0; list != null && i < list.size(); i++) {
+            SaleNewAppealCheckInfo.ItemBean row = new SaleNewAppealCheckInfo.ItemBean();
+            row.setSkuBean(GSON.fromJson(GSON.toJsonTree(list.get(i)), SaleAppealInputInfo.SkulistBean.class));
+            if (list.get(i) instanceof SaleAppealInputInfo.OtherItemBean)
+                row.setPropimg(((SaleAppealInputInfo.OtherItemBean) list.get(i)).getPropimg());
+            row.setType(type);
+            row.setContonTitleHint(i == 0);
+            rows.add(row);
+        }
     }
 
     public static ResponseData<List<JointSaleReturnListBean>> procesSaleReturnListData(Context context, String resultStr) {
