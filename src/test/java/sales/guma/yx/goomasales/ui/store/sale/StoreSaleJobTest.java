@@ -66,7 +66,7 @@ public class StoreSaleJobTest {
         return "{\"order\":{\"orderid\":\"" + id + "\",\"status\":" + status + ",\"statusstr\":\"" + statusstr + "\",\"type\":1,\"number\":2,"
                 + "\"amount\":\"200\",\"payamount\":\"211\",\"serviceamount\":\"11\",\"deliveryamount\":\"0\",\"returnstatus\":0,"
                 + "\"createtime\":\"2024-05-01 10:00:00\",\"recipientname\":\"李四\",\"recipientphone\":\"13800000000\",\"recipientaddress\":\"深圳市福田区华强北路1号\"},"
-                + "\"product\":{\"productid\":\"P1\",\"modelname\":\"iPhone 12\",\"skuname\":\"国行,128G\",\"lables1\":\"95新\",\"amount\":100,\"number\":2}}";
+                + "\"product\":{\"productid\":\"P1\",\"modelname\":\"iPhone 12\",\"skuname\":\"国行,128G\",\"lables\":\"国行\",\"lables1\":\"95新\",\"amount\":100,\"number\":2}}";
     }
 
     private static SaleGoodsListActivity list(String... orders) throws Exception {
@@ -112,6 +112,12 @@ public class StoreSaleJobTest {
         assertEquals("3", sent.get("mailid"));
         assertEquals("SF1234567890", sent.get("mailno"));
         assertTrue(texts(ship).toString(), texts(ship).containsAll(Arrays.asList("发货成功", "S2")));
+
+        server.reply("shop/order/sale/detail", ok("", order("S2", 2, "待发货")));
+        Screen.click(row(list, 0).findViewById(R.id.contentLayout));
+        CombineSaleDetailActivity detail = next(CombineSaleDetailActivity.class);
+        assertEquals("S2", last(server, "shop/order/sale/detail").get("orderid"));
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("订单详情", "等待卖家发货", "iPhone 12", "¥211")));
     }
 
     @Test
