@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.ui.BidScreens.ok;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -34,6 +34,7 @@ import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.BidScreens;
+import sales.guma.yx.goomasales.ui.MainActivity;
 import sales.guma.yx.goomasales.ui.mine.ui.IncomeActivity;
 import sales.guma.yx.goomasales.ui.user.TransferDetailActivity;
 
@@ -56,18 +57,22 @@ public class IncomeJobTest {
     }
 
     private static String clip() {
-        ClipboardManager cm = (ClipboardManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     @Test
     public void incomeListsChargesByStatus() throws Exception {
         server.reply(INCOME, ok("[{\"ordertype\":\"暂扣转（保证金）\",\"amount\":\"120.00\",\"itemid\":\"IT77\",\"createtime\":\"2024-05-06 11:00\",\"status\":\"待缴纳\"}]"));
-        Activity host = MoneySteps.login(10, 1, 1);
-        // as the mine tab's "扣款/缴纳" item opens it, with the count it loaded
-        IncomeActivity income = Robolectric.buildActivity(IncomeActivity.class,
-                new Intent(host, IncomeActivity.class).putExtra("totalCount", "3")).setup().get();
+        server.reply("income/order/count", ok("{\"totalcount\":3}"));
+        MoneySteps.login(10, 1, 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 0)).setup().get();
         Screen.settle();
+        Screen.click(MoneySteps.view(main, "bottomLl5"));
+        Screen.settle();
+        Screen.click(MoneySteps.inRow(main.getWindow().getDecorView(), "扣款/缴纳", "contentLayout"));
+        IncomeActivity income = BidScreens.next(IncomeActivity.class);
         Map<String, String> asked = BidScreens.last(server, INCOME);
         assertEquals("0", asked.get("type"));
         assertEquals("1", asked.get("page"));
