@@ -36,8 +36,7 @@ public class ScoreLinerLayout extends LinearLayout {
         tvRight = (TextView) findViewById(R.id.tvRight);
         ratingBar = (RatingBarView) findViewById(R.id.ratingBar);
         TypedArray typedArray =context.obtainStyledAttributes(attrs, R.styleable.ScoreLinerLayout);
-        // This local shadows the field, so getLeftText returns only values passed to setLeftText.
-        String leftText = typedArray.getString(0);
+        leftText = typedArray.getString(0);
         String rightText =typedArray.getString(1);
 
         tvLeft.setText(leftText);
