@@ -80,6 +80,17 @@ public class MatchPriceJobTest {
         MatchReportActivity report = BidScreens.next(MatchReportActivity.class);
         assertEquals("G3", BidScreens.last(server, "bidding/matchup/detail").get("goodsid"));
         assertTrue(BidScreens.texts(report).toString(), BidScreens.texts(report).contains("国行  蓝色"));
+
+        Screen.click(report.findViewById(R.id.tvOfferPrice));
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        for (char c : "330".toCharArray()) Screen.clickText(popup.getContentView().findViewById(R.id.keyboard_view), String.valueOf(c));
+        Screen.clickText(popup.getContentView(), "确定");
+        Screen.settle();
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+        Screen.settle();
+        assertEquals("330", BidScreens.last(server, "bidding/matchup/submit/quote").get("price"));
+        assertEquals("the list learns which row changed", Activity.RESULT_OK, shadowOf(report).getResultCode());
+        assertEquals(0, shadowOf(report).getResultIntent().getIntExtra("position", -1));
     }
 
     @Test
