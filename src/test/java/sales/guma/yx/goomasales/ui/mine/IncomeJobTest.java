@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -28,7 +30,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import sales.guma.yx.goomasales.bean.TransferBean;
 import sales.guma.yx.goomasales.net.URLs;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
@@ -36,6 +37,8 @@ import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.BidScreens;
 import sales.guma.yx.goomasales.ui.MainActivity;
 import sales.guma.yx.goomasales.ui.mine.ui.IncomeActivity;
+import sales.guma.yx.goomasales.ui.user.RechargeActivity;
+import sales.guma.yx.goomasales.ui.user.RechargeBankTipActivity;
 import sales.guma.yx.goomasales.ui.user.TransferDetailActivity;
 
 /** Job 33: charges and payments, the transfer's detail, profit, the money web pages and the reward account with its detail. */
@@ -91,16 +94,34 @@ public class IncomeJobTest {
     }
 
     @Test
-    public void transferDetailShowsTheAccountToPayAndCopiesIt() throws Exception {
-        TransferBean bean = new TransferBean();
-        bean.rechargebankname = "工商银行";
-        bean.amount = "500";
-        bean.code = "PAYCODE12";
-        bean.name = "某公司";
-        bean.account = "7550001";
-        bean.bankname = "招商银行深圳分行";
-        bean.number = "308584";
-        UIHelper.goTransferDetailActy(MoneySteps.login(10, 1, 1), bean);
+    public void aBankTransferRechargeEndsInTheTransferDetail() throws Exception {
+        server.reply("user/v2/recharge/get", ok("{\"bank\":{\"id\":\"K1\",\"cardnumber\":\"6222021234567890\",\"name\":\"工商银行\"},\"o2obank\":{\"bankname\":\"招商银行深圳分行\",\"name\":\"某公司\",\"account\":\"7550001\",\"number\":\"308584\"},"
+                + "\"typelist\":[{\"typename\":\"银行转账\",\"type\":\"7\",\"fee\":\"0\",\"isnormal\":1}]}"));
+        server.reply("user/v2/recharge/submit", ok("\"PAYCODE12\""));
+        UIHelper.goMyCashActy(MoneySteps.login(10, 1, 1));
+        Screen.click(MoneySteps.view(BidScreens.next(MyCashActivity.class), "llRecharge"));
+        RechargeActivity recharge = BidScreens.next(RechargeActivity.class);
+        ((EditText) MoneySteps.view(recharge, "etAmount")).setText("500");
+        Screen.settle();
+        Screen.click(MoneySteps.inRow(recharge.getWindow().getDecorView(), "银行转账", "ivCheck"));
+        Screen.click(MoneySteps.view(recharge, "tvConfirm"));
+        RechargeBankTipActivity tips = BidScreens.next(RechargeBankTipActivity.class);
+        Screen.click(MoneySteps.view(tips, "tvSure"));
+        assertEquals("请先阅读重要通知，并勾选“我已知晓”", ShadowToast.getTextOfLatestToast());
+        Screen.click(MoneySteps.view(tips, "llCheck"));
+        Screen.click(MoneySteps.view(tips, "tvSure"));
+        assertEquals("请选择充值银行", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests("user/v2/recharge/submit").isEmpty());
+        Screen.click(MoneySteps.inRow(tips.getWindow().getDecorView(), "工商银行", "rlContent"));
+        Screen.click(MoneySteps.view(tips, "tvSure"));
+        assertTrue(MoneySteps.dialogTexts().contains("您确定要用工商银行充值500元吗？"));
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+        Screen.settle();
+        Map<String, String> sent = BidScreens.last(server, "user/v2/recharge/submit");
+        assertEquals("500", sent.get("amount"));
+        assertEquals("7", sent.get("type"));
+        assertEquals("102", sent.get("bankid"));
+
         TransferDetailActivity detail = BidScreens.next(TransferDetailActivity.class);
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "我知道了");
         assertTrue(Screen.dialog() == null || !Screen.dialog().isShowing());
