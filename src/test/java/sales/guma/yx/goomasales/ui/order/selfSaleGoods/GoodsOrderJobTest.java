@@ -119,4 +119,34 @@ public class GoodsOrderJobTest {
         assertEquals("该物品已上拍", ShadowToast.getTextOfLatestToast());
         assertFalse(price.isFinishing());
     }
+
+    @Test
+    public void anItemsDetailAndAReturnHeldUpByUnpaidFreight() throws Exception {
+        server.reply("goods/get", ok("", "{\"goods\":" + ITEM.replace("}", ",\"orderid\":\"S42\",\"floatprice\":\"0\"}")
+                + ",\"loglist\":[{\"type\":2,\"memo\":\"上拍\"}],\"checklist\":[]}"));
+        server.reply("pay/bill/sum", ok("", "{\"amount\":\"30\",\"number\":\"2\"}"));
+        GoodsOrderListActivity list = open(GoodsOrderListActivity.class, intent(GoodsOrderListActivity.class).putExtra("position", 2));
+        Screen.click(first(list, R.id.contentLayout));
+        GoodsOrderDetailActivity detail = next(GoodsOrderDetailActivity.class);
+        assertEquals("G42", last(server, "goods/get").get("itemid"));
+        List<String> texts = texts(detail);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("已质检", "华为 Mate 40", "256G  黑色", "物品编号：G42", "验货报告", "交易记录")));
+
+        Screen.click(first(detail, R.id.tvReturnGood));
+        Screen.settle();
+        assertEquals("S42", last(server, "pay/bill/sum").get("outid"));
+        Dialog held = Screen.dialog();
+        assertTrue(Screen.texts(held.getWindow().getDecorView()).toString(),
+                Screen.texts(held.getWindow().getDecorView()).toString().contains("您有2笔到付运费30元还未处理"));
+        held.dismiss();
+
+        server.reply("pay/bill/sum", ok("", "{\"amount\":\"0\",\"number\":\"0\"}"));
+        Screen.click(first(detail, R.id.tvReturnGood));
+        Screen.settle();
+        Screen.click(Screen.dialog().findViewById(R.id.tvOk));
+        android.content.Intent apply = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(sales.guma.yx.goomasales.ui.order.ApplyReturnGoodActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("G42", apply.getStringExtra("order_id"));
+        assertTrue(apply.getBooleanExtra("isAppealable", false));
+    }
 }
