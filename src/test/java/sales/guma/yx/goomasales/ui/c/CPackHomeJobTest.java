@@ -27,7 +27,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.BidScreens;
 
-/** Job 17: the C pack home with its models, a bid through the price keyboard; the margin and error branches. */
+/** Job 17: the C pack home with its models, a bid through the price keyboard; a model's report; the margin and error branches. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CPackHomeJobTest {
@@ -92,6 +92,40 @@ public class CPackHomeJobTest {
         pack = open("[]");
         assertEquals(View.VISIBLE, pack.findViewById(R.id.tvEmpty).getVisibility());
         assertEquals(View.GONE, pack.findViewById(R.id.recyclerView).getVisibility());
+    }
+
+    @Test
+    public void aModelsReportAndABidThere() throws Exception {
+        server.reply("shop/item/margin/get", BidScreens.ok("{\"ispay\":\"1\",\"isbuy\":\"1\"}"));
+        server.reply("shop/bidding/matchup/detail", BidScreens.ok("{\"levelcode\":\"B\",\"modelname\":\"iPhone 12\",\"skuname\":\"国行,128G\","
+                + "\"price\":\"2000\",\"showprice\":1,\"sale30number\":8,\"returnnumber\":1,\"returnrate\":\"3%\",\"reportlist\":[]}"));
+        server.reply("shop/bidding/matchup/submit/quote", "{\"errcode\":0,\"errmsg\":\"改价成功\",\"datainfo\":\"\"}");
+        CPackHomeActivity pack = open();
+        Screen.click(row(pack).findViewById(R.id.rlMatch));
+        CReportActivity report = BidScreens.next(CReportActivity.class);
+        Map<String, String> asked = BidScreens.last(server, "shop/bidding/matchup/detail");
+        assertEquals("CG1", asked.get("goodsid"));
+        assertTrue(BidScreens.texts(report).toString(), BidScreens.texts(report).containsAll(java.util.Arrays.asList(
+                "验货报告", "iPhone 12", "B", "国行  128G", "¥2000", "出价")));
+
+        Screen.click(report.findViewById(R.id.tvOfferPrice));
+        Screen.settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View keys = popup.getContentView().findViewById(R.id.keyboard_view);
+        for (char c : "1700".toCharArray()) Screen.clickText(keys, String.valueOf(c));
+        Screen.clickText(popup.getContentView(), "确定");
+        Screen.settle();
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+        Screen.settle();
+        assertEquals("1700", BidScreens.last(server, "shop/bidding/matchup/submit/quote").get("price"));
+        assertEquals("改价成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("改价", ((android.widget.TextView) report.findViewById(R.id.tvOfferPrice)).getText().toString());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(report).getResultCode());
+
+        server.reply("shop/bidding/matchup/detail", "{\"errcode\":-1,\"errmsg\":\"报告不存在\",\"datainfo\":\"\"}");
+        Screen.click(row(pack).findViewById(R.id.rlMatch));
+        BidScreens.next(CReportActivity.class);
+        assertEquals("报告不存在", ShadowToast.getTextOfLatestToast());
     }
 
     private static CPackHomeActivity open() throws Exception {
