@@ -103,4 +103,28 @@ public class SaleAppealJobTest {
         assertEquals("该物品已申诉", ShadowToast.getTextOfLatestToast());
         assertFalse(appeal.isFinishing());
     }
+
+    @Test
+    public void anAppealsDetailShowsItsItemsUnlessItIsAboutAnAbnormalFinding() throws Exception {
+        server.reply("goods/getlist", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"itemid\":\"G43\","
+                + "\"modelname\":\"华为 P50\",\"status\":3,\"appealid\":\"AP9\",\"appealstatusstr\":\"申诉中\",\"publishprice\":\"0\","
+                + "\"referprice\":\"0\",\"suggestprice\":\"0\",\"userprice\":\"0\",\"settledprice\":\"0\"}]}");
+        String detail = "{\"appeal\":{\"itemid\":\"G43\",\"type\":%d,\"typestr\":\"质检申诉\",\"status\":2,"
+                + "\"auditresult\":\"申诉驳回\",\"auditremark\":\"划痕属实\",\"audittime\":\"2024-05-05 12:00:00\"},"
+                + "\"proplist\":[{\"accname\":\"屏幕外观\",\"propname\":\"轻微划痕\"}]}";
+        server.reply("goods/appeal/order/get", ok("", String.format(detail, 2)));
+        GoodsOrderListActivity list = open(GoodsOrderListActivity.class, intent(GoodsOrderListActivity.class).putExtra("position", 2));
+        assertTrue(texts(list).toString(), texts(list).contains("申诉中"));
+        Screen.click(first(list, R.id.complainLl));
+        DirectSaleObjectDetailActivity appeal = next(DirectSaleObjectDetailActivity.class);
+        assertEquals("AP9", last(server, "goods/appeal/order/get").get("appealid"));
+        List<String> texts = texts(appeal);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("申诉详情", "屏幕外观", "轻微划痕", "申诉驳回", "划痕属实")));
+
+        server.reply("goods/appeal/order/get", ok("", String.format(detail, 4)));
+        appeal = open(DirectSaleObjectDetailActivity.class, intent(DirectSaleObjectDetailActivity.class).putExtra("order_id", "AP9"));
+        texts = texts(appeal);
+        assertTrue(texts.toString(), texts.contains("申诉驳回"));
+        assertFalse(texts.toString(), texts.contains("屏幕外观"));
+    }
 }
