@@ -88,6 +88,19 @@ public class CPackHomeJobTest {
         Screen.click(row(pack).findViewById(R.id.tvChangePrice));
         Screen.settle();
         assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("开通直供购买功能"));
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "取消");
+
+        server.reply("shop/item/margin/get", BidScreens.ok("{\"ispay\":\"1\",\"isbuy\":\"1\"}"));
+        server.reply("shop/bidding/matchup/submit/quote", "{\"errcode\":-1,\"errmsg\":\"本场已结束\",\"datainfo\":\"\"}");
+        Screen.click(row(pack).findViewById(R.id.tvChangePrice));
+        Screen.settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        for (char c : "1900".toCharArray()) Screen.clickText(popup.getContentView().findViewById(R.id.keyboard_view), String.valueOf(c));
+        Screen.clickText(popup.getContentView(), "确定");
+        Screen.settle();
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+        Screen.settle();
+        assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("本场已结束"));
 
         pack = open("[]");
         assertEquals(View.VISIBLE, pack.findViewById(R.id.tvEmpty).getVisibility());
