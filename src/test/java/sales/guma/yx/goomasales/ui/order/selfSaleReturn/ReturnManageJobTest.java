@@ -85,4 +85,33 @@ public class ReturnManageJobTest {
         texts = texts(detail);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("退货详情", "退货原因：功能故障", "处理状态：待审核", "不开机")));
     }
+
+    @Test
+    public void aReturnedItemsDetailAndItsPickUpInfo() throws Exception {
+        server.reply("goods/return/getlist", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"itemid\":\"G44\","
+                + "\"modelname\":\"三星 S21\",\"statusstr\":\"待提货\",\"status\":1,\"price\":\"900\"}]}");
+        server.reply("goods/get", ok("", "{\"goods\":{\"itemid\":\"G44\",\"modelname\":\"三星 S21\",\"levelcode\":\"B\",\"status\":3,"
+                + "\"statusstr\":\"退货中\",\"publishprice\":\"0\",\"referprice\":\"900\",\"suggestprice\":\"900\",\"userprice\":\"0\","
+                + "\"settledprice\":\"0\",\"floatprice\":\"0\"},\"loglist\":[],\"checklist\":[]}"));
+        server.reply("goods/return/get", ok("", "{\"itemid\":\"G44\",\"status\":1,\"mailno\":\"ZT3321\",\"ztname\":\"王五\","
+                + "\"ztphone\":\"0755-1000\",\"ztaddress\":\"深圳市南山区仓库\"}"));
+        ReturnManageActivity manage = open(ReturnManageActivity.class, intent(ReturnManageActivity.class).putExtra("position", 1));
+        Screen.click(first(manage, R.id.contentLayout));
+        ReturnGoodsOrderDetailActivity detail = next(ReturnGoodsOrderDetailActivity.class);
+        assertEquals("G44", last(server, "goods/get").get("itemid"));
+        List<String> texts = texts(detail);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("退货中", "三星 S21", "物品编号：G44")));
+
+        Screen.click(first(detail, R.id.tvPickUpInfo));
+        Screen.settle();
+        assertEquals("G44", last(server, "goods/return/get").get("itemid"));
+        texts = Screen.texts(Screen.dialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("ZT3321", "待提货", "王五    0755-1000", "深圳市南山区仓库")));
+
+        server.reply("goods/return/get", error("退货单不存在"));
+        Screen.dialog().dismiss();
+        Screen.click(first(detail, R.id.tvPickUpInfo));
+        Screen.settle();
+        assertEquals("退货单不存在", ShadowToast.getTextOfLatestToast());
+    }
 }
