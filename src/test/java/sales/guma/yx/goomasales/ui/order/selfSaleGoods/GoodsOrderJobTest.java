@@ -149,4 +149,26 @@ public class GoodsOrderJobTest {
         assertEquals("G42", apply.getStringExtra("order_id"));
         assertTrue(apply.getBooleanExtra("isAppealable", false));
     }
+
+    @Test
+    public void goodsAreSearchedByAtLeastSixCharacters() throws Exception {
+        GoodsOrderListActivity list = open(GoodsOrderListActivity.class, intent(GoodsOrderListActivity.class).putExtra("position", 2));
+        Screen.click(first(list, R.id.ivTitleSearch));
+        SearchGoodOrderActivity search = next(SearchGoodOrderActivity.class);
+        int asked = server.requests("goods/getlist").size();
+        Screen.click(first(search, R.id.ivSearch));
+        assertEquals("请输入物品编码后6位/IMEI号后6位/背贴条码", ShadowToast.getTextOfLatestToast());
+        ((EditText) first(search, R.id.et_content)).setText("12345");
+        Screen.click(first(search, R.id.ivSearch));
+        assertEquals("请至少输入6位数字查询", ShadowToast.getTextOfLatestToast());
+        assertEquals(asked, server.requests("goods/getlist").size());
+
+        ((EditText) first(search, R.id.et_content)).setText("G42000");
+        Screen.click(first(search, R.id.ivSearch));
+        Screen.settle();
+        Map<String, String> sent = last(server, "goods/getlist");
+        assertEquals("G42000", sent.get("keyword"));
+        assertEquals("0", sent.get("status"));
+        assertTrue(texts(search).toString(), texts(search).containsAll(java.util.Arrays.asList("共计1个物品", "华为 Mate 40")));
+    }
 }
