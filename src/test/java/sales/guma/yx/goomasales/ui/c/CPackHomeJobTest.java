@@ -134,6 +134,8 @@ public class CPackHomeJobTest {
         assertEquals("改价成功", ShadowToast.getTextOfLatestToast());
         assertEquals("改价", ((android.widget.TextView) report.findViewById(R.id.tvOfferPrice)).getText().toString());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(report).getResultCode());
+        Screen.click(report.findViewById(R.id.tvNormalPack));
+        assertEquals(CRecordActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         server.reply("shop/bidding/matchup/detail", "{\"errcode\":-1,\"errmsg\":\"报告不存在\",\"datainfo\":\"\"}");
         Screen.click(row(pack).findViewById(R.id.rlMatch));
