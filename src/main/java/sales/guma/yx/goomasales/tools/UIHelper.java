@@ -13,6 +13,7 @@ import com.aliyun.svideosdk.common.struct.common.VideoQuality;
 import com.aliyun.svideosdk.common.struct.encoder.VideoCodecs;
 import com.aliyun.svideosdk.common.struct.recorder.CameraType;
 import com.aliyun.svideosdk.common.struct.recorder.FlashType;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -281,6 +282,7 @@ import sales.guma.yx.goomasales.ui.store.publish.StorePublishChoseModelActy;
 import sales.guma.yx.goomasales.ui.store.publish.StorePublishSearchActivity;
 import sales.guma.yx.goomasales.ui.store.publish.StorePublishSkuDetailActy;
 import sales.guma.yx.goomasales.ui.store.publish.StorePublishSucesActy;
+import sales.guma.yx.goomasales.ui.store.rychat.RongYunChatActivity;
 import sales.guma.yx.goomasales.ui.store.sale.CombineSaleDetailActivity;
 import sales.guma.yx.goomasales.ui.store.sale.CombineSaleShipperActivity;
 import sales.guma.yx.goomasales.ui.store.sale.SaleGoodsListActivity;
@@ -2673,6 +2675,22 @@ public class UIHelper {
      * 联系卖家
      */
     public static void goPrivateConversation(Activity context, String targetId, String shopName, CombineProductBean productInfo) {
+        if (context == null)
+            return;
+        Uri uri = Uri.parse("rong://" + context.getPackageName() + "/conversation/private").buildUpon()
+                .appendQueryParameter("targetId", targetId)
+                .appendQueryParameter("title", shopName).build();
+        Intent intent = new Intent(context, RongYunChatActivity.class);
+        intent.setData(uri);
+        if (productInfo != null) {
+            JsonObject modelBean = new JsonObject();
+            modelBean.addProperty("phoneImgUrl", productInfo.getImg());
+            modelBean.addProperty("modelName", productInfo.getModelname());
+            modelBean.addProperty("price", String.valueOf(productInfo.getAmount()));
+            modelBean.addProperty("productid", productInfo.getProductid());
+            intent.putExtra("moedlBean", modelBean.toString());
+        }
+        context.startActivity(intent);
     }
 
     /**

@@ -6,6 +6,7 @@ import static sales.guma.yx.goomasales.ui.order.OrderScreens.next;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.open;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.texts;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -15,6 +16,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -22,10 +24,11 @@ import org.robolectric.annotation.GraphicsMode;
 import sales.guma.yx.goomasales.R;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
+import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.order.OrderScreens;
 import sales.guma.yx.goomasales.ui.store.combine.CombineGoodsDetailActivity;
 
-/** Job 32: a private chat opened by the chat service with a product card, sending it (the stand-in is offline), the card message item, the lists. */
+/** Job 32: a private chat opened from a store goods detail or by the chat service with a product card, sending it (the stand-in is offline), the card message item, the lists. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreChatJobTest {
@@ -36,7 +39,7 @@ public class StoreChatJobTest {
     public static void startServer() throws Exception {
         server = StandInServer.start("StoreChatJobTest");
         server.reply("shop/bidding/get", OrderScreens.ok("", "{\"product\":{\"productid\":\"P1\",\"modelname\":\"iPhone 12\",\"lables\":\"95新\",\"amount\":1999},"
-                + "\"shop\":{\"shopid\":\"S1\",\"shopname\":\"华强北好店\"}}"));
+                + "\"shop\":{\"shopid\":\"S1\",\"shopname\":\"华强北好店\",\"openid\":\"O1\"}}"));
     }
 
     @AfterClass
@@ -79,6 +82,20 @@ public class StoreChatJobTest {
         assertEquals("", provider.getContentSummary(message).toString());
         provider.onItemClick(item, 0, message, null);
         next(CombineGoodsDetailActivity.class);
+    }
+
+    @Test
+    public void privateChatOnAStoreGoodsDetailOpensTheShopsChatWithTheProductCard() throws Exception {
+        OrderScreens.logIn();
+        UIHelper.goCombineGoodsDetailActy(Robolectric.buildActivity(Activity.class).setup().get(), "P1", 0);
+        CombineGoodsDetailActivity detail = next(CombineGoodsDetailActivity.class);
+        Screen.click(detail.findViewById(R.id.tvTalk));
+        RongYunChatActivity chat = next(RongYunChatActivity.class);
+        assertEquals("O1", chat.getIntent().getData().getQueryParameter("targetId"));
+        assertTrue(texts(chat).toString(), texts(chat).contains("华强北好店"));
+        View card = chat.findViewById(R.id.bottomLayout);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals(java.util.Arrays.asList("发送", "iPhone 12", "1999/台"), Screen.texts(card));
     }
 
     @Test
