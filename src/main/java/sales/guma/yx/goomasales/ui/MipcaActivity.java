@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.utils.StringUtils;
 import sales.guma.yx.goomasales.utils.ToastUtil;
 
 /**
  * Code scanning. The camera decoder is a stand-in: the code is typed in, and confirming returns it
- * to the caller as the "result" extra (reason "scanGood"/"scanGood2" only changes the hint).
+ * to the caller as the "result" extra (reason "scanGood"/"scanGood2" changes the hint). For reason
+ * "scanGood" (the home tab's scan) it opens the goods search for the code itself instead.
  */
 public class MipcaActivity extends BaseActivity {
 
@@ -37,6 +39,11 @@ public class MipcaActivity extends BaseActivity {
             String code = etInput.getText().toString().trim();
             if (StringUtils.isNullOrEmpty(code)) {
                 ToastUtil.showToastMessage(this, "请输入内容");
+                return;
+            }
+            if ("scanGood".equals(reason)) {
+                UIHelper.goGoodListActy(this, code, "1", false);
+                finish();
                 return;
             }
             Intent data = new Intent();

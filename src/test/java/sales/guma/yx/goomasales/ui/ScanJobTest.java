@@ -37,7 +37,7 @@ import sales.guma.yx.goomasales.ui.order.buyAfterSale.BuyDelieveryActivity;
 import sales.guma.yx.goomasales.ui.order.buyOrder.GoodListActivity;
 import sales.guma.yx.goomasales.ui.web.WebPagesJobTest;
 
-/** Job 39: a typed-in code (the camera's stand-in) goes back to the screen that asked for it; the orders tab searches the goods by it. */
+/** Job 39: a typed-in code (the camera's stand-in) goes back to the screen that asked for it; the orders tab searches the goods by it, the home tab's scan opens that search itself. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class ScanJobTest {
@@ -92,6 +92,33 @@ public class ScanJobTest {
         assertEquals("0", sent.get("orderid"));
         texts = Screen.texts(goods.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("物品列表", "iPhone 12 64G", "64G  国行", "物品编号：" + IMEI)));
+    }
+
+    @Test
+    public void scanOnTheHomeTabSearchesTheGoodsByTheCode() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", 0)).setup().get();
+        Screen.settle();
+        Dialog guide = Screen.dialog();
+        if (guide != null) Screen.click(guide.findViewById(id(main, "ivClose")));
+        Screen.click(visible(main.getWindow().getDecorView(), id(main, "ivScanGood")));
+        Dialog hint = Screen.dialog();
+        if (hint != null) Screen.click(hint.findViewById(id(main, "tvOk")));
+        Intent asked = shadowOf(main).getNextStartedActivity();
+        assertNotNull("no scan screen was opened", asked);
+        assertEquals(MipcaActivity.class.getName(), asked.getComponent().getClassName());
+
+        MipcaActivity scan = Robolectric.buildActivity(MipcaActivity.class, asked).setup().get();
+        ((EditText) scan.findViewById(id(scan, "etInput"))).setText(IMEI);
+        Screen.click(scan.findViewById(id(scan, "tvAction")));
+        assertTrue(scan.isFinishing());
+        Intent list = shadowOf(scan).getNextStartedActivity();
+        assertNotNull("no goods list was opened", list);
+        GoodListActivity goods = Robolectric.buildActivity(GoodListActivity.class, list).setup().get();
+        Screen.settle();
+        assertEquals(IMEI, last("sale/order/search").get("itemid"));
+        List<String> texts = Screen.texts(goods.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("物品列表", "物品编号：" + IMEI)));
     }
 
     @Test
