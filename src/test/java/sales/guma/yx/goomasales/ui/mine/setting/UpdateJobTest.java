@@ -38,8 +38,9 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.appupdate.AppUpdateDialogFragment;
 import sales.guma.yx.goomasales.tools.appupdate.UpdateManager;
 import sales.guma.yx.goomasales.tools.dialogs.DialogUtil;
+import sales.guma.yx.goomasales.ui.mine.SettingActivity;
 
-/** Job 42: the version check from "about us", the update dialog and download, and the version notes screen. */
+/** Job 42: the version settings and "about us" show, the version check from "about us", the update dialog and download, and the version notes screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobTest {
     private static final String CHECK = "version/check/update";
@@ -92,6 +93,20 @@ public class UpdateJobTest {
             assertEquals(APK, new String(readAll(in), StandardCharsets.UTF_8));
         }
         assertFalse(UpdateManager.getUpdateManager().getDownloadDialog().isShowing());
+    }
+
+    @Test
+    public void settingsAndAboutUsShowTheVersionAndTheCheckSendsItsBuild() throws Exception {
+        server.reply(CHECK, version("-1", ""));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertTrue(Screen.texts(settings.getWindow().getDecorView()).contains("版本：V1.0.0"));
+        Screen.click(settings.findViewById(id(settings, "aboutUsLayout")));
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, open).setup().get();
+        List<String> texts = Screen.texts(about.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("版本：V1.0.0"));
+        assertEquals("您当前已经是最新版本", checkAndRead(about));
+        assertEquals("1", last(CHECK).get("buildversion"));
     }
 
     @Test
