@@ -32,7 +32,7 @@ import sales.guma.yx.goomasales.utils.ToastUtil;
  * and video. The seller accepts the return, or objects with a note.
  */
 public class JointSaleReturnDetailActy extends BaseActivity {
-    private static final String[] KEYS = {"statusstr", "levelcode", "modelname", "skuname", "imei", "itemid", "orderid", "memo", "price", "videourl", "buyervideourl"};
+    private static final String[] KEYS = {"statusstr", "levelcode", "modelname", "skuname", "imei", "itemid", "orderid", "memo", "price", "videourl", "buyervideourl", "mailid"};
     ImageView ivLeft;
     RelativeLayout backRl;
     TextView tvTitle;
@@ -179,6 +179,10 @@ public class JointSaleReturnDetailActy extends BaseActivity {
             UIHelper.goVideoPlayActy(this, value("videourl"));
         } else if (id == R.id.ivVideoImg1 || id == R.id.ivVideoIcon1 || id == R.id.tvVideoPlay1 || id == R.id.tvVideoWrongPlay || id == R.id.tvVideoOpenModelPlay) {
             UIHelper.goVideoPlayActy(this, value("buyervideourl"));
+        } else if (id == R.id.tvObjectDetail) {
+            UIHelper.goJointSaleObjectReportActy(this, orderid, value("mailid"), tvObjectDetail.getText().toString());
+        } else if (id == R.id.ivRight) {
+            UIHelper.goCustomServiceActy(this);
         } else if (id == R.id.tvReturn) {
             submit(URLs.SALE_RETURN_CONFIRM, null);
         } else if (id == R.id.tvObject || id == R.id.tvSubmit) {

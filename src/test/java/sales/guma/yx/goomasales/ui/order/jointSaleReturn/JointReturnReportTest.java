@@ -30,7 +30,7 @@ import sales.guma.yx.goomasales.ui.order.JointSaleAfterSaleActivity;
 import sales.guma.yx.goomasales.ui.order.LogisticInfoActivity;
 import sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest;
 
-/** Job 24: the joint after-sale entry with its open counts and return statistics; a return's report. */
+/** Job 24: the joint after-sale entry with its open counts and return statistics; a return's objection detail. */
 @RunWith(RobolectricTestRunner.class)
 public class JointReturnReportTest {
     private static StandInServer server;
@@ -77,15 +77,19 @@ public class JointReturnReportTest {
     }
 
     @Test
-    public void theReportListsTheLatestStepFirstAndOpensTheParcelTrace() throws Exception {
+    public void theObjectionDetailListsTheLatestStepFirstAndOpensTheParcelTrace() throws Exception {
+        server.reply("pop/sale/return/detail", "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":{\"orderid\":\"R700\","
+                + "\"itemid\":\"J700\",\"modelname\":\"vivo X60\",\"statusstr\":\"待确认\",\"mailid\":\"M7\"}}");
         server.reply("pop/sale/return/log/list", "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":["
                 + "{\"name\":\"申请退货\",\"type\":2,\"text\":\"屏幕碎裂\",\"createtime\":\"2026-12-01 10:00:00\"},"
                 + "{\"name\":\"已退货\",\"type\":2,\"text\":\"顺丰快递 SF1000\",\"createtime\":\"2026-12-03 10:00:00\"}]}");
-        UIHelper.goJointSaleObjectReportActy(host(), "R700", "1", "售后报告");
+        UIHelper.goJointSaleReturnDetailActy(host(), "R700");
+        Activity detail = next(JointSaleReturnDetailActy.class);
+        Screen.clickText(detail.getWindow().getDecorView(), "异议详情");
         Activity report = next(JointSaleObjectReportActy.class);
         assertEquals("R700", last("pop/sale/return/log/list").get("orderid"));
         List<String> texts = Screen.texts(report.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("售后报告"));
+        assertTrue(texts.toString(), texts.contains("异议详情"));
         assertTrue(texts.toString(), texts.indexOf("已退货") < texts.indexOf("申请退货"));
         assertTrue(texts.toString(), texts.contains("退货原因："));
         assertTrue(texts.toString(), texts.contains("屏幕碎裂"));
@@ -94,5 +98,6 @@ public class JointReturnReportTest {
         Intent trace = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LogisticInfoActivity.class.getName(), trace.getComponent().getClassName());
         assertTrue(trace.getExtras().toString(), trace.getExtras().toString().contains("SF1000"));
+        assertEquals("M7", trace.getStringExtra("mailId"));
     }
 }
