@@ -152,6 +152,20 @@ public class ApplyReturnJobTest {
     }
 
     @Test
+    public void anItemNeverListedSendsTheExpectedPriceTypedForTheFirstReason() throws Exception {
+        ApplyReturnGoodActivity form = form(false, 0);
+        assertTrue(all(form, R.id.etPrice).isEmpty());
+        reason(form, 0);
+        ((EditText) first(form, R.id.etPrice)).setText("1800");
+        confirm(form, R.id.tvExpress);
+        Screen.click(Screen.dialog().findViewById(R.id.tvOk));
+        Screen.settle();
+        Map<String, String> sent = last(server, "goods/return/add");
+        assertEquals("物品与描述不符", sent.get("memo"));
+        assertEquals("1800", sent.get("price"));
+    }
+
+    @Test
     public void anAbnormalItemKeepsItsReasonAndAFailedDeductionOffersRecharge() throws Exception {
         server.reply("goods/return/add", "{\"errcode\":-1,\"errmsg\":\"余额不足，扣回失败\",\"datainfo\":{\"ispay\":\"1\"}}");
         ApplyReturnGoodActivity form = form(true, 0);

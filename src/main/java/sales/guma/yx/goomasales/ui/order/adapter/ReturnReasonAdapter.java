@@ -2,22 +2,27 @@ package sales.guma.yx.goomasales.ui.order.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.List;
 
 import sales.guma.yx.goomasales.R;
 import sales.guma.yx.goomasales.bean.ReturnReason;
+import sales.guma.yx.goomasales.ui.order.ApplyReturnGoodActivity;
 
 /**
  * Return reasons with a check mark. Reasons the order cannot take are greyed: on an abnormal order
  * all but the last; otherwise the last, and the one before it while passnumber is 0. Every tap
- * goes to OnItemIdClickListener, which decides.
+ * goes to OnItemIdClickListener, which decides. While passnumber is 0 and the first reason is the
+ * chosen one, its row asks for the expected price, which goes to ApplyReturnGoodActivity.setPrice.
  */
 public class ReturnReasonAdapter extends BaseAdapter {
     private final Context context;
@@ -60,6 +65,20 @@ public class ReturnReasonAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.return_reason_item, parent, false);
+            ((EditText) convertView.findViewById(R.id.etPrice)).addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    ((ApplyReturnGoodActivity) context).setPrice(s.toString());
+                }
+            });
         }
         ReturnReason item = list.get(position);
         int last = getCount() - 1;
@@ -69,6 +88,7 @@ public class ReturnReasonAdapter extends BaseAdapter {
         tvReason.setText(item.getReturnReason());
         tvReason.setTextColor(Color.parseColor(enabled ? "#333333" : "#999999"));
         ((CheckBox) convertView.findViewById(R.id.cbReason)).setChecked(item.isChecked());
+        convertView.findViewById(R.id.etPrice).setVisibility(passnumber == 0 && item.isFirstClicked() ? View.VISIBLE : View.GONE);
         convertView.setOnClickListener(v -> {
             if (onItemIdClickListener != null) {
                 onItemIdClickListener.OnItemIdClick(position);
