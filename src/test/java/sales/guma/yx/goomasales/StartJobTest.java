@@ -1,6 +1,7 @@
 package sales.guma.yx.goomasales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -95,6 +97,20 @@ public class StartJobTest {
         rows.bindViewHolder(row, 0);
         assertTrue(Screen.texts(row.itemView).toString(), Screen.texts(row.itemView).contains("iPhone 13 128G"));
         assertEquals("5f2c8e1a9b7d4c30", last("bidding/onebiteprice/item/list").get("sessionid"));
+
+        // The tabs show their labels; the first login's home guide dims the screen until its close is tapped.
+        String[][] tabs = {{"tv1", "首页"}, {"tv2", "订单"}, {"tv4", "消息"}, {"tv5", "我的"}};
+        for (String[] tab : tabs) {
+            TextView label = (TextView) view(main, tab[0]);
+            assertEquals(tab[1], label.getText().toString());
+            assertTrue(tab[1], label.isShown() && label.getWidth() > 0 && label.getHeight() > 0);
+        }
+        Dialog guide = Screen.dialog();
+        assertNotNull("no home guide", guide);
+        View close = guide.findViewById(main.getResources().getIdentifier("ivClose", "id", main.getPackageName()));
+        assertTrue("ivClose shows", close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
+        Screen.click(close);
+        assertFalse(guide.isShowing());
     }
 
     /** Starts, as the system would, the activity of this class that the app asked to start. */
