@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.*;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -64,5 +65,18 @@ public class SaleOrderJobTest {
         texts = Screen.texts(goods.getAdapter().getView(1, null, goods));
         assertTrue(texts.toString(), texts.contains("小米 11"));
         assertEquals("D300", last(server, "order/detail/getlist").get("orderid"));
+    }
+
+    @Test
+    public void firstTapOnModifyOfABatchOrderEntersEditing() throws Exception {
+        server.reply("order/detail/getlist", ok("", "{\"orders\":{\"orderid\":\"D301\",\"type\":2,\"status\":1,\"statusstr\":\"待配货\","
+                + "\"number\":10,\"price\":\"3000\"},\"goodslist\":[]}"));
+        SaleOrderDetailActivity detail = open(SaleOrderDetailActivity.class,
+                intent(SaleOrderDetailActivity.class).putExtra("order_id", "D301").putExtra("status", 1));
+        TextView modify = detail.findViewById(R.id.tvModify);
+        assertEquals("修改", modify.getText().toString());
+        Screen.click(first(detail, R.id.modifyRl));
+        assertEquals("保存", modify.getText().toString());
+        assertTrue(server.requests("order/create/batch").isEmpty());
     }
 }
