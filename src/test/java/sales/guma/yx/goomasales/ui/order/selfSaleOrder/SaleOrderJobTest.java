@@ -13,6 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
@@ -68,6 +69,7 @@ public class SaleOrderJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void firstTapOnModifyOfABatchOrderEntersEditing() throws Exception {
         server.reply("order/detail/getlist", ok("", "{\"orders\":{\"orderid\":\"D301\",\"type\":2,\"status\":1,\"statusstr\":\"待配货\","
                 + "\"number\":10,\"price\":\"3000\"},\"goodslist\":[]}"));
