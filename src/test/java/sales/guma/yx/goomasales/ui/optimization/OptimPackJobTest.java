@@ -39,7 +39,8 @@ public class OptimPackJobTest {
                 + "\"referenceprice\":\"350\",\"userprice\":\"0\",\"packtype\":9}]"));
         server.reply("bidding/search/pack", BidScreens.ok("{}"));
         server.reply("bidding/matchup/detail", BidScreens.ok("{\"levelcode\":\"C\",\"modelname\":\"小米 10\",\"skuname\":\"国行\","
-                + "\"levellable\":\"\",\"maxquoteprice\":\"0\",\"reportlist\":[]}"));
+                + "\"levellable\":\"\",\"maxquoteprice\":\"0\",\"reportlist\":[{\"classname\":\"屏幕\",\"accname\":\"显示\","
+                + "\"levelname\":\"屏幕有划痕\",\"isfault\":1,\"imgurl\":\"\"}]}"));
     }
 
     @AfterClass
@@ -64,6 +65,8 @@ public class OptimPackJobTest {
         Screen.click(models.getChildAt(0).findViewById(R.id.rlCommon));
         OptimizationDetailActivty detail = BidScreens.next(OptimizationDetailActivty.class);
         assertEquals("G8", BidScreens.last(server, "bidding/matchup/detail").get("goodsid"));
-        assertTrue(BidScreens.texts(detail).toString(), BidScreens.texts(detail).contains("小米 10"));
+        List<String> shown = BidScreens.texts(detail);
+        assertTrue(shown.toString(), shown.contains("小米 10"));
+        assertTrue(shown.toString(), shown.contains("屏幕") && shown.contains("屏幕有划痕"));
     }
 }
