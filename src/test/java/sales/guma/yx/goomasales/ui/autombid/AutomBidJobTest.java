@@ -36,6 +36,8 @@ public class AutomBidJobTest {
         server.reply("auto/quote/model/sku/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"modelname\":\"iPhone 6\","
                 + "\"skuname\":\"128G,金色\",\"levelcode\":\"Q\",\"number\":\"1\",\"quotelist\":[{\"number\":1,\"quoteid\":\"Q9\","
                 + "\"price\":\"810.93\",\"status\":2,\"statusstr\":\"\",\"props\":[{\"name\":\"存储故障\",\"isnormal\":0}]}]}]}");
+        server.reply("auto/quote/detail", BidScreens.ok("{\"quoteid\":\"Q9\",\"modelname\":\"iPhone 6\",\"skuname\":\"128G,金色\","
+                + "\"levelcode\":\"Q\",\"price\":\"810.93\",\"status\":2,\"statusstr\":\"自动出价中\",\"proplist\":[]}"));
     }
 
     @AfterClass
@@ -44,7 +46,7 @@ public class AutomBidJobTest {
     }
 
     @Test
-    public void closeAnOpenQuoteOfAnAddedModel() throws Exception {
+    public void openAQuotesReportAndCloseTheQuote() throws Exception {
         Activity host = BidScreens.loggedInHost();
         UIHelper.goAutoBidHomeActy(host, 0);
         AutomBidHomeActy home = BidScreens.next(AutomBidHomeActy.class);
@@ -59,8 +61,15 @@ public class AutomBidJobTest {
         assertEquals("M6", asked.get("modelid"));
         assertEquals("2", asked.get("status"));
 
-        server.reply("auto/quote/update/status", "{\"errcode\":0,\"errmsg\":\"已关闭\",\"datainfo\":\"\"}");
         ViewGroup list = detail.findViewById(R.id.recyclerView);
+        View quote = list.getChildAt(1).findViewById(R.id.llContent);
+        assertTrue("the quote's row is drawn", quote.isShown() && quote.getHeight() > 0);
+        Screen.click(quote);
+        AutomBidReportActy report = BidScreens.next(AutomBidReportActy.class);
+        assertEquals("Q9", BidScreens.last(server, "auto/quote/detail").get("quoteid"));
+        assertTrue(BidScreens.texts(report).toString(), BidScreens.texts(report).containsAll(List.of("报告1", "自动出价中")));
+
+        server.reply("auto/quote/update/status", "{\"errcode\":0,\"errmsg\":\"已关闭\",\"datainfo\":\"\"}");
         Screen.click(list.getChildAt(1).findViewById(R.id.tvClose));
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
