@@ -54,7 +54,7 @@ public class BsGoodsJobTest {
         assertEquals("4", asked.get("isresources"));
         assertEquals("0", asked.get("shopid"));
         assertEquals("1", asked.get("page"));
-        assertTrue(BidScreens.texts(bs).toString(), BidScreens.texts(bs).containsAll(java.util.Arrays.asList("优选好物", "松下电器")));
+        assertTrue(BidScreens.texts(bs).toString(), BidScreens.texts(bs).contains("优选好物") && Screen.texts(bs.findViewById(R.id.tvDescTitle)).contains("松下电器"));
         RecyclerView rv = bs.findViewById(R.id.recyclerView);
         List<String> row = Screen.texts(rv);
         assertTrue(row.toString(), row.containsAll(java.util.Arrays.asList("99新", "iPhone 14 国行 128G", "5200", "库存:20台", "深圳", "包邮", "2台起卖", "BS小店")));
@@ -63,11 +63,11 @@ public class BsGoodsJobTest {
         Screen.settle();
         assertEquals("1", BidScreens.last(server, "shop/bidding/list").get("isresources"));
         assertEquals("1", BidScreens.last(server, "shop/bidding/search").get("isresources"));
-        assertTrue(BidScreens.texts(bs).contains("苹果官方尾货"));
+        assertTrue(Screen.texts(bs.findViewById(R.id.tvDescTitle)).contains("苹果官方尾货"));
         Screen.click(bs.findViewById(R.id.tvTabIphone));
         Screen.settle();
         assertEquals("2", BidScreens.last(server, "shop/bidding/list").get("isresources"));
-        assertTrue(BidScreens.texts(bs).contains("爱锋派"));
+        assertTrue(Screen.texts(bs.findViewById(R.id.tvDescTitle)).contains("爱锋派"));
 
         Screen.click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llContent));
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -85,6 +85,6 @@ public class BsGoodsJobTest {
         assertEquals("3", BidScreens.last(server, "shop/bidding/list").get("isresources"));
         assertEquals(View.GONE, bs.findViewById(R.id.recyclerView).getVisibility());
         assertEquals(View.VISIBLE, bs.findViewById(R.id.nestedScrollView).getVisibility());
-        assertTrue(BidScreens.texts(bs).contains("DH小黄盒"));
+        assertTrue(Screen.texts(bs.findViewById(R.id.tvDescTitle)).contains("DH小黄盒"));
     }
 }

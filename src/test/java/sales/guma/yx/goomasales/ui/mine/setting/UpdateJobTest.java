@@ -132,12 +132,12 @@ public class UpdateJobTest {
         AboutAppInfoActivity notes = Robolectric.buildActivity(AboutAppInfoActivity.class, open).setup().get();
         Screen.settle();
         assertTrue(last("version/update/get").containsKey("buildversion"));
-        assertEquals(Arrays.asList("拍闲品版本更新说明", "1.优化竞拍列表\n2.修复已知问题"), Screen.texts(notes.getWindow().getDecorView()));
+        assertEquals(Arrays.asList("返回", "拍闲品版本更新说明", "1.优化竞拍列表\n2.修复已知问题"), Screen.texts(notes.getWindow().getDecorView()));
 
         server.reply("version/update/get", "{\"errcode\":-1,\"errmsg\":\"暂无说明\",\"datainfo\":\"\",\"pagecount\":0}");
         notes = Robolectric.buildActivity(AboutAppInfoActivity.class, open).setup().get();
         Screen.settle();
-        assertEquals(Arrays.asList("拍闲品版本更新说明"), Screen.texts(notes.getWindow().getDecorView()));
+        assertEquals(Arrays.asList("返回", "拍闲品版本更新说明"), Screen.texts(notes.getWindow().getDecorView()));
     }
 
     @Test
