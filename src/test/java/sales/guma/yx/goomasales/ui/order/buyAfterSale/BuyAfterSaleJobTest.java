@@ -7,6 +7,7 @@ import static sales.guma.yx.goomasales.ui.order.OrderScreens.*;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.AfterClass;
@@ -15,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import sales.guma.yx.goomasales.R;
+import sales.guma.yx.goomasales.net.URLs;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 
@@ -84,6 +87,25 @@ public class BuyAfterSaleJobTest {
         assertEquals("已关闭售后", ShadowToast.getTextOfLatestToast());
         assertTrue(close.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(close).getResultCode());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void bothObjectionRowsAreDrawnOnAPhoneScreen() throws Exception {
+        server.reply("pop/buy/return/list", ok("", "[{\"orderid\":\"R9\",\"itemid\":\"I9\",\"modelname\":\"iPhone 12\","
+                + "\"levelcode\":\"B\",\"status\":1,\"statusstr\":\"处理中\",\"createtime\":\"2024-05-02 09:00:00\"}]"));
+        server.reply("pop/buy/return/get", ok("", "{\"order\":{\"orderid\":\"R9\",\"itemid\":\"I9\",\"oldmodelname\":\"iPhone 12\","
+                + "\"skuname\":\"128G,黑色\",\"levelcode\":\"B\",\"imei\":\"356789101112131\",\"status\":1,\"statusstr\":\"审核中\","
+                + "\"type\":1,\"returntype\":2,\"returntypestr\":\"退货退款\",\"saleprice\":2300,\"applyprice\":2300,"
+                + "\"memo\":\"屏幕和外壳与描述不符\",\"createtime\":\"2024-05-02 09:00:00\"},\"checklist\":["
+                + "{\"accname\":\"屏幕\",\"levelname\":\"完美\",\"salelevelname\":\"有划痕\",\"imgurl\":\"" + URLs.baseURL + "img/s1.jpg\"},"
+                + "{\"accname\":\"外壳\",\"levelname\":\"轻微磨损\",\"salelevelname\":\"明显磕碰\",\"imgurl\":\"" + URLs.baseURL + "img/s2.jpg\"}]}"));
+        BuyAfterSaleActivity list = open(BuyAfterSaleActivity.class, intent(BuyAfterSaleActivity.class));
+        Screen.click(first(list, R.id.contentLayout));
+        BuyAfterSaleDetailActivity detail = next(BuyAfterSaleDetailActivity.class);
+        List<View> rows = all(detail, R.id.tvName);
+        assertEquals(2, rows.size());
+        for (View row : rows) assertTrue("the objection row is drawn", row.isShown() && row.getHeight() > 0);
     }
 
     @Test
