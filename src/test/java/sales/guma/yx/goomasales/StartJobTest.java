@@ -72,12 +72,12 @@ public class StartJobTest {
         Screen.click(view(login, "txtSendSms"));
         Screen.settle();
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
-        assertEquals(PHONE, last("user/sms/code").get("account"));
+        assertEquals(PHONE, server.last("user/sms/code").get("account"));
 
         ((EditText) view(login, "etSms")).setText(CODE);
         Screen.click(view(login, "btnLogin"));
         Screen.settle();
-        Map<String, String> sent = last("user/login");
+        Map<String, String> sent = server.last("user/login");
         assertEquals(PHONE, sent.get("account"));
         assertEquals(CODE, sent.get("code"));
         assertTrue(login.isFinishing());
@@ -96,7 +96,7 @@ public class StartJobTest {
         RecyclerView.ViewHolder row = rows.createViewHolder(list, rows.getItemViewType(0));
         rows.bindViewHolder(row, 0);
         assertTrue(Screen.texts(row.itemView).toString(), Screen.texts(row.itemView).contains("iPhone 13 128G"));
-        assertEquals("5f2c8e1a9b7d4c30", last("bidding/onebiteprice/item/list").get("sessionid"));
+        assertEquals("5f2c8e1a9b7d4c30", server.last("bidding/onebiteprice/item/list").get("sessionid"));
 
         // The tabs show their labels; the first login's home guide dims the screen until its close is tapped.
         String[][] tabs = {{"tv1", "首页"}, {"tv2", "订单"}, {"tv4", "消息"}, {"tv5", "我的"}};
@@ -133,11 +133,5 @@ public class StartJobTest {
         View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
         assertNotNull("no view " + id, view);
         return view;
-    }
-
-    private static Map<String, String> last(String path) throws Exception {
-        List<Map<String, String>> requests = server.requests(path);
-        assertTrue("the stand-in received no " + path, !requests.isEmpty());
-        return requests.get(requests.size() - 1);
     }
 }

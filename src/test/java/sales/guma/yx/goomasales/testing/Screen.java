@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,6 +13,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -41,6 +44,29 @@ public final class Screen {
             quiet = busy ? 0 : quiet + 1;
             Thread.sleep(30);
         }
+    }
+
+    /** Something the app does from a host activity, such as a UIHelper call that starts a screen. */
+    public interface Go {
+        void go(Activity host);
+    }
+
+    /** Runs go from a plain host activity and starts, as the system would, the screen of this type it asked for. */
+    public static <T extends Activity> T start(Class<T> type, Go go) throws InterruptedException {
+        go.go(Robolectric.buildActivity(Activity.class).setup().get());
+        return next(type);
+    }
+
+    /** Starts, as the system would, the activity of this type that the app asked to start last, then settles. */
+    public static <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
+        if (intent == null) throw new AssertionError("the app did not start " + type.getSimpleName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
     }
 
     /** Taps a view, then lets the main looper run (ButterKnife drops a second tap until it has). */

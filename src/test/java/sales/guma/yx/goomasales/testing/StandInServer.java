@@ -1,5 +1,7 @@
 package sales.guma.yx.goomasales.testing;
 
+import static org.junit.Assert.assertTrue;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.URI;
@@ -61,6 +63,13 @@ public class StandInServer {
         Path file = data.resolve(path + ".json");
         Files.createDirectories(file.getParent());
         Files.write(file, json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The form fields of the last request received for a path; fails if there was none. */
+    public Map<String, String> last(String path) throws IOException {
+        List<Map<String, String>> requests = requests(path);
+        assertTrue("the stand-in received no " + path, !requests.isEmpty());
+        return requests.get(requests.size() - 1);
     }
 
     /** The form fields of each request received for a path, oldest first. */

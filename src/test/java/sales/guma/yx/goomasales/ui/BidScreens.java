@@ -1,23 +1,14 @@
 package sales.guma.yx.goomasales.ui;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.Map;
 
 import sales.guma.yx.goomasales.bean.UserInfo;
 import sales.guma.yx.goomasales.global.AppContext;
 import sales.guma.yx.goomasales.testing.Screen;
-import sales.guma.yx.goomasales.testing.StandInServer;
 
 /** Shared steps of the bidding jobs' tests (issue 12): a logged-in user, opening screens the app's way. */
 public final class BidScreens {
@@ -37,27 +28,8 @@ public final class BidScreens {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Starts, as the system would, the activity of this type that the app asked to start last. */
-    public static <T extends Activity> T next(Class<T> type) throws Exception {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
-        assertNotNull("the app did not start " + type.getSimpleName(), intent);
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        Screen.settle();
-        return activity;
-    }
-
     public static List<String> texts(Activity activity) {
         return Screen.texts(activity.getWindow().getDecorView());
-    }
-
-    /** The fields of the last request to this path. */
-    public static Map<String, String> last(StandInServer server, String path) throws Exception {
-        List<Map<String, String>> requests = server.requests(path);
-        assertTrue("the stand-in received no " + path, !requests.isEmpty());
-        return requests.get(requests.size() - 1);
     }
 
     public static String ok(String datainfo) {

@@ -87,7 +87,7 @@ public class ScanJobTest {
         assertEquals(GoodListActivity.class.getName(), list.getComponent().getClassName());
         GoodListActivity goods = Robolectric.buildActivity(GoodListActivity.class, list).setup().get();
         Screen.settle();
-        Map<String, String> sent = last("sale/order/search");
+        Map<String, String> sent = server.last("sale/order/search");
         assertEquals(IMEI, sent.get("itemid"));
         assertEquals("0", sent.get("orderid"));
         texts = Screen.texts(goods.getWindow().getDecorView());
@@ -116,7 +116,7 @@ public class ScanJobTest {
         assertNotNull("no goods list was opened", list);
         GoodListActivity goods = Robolectric.buildActivity(GoodListActivity.class, list).setup().get();
         Screen.settle();
-        assertEquals(IMEI, last("sale/order/search").get("itemid"));
+        assertEquals(IMEI, server.last("sale/order/search").get("itemid"));
         List<String> texts = Screen.texts(goods.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("物品列表", "物品编号：" + IMEI)));
     }
@@ -154,12 +154,6 @@ public class ScanJobTest {
         assertTrue(scan.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         return shadowOf(scan).getResultIntent();
-    }
-
-    private static Map<String, String> last(String path) throws Exception {
-        List<Map<String, String>> requests = server.requests(path);
-        assertFalse("the stand-in received no " + path, requests.isEmpty());
-        return requests.get(requests.size() - 1);
     }
 
     private static int id(Activity a, String name) {

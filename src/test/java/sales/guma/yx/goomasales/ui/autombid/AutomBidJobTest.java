@@ -2,6 +2,7 @@ package sales.guma.yx.goomasales.ui.autombid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.view.View;
@@ -49,15 +50,15 @@ public class AutomBidJobTest {
     public void openAQuotesReportAndCloseTheQuote() throws Exception {
         Activity host = BidScreens.loggedInHost();
         UIHelper.goAutoBidHomeActy(host, 0);
-        AutomBidHomeActy home = BidScreens.next(AutomBidHomeActy.class);
+        AutomBidHomeActy home = next(AutomBidHomeActy.class);
         assertTrue(BidScreens.texts(home).toString(), BidScreens.texts(home).contains("共2个自动出价，出价范围¥100 - ¥800"));
-        assertEquals("1", BidScreens.last(server, "auto/quote/model/list").get("page"));
+        assertEquals("1", server.last("auto/quote/model/list").get("page"));
 
         Screen.click(firstRow(home).findViewById(R.id.contentLayout));
-        AutomBidDetailActivity detail = BidScreens.next(AutomBidDetailActivity.class);
+        AutomBidDetailActivity detail = next(AutomBidDetailActivity.class);
         List<String> texts = BidScreens.texts(detail);
         assertTrue(texts.toString(), texts.contains("iPhone 6") && texts.contains("¥810.93") && texts.contains("128G  金色"));
-        Map<String, String> asked = BidScreens.last(server, "auto/quote/model/sku/list");
+        Map<String, String> asked = server.last("auto/quote/model/sku/list");
         assertEquals("M6", asked.get("modelid"));
         assertEquals("2", asked.get("status"));
 
@@ -65,15 +66,15 @@ public class AutomBidJobTest {
         View quote = list.getChildAt(1).findViewById(R.id.llContent);
         assertTrue("the quote's row is drawn", quote.isShown() && quote.getHeight() > 0);
         Screen.click(quote);
-        AutomBidReportActy report = BidScreens.next(AutomBidReportActy.class);
-        assertEquals("Q9", BidScreens.last(server, "auto/quote/detail").get("quoteid"));
+        AutomBidReportActy report = next(AutomBidReportActy.class);
+        assertEquals("Q9", server.last("auto/quote/detail").get("quoteid"));
         assertTrue(BidScreens.texts(report).toString(), BidScreens.texts(report).containsAll(List.of("报告1", "自动出价中")));
 
         server.reply("auto/quote/update/status", "{\"errcode\":0,\"errmsg\":\"已关闭\",\"datainfo\":\"\"}");
         Screen.click(list.getChildAt(1).findViewById(R.id.tvClose));
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
-        Map<String, String> sent = BidScreens.last(server, "auto/quote/update/status");
+        Map<String, String> sent = server.last("auto/quote/update/status");
         assertEquals("Q9", sent.get("quoteids"));
         assertEquals("1", sent.get("status"));
     }

@@ -3,6 +3,7 @@ package sales.guma.yx.goomasales.ui.autombid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public class AutomBidRulesTest {
                 + "\"modelname\":\"iPhone 6\",\"number\":\"2\",\"minprice\":\"100\",\"maxprice\":\"800\"},{\"modelid\":\"M7\","
                 + "\"modelname\":\"iPhone 7\",\"number\":\"1\",\"minprice\":\"300\",\"maxprice\":\"300\"}]}");
         UIHelper.goAutoBidHomeActy(BidScreens.loggedInHost(), 0);
-        home = BidScreens.next(AutomBidHomeActy.class);
+        home = next(AutomBidHomeActy.class);
     }
 
     @Test
@@ -66,7 +67,7 @@ public class AutomBidRulesTest {
         assertTrue(Screen.texts(dialog).toString(), Screen.texts(dialog).contains("批量删除自动报价,删除数量:1"));
         Screen.clickText(dialog, "确定");
         Screen.settle();
-        assertEquals("M7", BidScreens.last(server, "auto/quote/model/update/status").get("modelids"));
+        assertEquals("M7", server.last("auto/quote/model/update/status").get("modelids"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 
         server.reply("auto/quote/model/list", "{\"errcode\":-1,\"errmsg\":\"登录已失效\",\"datainfo\":\"\"}");
@@ -74,7 +75,7 @@ public class AutomBidRulesTest {
         Screen.click(home.findViewById(R.id.tvBottomDelete));
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
-        assertEquals("M6,M7", BidScreens.last(server, "auto/quote/model/update/status").get("modelids"));
+        assertEquals("M6,M7", server.last("auto/quote/model/update/status").get("modelids"));
         assertEquals("the list's error reply is shown", "登录已失效", ShadowToast.getTextOfLatestToast());
     }
 
@@ -100,7 +101,7 @@ public class AutomBidRulesTest {
         Screen.settle();
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
-        assertEquals("3", BidScreens.last(server, "user/set/send/code").get("type"));
+        assertEquals("3", server.last("user/set/send/code").get("type"));
         View sms = Screen.dialog().getWindow().getDecorView();
         Screen.click(sms.findViewById(R.id.tvOk));
         assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
@@ -109,7 +110,7 @@ public class AutomBidRulesTest {
         ((EditText) sms.findViewById(R.id.et_verify_code)).setText("246810");
         Screen.click(sms.findViewById(R.id.tvOk));
         Screen.settle();
-        Map<String, String> sent = BidScreens.last(server, "user/autoquote/update");
+        Map<String, String> sent = server.last("user/autoquote/update");
         assertEquals("1", sent.get("autoquote"));
         assertEquals("246810", sent.get("code"));
         assertTrue(BidScreens.texts(home).contains("自动出价功能已开启"));

@@ -2,6 +2,7 @@ package sales.guma.yx.goomasales.ui.bargainprice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.view.View;
 
@@ -65,10 +66,10 @@ public class BargainPriceRecordJobTest {
         assertTrue(Screen.texts(ask).contains("您确认要取消议价吗？"));
         Screen.clickText(ask, "确定");
         Screen.settle();
-        assertEquals("BG1", BidScreens.last(server, "wei/bidding/bargain/buy/cancel").get("goodsid"));
+        assertEquals("BG1", server.last("wei/bidding/bargain/buy/cancel").get("goodsid"));
         assertEquals("已取消议价", ShadowToast.getTextOfLatestToast());
         assertEquals(2, rv.getAdapter().getItemCount());
-        assertEquals("1", BidScreens.last(server, "wei/bidding/bargain/buy/list").get("status"));
+        assertEquals("1", server.last("wei/bidding/bargain/buy/list").get("status"));
 
         Screen.click(((sales.guma.yx.goomasales.view.tablayout.TabLayout) records.findViewById(R.id.tabLayout)).getTabAt(1).view);
         assertEquals(1, ((ViewPager) records.findViewById(R.id.viewpager)).getCurrentItem());
@@ -103,9 +104,9 @@ public class BargainPriceRecordJobTest {
 
     private static BargainPriceRecordActivity open() throws Exception {
         UIHelper.goOfferPriceRecordListActy(BidScreens.loggedInHost());
-        OfferPriceRecordActivity offers = BidScreens.next(OfferPriceRecordActivity.class);
+        OfferPriceRecordActivity offers = next(OfferPriceRecordActivity.class);
         Screen.click(offers.findViewById(R.id.bargainPriceLayout));
-        return BidScreens.next(BargainPriceRecordActivity.class);
+        return next(BargainPriceRecordActivity.class);
     }
 
     private static RecyclerView list(BargainPriceRecordActivity records, int tab) {

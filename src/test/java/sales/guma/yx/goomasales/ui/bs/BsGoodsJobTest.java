@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.content.Intent;
 import android.view.View;
@@ -49,8 +50,8 @@ public class BsGoodsJobTest {
                 + "\"modelname\":\"iPhone 14\",\"skuname\":\"国行,128G\",\"lables1\":\"99新\",\"amount\":\"5200\",\"storagenumber\":20,\"number\":2,"
                 + "\"lables\":\"原封\",\"isdelivery\":1,\"img\":\"\"},\"shop\":{\"city\":\"深圳\",\"shopname\":\"BS小店\"}}]}");
         UIHelper.goBsGoodsListActy(BidScreens.loggedInHost());
-        BsGoodsListActivity bs = BidScreens.next(BsGoodsListActivity.class);
-        Map<String, String> asked = BidScreens.last(server, "shop/bidding/list");
+        BsGoodsListActivity bs = next(BsGoodsListActivity.class);
+        Map<String, String> asked = server.last("shop/bidding/list");
         assertEquals("4", asked.get("isresources"));
         assertEquals("0", asked.get("shopid"));
         assertEquals("1", asked.get("page"));
@@ -61,12 +62,12 @@ public class BsGoodsJobTest {
 
         Screen.click(bs.findViewById(R.id.tvTabBs));
         Screen.settle();
-        assertEquals("1", BidScreens.last(server, "shop/bidding/list").get("isresources"));
-        assertEquals("1", BidScreens.last(server, "shop/bidding/search").get("isresources"));
+        assertEquals("1", server.last("shop/bidding/list").get("isresources"));
+        assertEquals("1", server.last("shop/bidding/search").get("isresources"));
         assertTrue(Screen.texts(bs.findViewById(R.id.tvDescTitle)).contains("苹果官方尾货"));
         Screen.click(bs.findViewById(R.id.tvTabIphone));
         Screen.settle();
-        assertEquals("2", BidScreens.last(server, "shop/bidding/list").get("isresources"));
+        assertEquals("2", server.last("shop/bidding/list").get("isresources"));
         assertTrue(Screen.texts(bs.findViewById(R.id.tvDescTitle)).contains("爱锋派"));
 
         Screen.click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llContent));
@@ -79,10 +80,10 @@ public class BsGoodsJobTest {
     public void anEmptyTabShowsItsDescription() throws Exception {
         server.reply("shop/bidding/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":0,\"datainfo\":[]}");
         UIHelper.goBsGoodsListActy(BidScreens.loggedInHost());
-        BsGoodsListActivity bs = BidScreens.next(BsGoodsListActivity.class);
+        BsGoodsListActivity bs = next(BsGoodsListActivity.class);
         Screen.click(bs.findViewById(R.id.tvTabDH));
         Screen.settle();
-        assertEquals("3", BidScreens.last(server, "shop/bidding/list").get("isresources"));
+        assertEquals("3", server.last("shop/bidding/list").get("isresources"));
         assertEquals(View.GONE, bs.findViewById(R.id.recyclerView).getVisibility());
         assertEquals(View.VISIBLE, bs.findViewById(R.id.nestedScrollView).getVisibility());
         assertTrue(Screen.texts(bs.findViewById(R.id.tvDescTitle)).contains("DH小黄盒"));

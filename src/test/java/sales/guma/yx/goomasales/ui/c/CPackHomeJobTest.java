@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.view.View;
 import android.widget.PopupWindow;
@@ -52,14 +53,14 @@ public class CPackHomeJobTest {
         server.reply("shop/item/margin/get", BidScreens.ok("{\"ispay\":\"1\",\"isbuy\":\"1\"}"));
         server.reply("shop/bidding/matchup/submit/quote", "{\"errcode\":0,\"errmsg\":\"出价成功\",\"datainfo\":\"\"}");
         CPackHomeActivity pack = open();
-        assertEquals("CP1", BidScreens.last(server, "shop/bidding/matchup/list").get("packid"));
-        assertEquals("0", BidScreens.last(server, "shop/bidding/matchup/list").get("isquote"));
+        assertEquals("CP1", server.last("shop/bidding/matchup/list").get("packid"));
+        assertEquals("0", server.last("shop/bidding/matchup/list").get("isquote"));
         assertTrue(BidScreens.texts(pack).toString(), BidScreens.texts(pack).containsAll(java.util.Arrays.asList(
                 "C端直供专场", "本场出价2件，合计¥1500", "iPhone 12", "国行  128G", "¥2000")));
 
         Screen.click(row(pack).findViewById(R.id.tvChangePrice));
         Screen.settle();
-        assertEquals("1", BidScreens.last(server, "shop/item/margin/get").get("usertype"));
+        assertEquals("1", server.last("shop/item/margin/get").get("usertype"));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no price window", popup);
         View keys = popup.getContentView().findViewById(R.id.keyboard_view);
@@ -68,7 +69,7 @@ public class CPackHomeJobTest {
         Screen.settle();
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
-        Map<String, String> sent = BidScreens.last(server, "shop/bidding/matchup/submit/quote");
+        Map<String, String> sent = server.last("shop/bidding/matchup/submit/quote");
         assertEquals("CP1", sent.get("packid"));
         assertEquals("CG1", sent.get("goodsid"));
         assertEquals("1800", sent.get("price"));
@@ -115,8 +116,8 @@ public class CPackHomeJobTest {
         server.reply("shop/bidding/matchup/submit/quote", "{\"errcode\":0,\"errmsg\":\"改价成功\",\"datainfo\":\"\"}");
         CPackHomeActivity pack = open();
         Screen.click(row(pack).findViewById(R.id.rlMatch));
-        CReportActivity report = BidScreens.next(CReportActivity.class);
-        Map<String, String> asked = BidScreens.last(server, "shop/bidding/matchup/detail");
+        CReportActivity report = next(CReportActivity.class);
+        Map<String, String> asked = server.last("shop/bidding/matchup/detail");
         assertEquals("CG1", asked.get("goodsid"));
         assertTrue(BidScreens.texts(report).toString(), BidScreens.texts(report).containsAll(java.util.Arrays.asList(
                 "验货报告", "iPhone 12", "B", "国行  128G", "¥2000", "出价")));
@@ -130,7 +131,7 @@ public class CPackHomeJobTest {
         Screen.settle();
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
-        assertEquals("1700", BidScreens.last(server, "shop/bidding/matchup/submit/quote").get("price"));
+        assertEquals("1700", server.last("shop/bidding/matchup/submit/quote").get("price"));
         assertEquals("改价成功", ShadowToast.getTextOfLatestToast());
         assertEquals("改价", ((android.widget.TextView) report.findViewById(R.id.tvOfferPrice)).getText().toString());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(report).getResultCode());
@@ -139,7 +140,7 @@ public class CPackHomeJobTest {
 
         server.reply("shop/bidding/matchup/detail", "{\"errcode\":-1,\"errmsg\":\"报告不存在\",\"datainfo\":\"\"}");
         Screen.click(row(pack).findViewById(R.id.rlMatch));
-        BidScreens.next(CReportActivity.class);
+        next(CReportActivity.class);
         assertEquals("报告不存在", ShadowToast.getTextOfLatestToast());
     }
 
@@ -151,7 +152,7 @@ public class CPackHomeJobTest {
     private static CPackHomeActivity open(String models) throws Exception {
         server.reply("shop/bidding/matchup/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":" + models + "}");
         UIHelper.goCPackActy(BidScreens.loggedInHost(), "CP1");
-        return BidScreens.next(CPackHomeActivity.class);
+        return next(CPackHomeActivity.class);
     }
 
     private static View row(CPackHomeActivity pack) {

@@ -1,13 +1,12 @@
 package sales.guma.yx.goomasales.ui.c;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.testing.Screen.start;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,14 +18,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Map;
 
 import sales.guma.yx.goomasales.R;
@@ -70,18 +66,18 @@ public class CPublishJobTest {
         RecyclerView models = choose.findViewById(R.id.rvModel);
         assertEquals(3, brands.getAdapter().getItemCount());
         assertTrue(Screen.texts(brands).containsAll(java.util.Arrays.asList("热门", "苹果", "华为")));
-        assertEquals("-1", last("spu/model/getlist").get("brandid"));
+        assertEquals("-1", server.last("spu/model/getlist").get("brandid"));
 
         Screen.click(brands.findViewHolderForAdapterPosition(2).itemView);
         Screen.settle();
-        Map<String, String> sent = last("spu/model/getlist");
+        Map<String, String> sent = server.last("spu/model/getlist");
         assertEquals("2", sent.get("brandid"));
         assertEquals("1", sent.get("page"));
         assertTrue(Screen.texts(models).contains("iPhone 13"));
 
         Screen.click(models.findViewHolderForAdapterPosition(0).itemView);
         next(CChoseModelInfoActy.class);
-        assertEquals("M301", last("spu/template/get").get("modelid"));
+        assertEquals("M301", server.last("spu/template/get").get("modelid"));
     }
 
     @Test
@@ -103,31 +99,5 @@ public class CPublishJobTest {
             if (d.isShowing() && Screen.texts(v).contains(text)) return v;
         }
         throw new AssertionError("no dialog shows " + text);
-    }
-
-    interface Go {
-        void go(Activity host);
-    }
-
-    private static Activity start(Class<? extends Activity> type, Go go) throws Exception {
-        go.go(Robolectric.buildActivity(Activity.class).setup().get());
-        return next(type);
-    }
-
-    private static Activity next(Class<? extends Activity> type) throws Exception {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
-        assertNotNull("the app did not start " + type.getSimpleName(), intent);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        Screen.settle();
-        return activity;
-    }
-
-    private static Map<String, String> last(String path) throws Exception {
-        List<Map<String, String>> requests = server.requests(path);
-        assertTrue("the stand-in received no " + path, !requests.isEmpty());
-        return requests.get(requests.size() - 1);
     }
 }

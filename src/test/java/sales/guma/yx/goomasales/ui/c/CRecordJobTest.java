@@ -2,6 +2,7 @@ package sales.guma.yx.goomasales.ui.c;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.view.View;
 
@@ -50,26 +51,26 @@ public class CRecordJobTest {
     public void nowAndHistoryRecordsAndAReport() throws Exception {
         server.reply("bidding/pack/quote/list", BidScreens.ok("[{\"packid\":\"CP9\",\"packname\":\"C端直供\"}]"));
         CRecordActivity records = open();
-        Map<String, String> asked = BidScreens.last(server, "bidding/pack/quote/list");
+        Map<String, String> asked = server.last("bidding/pack/quote/list");
         assertEquals("14", asked.get("packtype"));
         assertEquals("1", asked.get("type"));
-        assertEquals("CP9", BidScreens.last(server, "shop/bidding/item/current/quote/list").get("packid"));
+        assertEquals("CP9", server.last("shop/bidding/item/current/quote/list").get("packid"));
         RecyclerView now = list(records, 0);
         List<String> texts = Screen.texts(now);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("iPhone 11", "国行  64G", "本场出价¥1200，最高出价¥1300")));
 
         Screen.click(records.findViewById(R.id.tv_right));
         Screen.settle();
-        assertEquals("14", BidScreens.last(server, "shop/bidding/item/his/quote/list").get("packtype"));
+        assertEquals("14", server.last("shop/bidding/item/his/quote/list").get("packtype"));
         assertTrue(Screen.texts(list(records, 1)).toString(), Screen.texts(list(records, 1)).containsAll(java.util.Arrays.asList("小米 10", "本场出价¥900")));
         assertEquals(View.GONE, records.getSupportFragmentManager().getFragments().get(0).getView().getVisibility());
 
         Screen.click(records.findViewById(R.id.tv_left));
         server.reply("shop/bidding/matchup/detail", BidScreens.ok("{\"levelcode\":\"C\",\"modelname\":\"iPhone 11\",\"skuname\":\"国行,64G\",\"price\":\"1000\",\"reportlist\":[]}"));
         Screen.click(now.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llContent));
-        CReportActivity report = BidScreens.next(CReportActivity.class);
-        assertEquals("CP9", BidScreens.last(server, "shop/bidding/matchup/detail").get("packid"));
-        assertEquals("CG2", BidScreens.last(server, "shop/bidding/matchup/detail").get("goodsid"));
+        CReportActivity report = next(CReportActivity.class);
+        assertEquals("CP9", server.last("shop/bidding/matchup/detail").get("packid"));
+        assertEquals("CG2", server.last("shop/bidding/matchup/detail").get("goodsid"));
         assertTrue(BidScreens.texts(report).toString(), BidScreens.texts(report).contains("改价"));
     }
 
@@ -88,9 +89,9 @@ public class CRecordJobTest {
 
     private static CRecordActivity open() throws Exception {
         UIHelper.goOfferPriceRecordListActy(BidScreens.loggedInHost());
-        OfferPriceRecordActivity offers = BidScreens.next(OfferPriceRecordActivity.class);
+        OfferPriceRecordActivity offers = next(OfferPriceRecordActivity.class);
         Screen.click(offers.findViewById(R.id.cLayout));
-        return BidScreens.next(CRecordActivity.class);
+        return next(CRecordActivity.class);
     }
 
     private static RecyclerView list(CRecordActivity records, int tab) {

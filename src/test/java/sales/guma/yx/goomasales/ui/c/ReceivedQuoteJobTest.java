@@ -2,6 +2,7 @@ package sales.guma.yx.goomasales.ui.c;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.view.View;
 
@@ -54,26 +55,26 @@ public class ReceivedQuoteJobTest {
         Screen.click(middle.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAccept));
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
-        assertEquals("QG1", BidScreens.last(server, "shop/bidding/matchup/setprice").get("goodsid"));
-        assertEquals("1100", BidScreens.last(server, "shop/bidding/matchup/setprice").get("price"));
+        assertEquals("QG1", server.last("shop/bidding/matchup/setprice").get("goodsid"));
+        assertEquals("1100", server.last("shop/bidding/matchup/setprice").get("price"));
         assertEquals("已接受报价", ShadowToast.getTextOfLatestToast());
 
         Screen.click(quotes.findViewById(R.id.tv_right));
         Screen.settle();
-        assertEquals("1", BidScreens.last(server, "shop/bidding/cusmatchup/quotes").get("status"));
+        assertEquals("1", server.last("shop/bidding/cusmatchup/quotes").get("status"));
         RecyclerView after = list(quotes, CAfterMatchFragment.class);
         Screen.click(after.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvRefuse));
         View ask = Screen.dialog().getWindow().getDecorView();
         assertTrue(Screen.texts(ask).toString(), Screen.texts(ask).contains("取消交易"));
         Screen.clickText(ask, "确定");
         Screen.settle();
-        assertEquals("QG2", BidScreens.last(server, "shop/bidding/cusmatchup/submit").get("goodsid"));
-        assertEquals("3", BidScreens.last(server, "shop/bidding/cusmatchup/submit").get("status"));
+        assertEquals("QG2", server.last("shop/bidding/cusmatchup/submit").get("goodsid"));
+        assertEquals("3", server.last("shop/bidding/cusmatchup/submit").get("status"));
         assertEquals("已放弃交易", ShadowToast.getTextOfLatestToast());
 
         Screen.clickText(quotes.findViewById(R.id.tvRefresh), "我接受的报价");
-        CAcceptQuoteActy accepted = BidScreens.next(CAcceptQuoteActy.class);
-        assertEquals("2", BidScreens.last(server, "shop/bidding/cusmatchup/quotes").get("status"));
+        CAcceptQuoteActy accepted = next(CAcceptQuoteActy.class);
+        assertEquals("2", server.last("shop/bidding/cusmatchup/quotes").get("status"));
         assertTrue(BidScreens.texts(accepted).toString(), BidScreens.texts(accepted).contains("共计 4 个物品"));
     }
 
@@ -105,7 +106,7 @@ public class ReceivedQuoteJobTest {
 
     private static ReceivedQuoteActy open() throws Exception {
         UIHelper.goCReceivedQuoteActy(BidScreens.loggedInHost(), 0, false);
-        return BidScreens.next(ReceivedQuoteActy.class);
+        return next(ReceivedQuoteActy.class);
     }
 
     private static RecyclerView list(ReceivedQuoteActy quotes, Class<?> tab) {

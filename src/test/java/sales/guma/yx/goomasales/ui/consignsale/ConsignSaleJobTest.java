@@ -3,11 +3,10 @@ package sales.guma.yx.goomasales.ui.consignsale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.testing.Screen.start;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,13 +17,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
-import java.util.Map;
 
 import sales.guma.yx.goomasales.R;
 import sales.guma.yx.goomasales.bean.UserInfo;
@@ -67,11 +63,11 @@ public class ConsignSaleJobTest {
         List<String> texts = Screen.texts(list.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("iPhone 13【A1】") && texts.contains("（电池健康度>90%）") && texts.contains("3100"));
         assertEquals("2", ((android.widget.TextView) list.findViewById(R.id.tvShopCarNum)).getText().toString());
-        assertEquals("1", last("b2c/puroder/list").get("page"));
+        assertEquals("1", server.last("b2c/puroder/list").get("page"));
 
         Screen.click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentLayout));
         next(ConsignSaleDetailActivity.class);
-        assertEquals("PO88", last("b2c/puroder/get").get("purorderid"));
+        assertEquals("PO88", server.last("b2c/puroder/get").get("purorderid"));
     }
 
     @Test
@@ -84,31 +80,5 @@ public class ConsignSaleJobTest {
         Screen.settle();
         assertNotNull("no sign dialog", Screen.dialog());
         assertEquals(asked, server.requests("b2c/puroder/get").size());
-    }
-
-    interface Go {
-        void go(Activity host);
-    }
-
-    private static Activity start(Class<? extends Activity> type, Go go) throws Exception {
-        go.go(Robolectric.buildActivity(Activity.class).setup().get());
-        return next(type);
-    }
-
-    private static Activity next(Class<? extends Activity> type) throws Exception {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
-        assertNotNull("the app did not start " + type.getSimpleName(), intent);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        Screen.settle();
-        return activity;
-    }
-
-    private static Map<String, String> last(String path) throws Exception {
-        List<Map<String, String>> requests = server.requests(path);
-        assertTrue("the stand-in received no " + path, !requests.isEmpty());
-        return requests.get(requests.size() - 1);
     }
 }

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.testing.Screen.start;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -77,11 +76,11 @@ public class FixedPriceJobTest {
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         assertEquals(2, rv.getAdapter().getItemCount());
         assertTrue(Screen.texts(rv).contains("iPhone 13 128G"));
-        assertEquals("1", last("bidding/onebiteprice/item/list").get("status"));
+        assertEquals("1", server.last("bidding/onebiteprice/item/list").get("status"));
 
         Screen.click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_layout));
         Activity detail = next(FixedPriceDetailActivty.class);
-        assertEquals("G10021", last("bidding/onebiteprice/item/detail").get("goodsid"));
+        assertEquals("G10021", server.last("bidding/onebiteprice/item/detail").get("goodsid"));
         List<String> texts = Screen.texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("iPhone 13 128G") && texts.contains("立即购买"));
         Screen.click(detail.findViewById(R.id.tvAddShopCar));
@@ -90,7 +89,7 @@ public class FixedPriceJobTest {
 
         Screen.click(detail.findViewById(R.id.shopCarLayout));
         Activity car = next(ShopCarActivity.class);
-        assertEquals("G10021,G10022", last("bidding/cart/list").get("goodsids"));
+        assertEquals("G10021,G10022", server.last("bidding/cart/list").get("goodsids"));
         RecyclerView items = car.findViewById(R.id.recyclerView);
         assertEquals(3, items.getAdapter().getItemCount());
         Screen.click(items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivCheck));
@@ -107,7 +106,7 @@ public class FixedPriceJobTest {
         assertTrue(Screen.texts(pay.getContentView()).contains("我的余额 (¥12580.00)"));
         Screen.click(pay.getContentView().findViewById(R.id.tvPay));
         Screen.settle();
-        Map<String, String> order = last("bidding/onebiteprice/order/create");
+        Map<String, String> order = server.last("bidding/onebiteprice/order/create");
         assertEquals("G10022", order.get("goodsids"));
         assertEquals("1880", order.get("amount"));
         assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("付款成功"));
@@ -131,31 +130,5 @@ public class FixedPriceJobTest {
         AppContext.getInstance().setProperty("isContract", "0");
         Screen.click(car.findViewById(R.id.tvBuy));
         assertEquals(1, server.requests("bidding/onebiteprice/item/check").size());
-    }
-
-    interface Go {
-        void go(Activity host);
-    }
-
-    private static Activity start(Class<? extends Activity> type, Go go) throws Exception {
-        go.go(Robolectric.buildActivity(Activity.class).setup().get());
-        return next(type);
-    }
-
-    private static Activity next(Class<? extends Activity> type) throws Exception {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
-        assertNotNull("the app did not start " + type.getSimpleName(), intent);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        Screen.settle();
-        return activity;
-    }
-
-    private static Map<String, String> last(String path) throws Exception {
-        List<Map<String, String>> requests = server.requests(path);
-        assertTrue("the stand-in received no " + path, !requests.isEmpty());
-        return requests.get(requests.size() - 1);
     }
 }

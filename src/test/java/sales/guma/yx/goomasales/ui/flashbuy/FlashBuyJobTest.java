@@ -1,12 +1,11 @@
 package sales.guma.yx.goomasales.ui.flashbuy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.testing.Screen.start;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,9 +16,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,14 +66,14 @@ public class FlashBuyJobTest {
         List<String> texts = Screen.texts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("iPhone 13") && texts.contains("国行  128G") && texts.contains("5月1日竞拍场"));
         assertTrue(texts.toString(), texts.contains("有3台心仪商品正在热卖中 >"));
-        assertEquals("P240501", last("lightning/buy/bidding/get").get("packid"));
+        assertEquals("P240501", server.last("lightning/buy/bidding/get").get("packid"));
 
         server.reply("lightning/buy/del", String.format(OK, "删除成功", "\"\""));
         server.reply("lightning/buy/list", String.format(OK, "", "[" + String.format(ROW, "L2", "华为 P50") + "]"));
         Screen.click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivDelete));
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
-        assertEquals("L1", last("lightning/buy/del").get("id"));
+        assertEquals("L1", server.last("lightning/buy/del").get("id"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rv.getAdapter().getItemCount());
 
@@ -85,7 +82,7 @@ public class FlashBuyJobTest {
                 + "\"starttime\":\"2024-05-01 10:00:00\",\"endtime\":\"2024-05-01 18:00:00\"}"));
         Screen.click(home.findViewById(R.id.topLayout));
         next(FlashRecomdListActy2.class);
-        Map<String, String> sent = last("bidding/matchup/list");
+        Map<String, String> sent = server.last("bidding/matchup/list");
         assertEquals("P240501", sent.get("packid"));
         assertEquals("1", sent.get("islightning"));
     }
@@ -105,31 +102,5 @@ public class FlashBuyJobTest {
         Screen.settle();
         assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rv.getAdapter().getItemCount());
-    }
-
-    interface Go {
-        void go(Activity host);
-    }
-
-    private static Activity start(Class<? extends Activity> type, Go go) throws Exception {
-        go.go(Robolectric.buildActivity(Activity.class).setup().get());
-        return next(type);
-    }
-
-    private static Activity next(Class<? extends Activity> type) throws Exception {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
-        assertNotNull("the app did not start " + type.getSimpleName(), intent);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        Screen.settle();
-        return activity;
-    }
-
-    private static Map<String, String> last(String path) throws Exception {
-        List<Map<String, String>> requests = server.requests(path);
-        assertTrue("the stand-in received no " + path, !requests.isEmpty());
-        return requests.get(requests.size() - 1);
     }
 }

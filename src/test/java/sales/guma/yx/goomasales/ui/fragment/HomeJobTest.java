@@ -63,10 +63,10 @@ public class HomeJobTest {
                 "iPhone 13 128G", "华为 Mate 40 Pro 256G", "官方质检", "官方授权质检", "商家质检"}) {
             assertTrue(t + " in " + texts, texts.contains(t));
         }
-        Map<String, String> sent = last(LIST);
+        Map<String, String> sent = server.last(LIST);
         assertEquals("1", sent.get("status"));
         assertEquals("1", sent.get("page"));
-        assertEquals("P240430", last("bidding/search/pack").get("packid"));
+        assertEquals("P240430", server.last("bidding/search/pack").get("packid"));
 
         ViewGroup pager = (ViewGroup) ((ViewGroup) MainTabs.view(main, "banner")).getChildAt(0);
         Screen.click(pager.getChildAt(0));
@@ -85,7 +85,7 @@ public class HomeJobTest {
 
         Screen.clickText(main.getWindow().getDecorView(), "商家质检");
         Screen.settle();
-        assertEquals("商家质检", last(LIST).get("tag"));
+        assertEquals("商家质检", server.last(LIST).get("tag"));
         assertTrue(MainTabs.text(main, "tvBottomLabelHint").startsWith("商家质检："));
 
         Screen.click(MainTabs.view(main, "sortFilterLayout"));
@@ -98,7 +98,7 @@ public class HomeJobTest {
         Screen.click(MainTabs.row(content, "低价优先"));
         Screen.click(content.findViewById(main.getResources().getIdentifier("tv_sure", "id", main.getPackageName())));
         Screen.settle();
-        assertEquals("3", last(LIST).get("orderby"));
+        assertEquals("3", server.last(LIST).get("orderby"));
         assertEquals("低价优先", MainTabs.text(main, "tvSort"));
     }
 
@@ -161,9 +161,5 @@ public class HomeJobTest {
 
     private static long confirmDialogs() {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DialogHomeConfirmCount).count();
-    }
-
-    private static Map<String, String> last(String path) throws Exception {
-        return MainTabs.last(server, path);
     }
 }

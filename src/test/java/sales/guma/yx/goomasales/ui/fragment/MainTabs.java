@@ -2,7 +2,6 @@ package sales.guma.yx.goomasales.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +22,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
-import java.util.Map;
 
 import sales.guma.yx.goomasales.bean.UserInfo;
 import sales.guma.yx.goomasales.global.AppContext;
@@ -153,13 +151,6 @@ final class MainTabs {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         Screen.settle();
         return activity;
-    }
-
-    /** The form fields of the last request the stand-in received for this path. */
-    static Map<String, String> last(StandInServer server, String path) throws Exception {
-        List<Map<String, String>> requests = server.requests(path);
-        assertTrue("the stand-in received no " + path, !requests.isEmpty());
-        return requests.get(requests.size() - 1);
     }
 
     /** The texts of the dialog shown last. */

@@ -74,17 +74,17 @@ public class MessagesJobTest {
 
         Screen.click(MainTabs.row(main.getWindow().getDecorView(), "交易消息"));
         MessageTradeActivity trade = MainTabs.start(MessageTradeActivity.class, MainTabs.started(MessageTradeActivity.class));
-        assertEquals("1", MainTabs.last(server, TRADE).get("type"));
+        assertEquals("1", server.last(TRADE).get("type"));
         texts = MainTabs.shown(trade, "trade-messages");
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("交易消息", "全部已读", "订单已成交", "iPhone 13 128G 已售出", "售后已处理")));
         ListView list = (ListView) MainTabs.view(trade, "listview");
         list.performItemClick(list.getChildAt(0), 0, 0);
         Screen.settle();
-        assertEquals("M71", MainTabs.last(server, "message/trans/read").get("messageid"));
+        assertEquals("M71", server.last("message/trans/read").get("messageid"));
         assertEquals(0, MainTabs.started(SaleOrdersListActivity.class).getIntExtra("position", -1));
         Screen.click(MainTabs.view(trade, "tvRight"));
         Screen.settle();
-        assertEquals("1", MainTabs.last(server, "message/trans/readall").get("type"));
+        assertEquals("1", server.last("message/trans/readall").get("type"));
 
         int asked = server.requests("message/user/count").size();
         shadowOf(main).receiveResult(new android.content.Intent(main, MessageTradeActivity.class), Activity.RESULT_CANCELED, null);
@@ -93,12 +93,12 @@ public class MessagesJobTest {
 
         Screen.click(MainTabs.row(main.getWindow().getDecorView(), "通知消息"));
         MessageNoticeActivity notices = MainTabs.start(MessageNoticeActivity.class, MainTabs.started(MessageNoticeActivity.class));
-        assertEquals("1", MainTabs.last(server, NOTICES).get("category"));
+        assertEquals("1", server.last(NOTICES).get("category"));
         texts = MainTabs.shown(notices, "notices");
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("五一假期安排", "5月1日至5日正常开场", "质检标准更新")));
         Screen.click(MainTabs.inRow(notices.getWindow().getDecorView(), "五一假期安排", "rlContent"));
         NewsDetailActivity detail = MainTabs.start(NewsDetailActivity.class, MainTabs.started(NewsDetailActivity.class));
-        assertEquals("N12", MainTabs.last(server, NOTICE).get("noticeid"));
+        assertEquals("N12", server.last(NOTICE).get("noticeid"));
         texts = MainTabs.shown(detail, "notice-detail");
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("消息详情", "五一假期安排", "2024-04-28 09:00:00", "5月1日至5日正常开场")));
         assertEquals(1, AppContext.getInstance().getmNoticeMsgInfo().getUnreadCounts());
@@ -118,7 +118,7 @@ public class MessagesJobTest {
         try {
             Screen.click(MainTabs.row(main.getWindow().getDecorView(), "售后消息"));
             MessageTradeActivity trade = MainTabs.start(MessageTradeActivity.class, MainTabs.started(MessageTradeActivity.class));
-            assertEquals("3", MainTabs.last(server, TRADE).get("type"));
+            assertEquals("3", server.last(TRADE).get("type"));
             assertEquals("售后消息", MainTabs.text(trade, "tvTitle"));
             assertEquals(View.VISIBLE, MainTabs.view(trade, "tvEmptyData").getVisibility());
             assertEquals(View.GONE, MainTabs.view(trade, "tvRight").getVisibility());
@@ -132,7 +132,7 @@ public class MessagesJobTest {
 
             Screen.click(MainTabs.inRow(notices.getWindow().getDecorView(), "质检标准更新", "rlContent"));
             NewsDetailActivity detail = MainTabs.start(NewsDetailActivity.class, MainTabs.started(NewsDetailActivity.class));
-            assertEquals("N11", MainTabs.last(server, NOTICE).get("noticeid"));
+            assertEquals("N11", server.last(NOTICE).get("noticeid"));
             assertEquals(View.VISIBLE, MainTabs.view(detail, "webview").getVisibility());
             assertEquals(View.GONE, MainTabs.view(detail, "nestedScrollView").getVisibility());
             assertEquals("https://h5.example/rule", shadowOf((android.webkit.WebView) MainTabs.view(detail, "webview")).getLastLoadedUrl());

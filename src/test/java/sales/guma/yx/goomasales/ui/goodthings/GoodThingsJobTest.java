@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.testing.Screen.start;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -65,7 +65,7 @@ public class GoodThingsJobTest {
     public void listDetailAndBuyAPack() throws Exception {
         server.reply("user/nopay/get", String.format(OK, "{\"ispay\":0,\"amount\":\"0\"}"));
         Activity list = start(GoodThingsListActy.class, UIHelper::goGoodThingsListActy);
-        Map<String, String> asked = last("bidding/pack/getlist");
+        Map<String, String> asked = server.last("bidding/pack/getlist");
         assertEquals("11", asked.get("packtype"));
         assertEquals("2", asked.get("packstatus"));
         RecyclerView rv = list.findViewById(R.id.rv);
@@ -74,7 +74,7 @@ public class GoodThingsJobTest {
 
         Screen.click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentLl));
         next(GoodThingsDetailActy.class);
-        assertEquals("GT1", last("bidding/v3/pack/detail/list").get("packId"));
+        assertEquals("GT1", server.last("bidding/v3/pack/detail/list").get("packId"));
 
         Screen.click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvBuy));
         Screen.settle();
@@ -83,7 +83,7 @@ public class GoodThingsJobTest {
         assertTrue(Screen.texts(pay.getContentView()).toString(), Screen.texts(pay.getContentView()).contains("我的余额 (¥12580.00)"));
         Screen.click(pay.getContentView().findViewById(R.id.tvPay));
         Screen.settle();
-        assertEquals("GT1", last("bidding/v3/create/order").get("packid"));
+        assertEquals("GT1", server.last("bidding/v3/create/order").get("packid"));
         assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("付款成功"));
     }
 
@@ -97,31 +97,5 @@ public class GoodThingsJobTest {
         Screen.settle();
         assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("去充值"));
         assertEquals(balances, server.requests("user/balance/get").size());
-    }
-
-    interface Go {
-        void go(Activity host);
-    }
-
-    private static Activity start(Class<? extends Activity> type, Go go) throws Exception {
-        go.go(Robolectric.buildActivity(Activity.class).setup().get());
-        return next(type);
-    }
-
-    private static Activity next(Class<? extends Activity> type) throws Exception {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
-        assertNotNull("the app did not start " + type.getSimpleName(), intent);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        Screen.settle();
-        return activity;
-    }
-
-    private static Map<String, String> last(String path) throws Exception {
-        List<Map<String, String>> requests = server.requests(path);
-        assertTrue("the stand-in received no " + path, !requests.isEmpty());
-        return requests.get(requests.size() - 1);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.content.Intent;
 import android.view.View;
@@ -73,14 +74,14 @@ public class LeakCollectJobTest {
         View entry = main.findViewById(R.id.rlLeakCollect);
         assertTrue(BidScreens.texts(main).toString(), BidScreens.texts(main).contains("进行中"));
         Screen.click(entry);
-        New5PackHomeActy pack = BidScreens.next(New5PackHomeActy.class);
-        assertEquals("L7", BidScreens.last(server, "bidding/matchup/list").get("packid"));
+        New5PackHomeActy pack = next(New5PackHomeActy.class);
+        assertEquals("L7", server.last("bidding/matchup/list").get("packid"));
         assertTrue(BidScreens.texts(pack).toString(), BidScreens.texts(pack).contains("OPPO R17"));
 
         View row = ((ViewGroup) pack.findViewById(R.id.recyclerView)).getChildAt(0);
         Screen.click(row.findViewById(R.id.tvChangePrice));
         Screen.settle();
-        assertEquals("G9", BidScreens.last(server, "bidding/matchup/rangeprice").get("goodsid"));
+        assertEquals("G9", server.last("bidding/matchup/rangeprice").get("goodsid"));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no price window", popup);
         View keys = popup.getContentView().findViewById(R.id.keyboard_view);
@@ -89,15 +90,15 @@ public class LeakCollectJobTest {
         Screen.settle();
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
-        Map<String, String> sent = BidScreens.last(server, "bidding/matchup/submit/quote");
+        Map<String, String> sent = server.last("bidding/matchup/submit/quote");
         assertEquals("L7", sent.get("packid"));
         assertEquals("G9", sent.get("goodsid"));
         assertEquals("25", sent.get("price"));
 
         Screen.click(pack.findViewById(R.id.tvOfferPriceRecord));
-        New5PackRecordActy records = BidScreens.next(New5PackRecordActy.class);
-        assertEquals("4", BidScreens.last(server, "bidding/pack/quote/list").get("packtype"));
-        assertEquals("L7", BidScreens.last(server, "bidding/item/current/quote/list").get("packid"));
+        New5PackRecordActy records = next(New5PackRecordActy.class);
+        assertEquals("4", server.last("bidding/pack/quote/list").get("packtype"));
+        assertEquals("L7", server.last("bidding/item/current/quote/list").get("packid"));
         List<String> texts = BidScreens.texts(records);
         assertTrue(texts.toString(), texts.contains("OPPO R17"));
     }
@@ -114,14 +115,14 @@ public class LeakCollectJobTest {
                 .putExtra("modelname", "").putExtra("modelid", "").putExtra("categoryid", "-1");
         LeakCollectDetailActy detail = Robolectric.buildActivity(LeakCollectDetailActy.class, intent).setup().get();
         Screen.settle();
-        assertEquals("L7", BidScreens.last(server, "bidding/pack/detail").get("packid"));
+        assertEquals("L7", server.last("bidding/pack/detail").get("packid"));
         assertTrue(BidScreens.texts(detail).toString(), BidScreens.texts(detail).contains("魅族 16"));
 
         ViewGroup list = detail.findViewById(R.id.recyclerView);
         Screen.click(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.rlCommon));
-        NormalReportActy report = BidScreens.next(NormalReportActy.class);
+        NormalReportActy report = next(NormalReportActy.class);
         assertEquals("GL4", report.getIntent().getStringExtra("goodslevelid"));
-        assertEquals("GL4", BidScreens.last(server, "bidding/v2/report/get").get("goodslevelid"));
+        assertEquals("GL4", server.last("bidding/v2/report/get").get("goodslevelid"));
     }
 
     /** The leak-collect records screen that no entry opens any more: its history and a report of a bid in it. */
@@ -135,16 +136,16 @@ public class LeakCollectJobTest {
         LeakCollectRecordActivity records = Robolectric.buildActivity(LeakCollectRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LeakCollectRecordActivity.class)).setup().get();
         Screen.settle();
-        assertEquals("4", BidScreens.last(server, "bidding/pack/quote/list").get("packtype"));
+        assertEquals("4", server.last("bidding/pack/quote/list").get("packtype"));
         Screen.click(records.findViewById(R.id.tv_right));
         Screen.settle();
-        assertEquals("4", BidScreens.last(server, "bidding/v2/his/quote/list").get("packtype"));
+        assertEquals("4", server.last("bidding/v2/his/quote/list").get("packtype"));
         assertTrue(BidScreens.texts(records).toString(), BidScreens.texts(records).contains("一加 7"));
 
         ExpandableListView history = records.findViewById(R.id.eListView);
         history.performItemClick(history.getChildAt(1), 1, history.getItemIdAtPosition(1));
-        HistoryReportActivity report = BidScreens.next(HistoryReportActivity.class);
+        HistoryReportActivity report = next(HistoryReportActivity.class);
         assertEquals("R61", report.getIntent().getStringExtra("goodslevelReportid"));
-        assertEquals("GL6", BidScreens.last(server, "bidding/v2/report/get").get("goodslevelid"));
+        assertEquals("GL6", server.last("bidding/v2/report/get").get("goodslevelid"));
     }
 }

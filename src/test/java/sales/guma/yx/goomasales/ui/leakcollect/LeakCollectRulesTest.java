@@ -3,6 +3,7 @@ package sales.guma.yx.goomasales.ui.leakcollect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public class LeakCollectRulesTest {
     @Test
     public void floorsDebtsAndErrors() throws Exception {
         UIHelper.goLeakColectDetailActy(BidScreens.loggedInHost(), "L7", "", "", "-1");
-        New5PackHomeActy pack = BidScreens.next(New5PackHomeActy.class);
+        New5PackHomeActy pack = next(New5PackHomeActy.class);
 
         View window = open(pack, 0);
         assertTrue(Screen.texts(window).toString(), Screen.texts(window).contains("当前最高出价：¥20"));
@@ -87,7 +88,7 @@ public class LeakCollectRulesTest {
         type(window, "");
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
-        assertEquals("32", BidScreens.last(server, SUBMIT).get("price"));
+        assertEquals("32", server.last(SUBMIT).get("price"));
         assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("出价已截止"));
     }
 

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Map;
 
 import sales.guma.yx.goomasales.global.AppContext;
@@ -75,8 +74,8 @@ public class PasswordJobTest {
         type(register, "etPsw2", PSW);
         Screen.click(view(register, "tvSendCode"));
         Screen.settle();
-        assertEquals(PHONE, last("user/register/check").get("account"));
-        assertEquals(PHONE, last("user/sms/code").get("account"));
+        assertEquals(PHONE, server.last("user/register/check").get("account"));
+        assertEquals(PHONE, server.last("user/sms/code").get("account"));
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         assertFalse(view(register, "tvSendCode").isEnabled());
 
@@ -84,7 +83,7 @@ public class PasswordJobTest {
         Screen.click(view(register, "ivAgreeProtocol"));
         Screen.click(view(register, "btnRegister"));
         Screen.settle();
-        Map<String, String> sent = last("user/register");
+        Map<String, String> sent = server.last("user/register");
         assertEquals(PHONE, sent.get("account"));
         assertEquals(MD5Util.MD5(PSW), sent.get("password"));
         assertEquals("1357", sent.get("code"));
@@ -101,13 +100,13 @@ public class PasswordJobTest {
         type(forget, "etPhone", PHONE);
         Screen.click(view(forget, "tvSendCode"));
         Screen.settle();
-        assertEquals(PHONE, last("user/sms/code").get("account"));
+        assertEquals(PHONE, server.last("user/sms/code").get("account"));
         type(forget, "etSmsCode", "2468");
         type(forget, "etPsw1", PSW);
         type(forget, "etPsw2", PSW);
         Screen.click(view(forget, "tvConfirm"));
         Screen.settle();
-        Map<String, String> sent = last("user/find/password");
+        Map<String, String> sent = server.last("user/find/password");
         assertEquals(PHONE, sent.get("account"));
         assertEquals(MD5Util.MD5(PSW), sent.get("password"));
         assertEquals("2468", sent.get("code"));
@@ -126,13 +125,13 @@ public class PasswordJobTest {
         assertEquals("新密码", text(modify, "tvHint2"));
         Screen.click(view(modify, "tvSmsCode"));
         Screen.settle();
-        assertEquals("2", last("user/set/send/code").get("type"));
+        assertEquals("2", server.last("user/set/send/code").get("type"));
         type(modify, "etNewPwd1", PSW);
         type(modify, "etNewPwd2", PSW);
         type(modify, "etSmsCode", "9753");
         Screen.click(view(modify, "tv_confirm"));
         Screen.settle();
-        Map<String, String> sent = last("user/password/update");
+        Map<String, String> sent = server.last("user/password/update");
         assertEquals(MD5Util.MD5(PSW), sent.get("password"));
         assertEquals("9753", sent.get("code"));
         Dialog done = Screen.dialog();
@@ -151,7 +150,7 @@ public class PasswordJobTest {
         assertTrue(Screen.texts(confirm.getWindow().getDecorView()).contains("确定要退出登录吗？"));
         Screen.click(confirm.findViewById(id("tvOk")));
         Screen.settle();
-        assertEquals("s-2", last("user/login/out").get("sessionid"));
+        assertEquals("s-2", server.last("user/login/out").get("sessionid"));
         assertNull(AppContext.getInstance().getProperty("sessionid"));
         assertTrue(setting.isFinishing());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -195,11 +194,5 @@ public class PasswordJobTest {
 
     static String text(Activity activity, String name) {
         return ((TextView) view(activity, name)).getText().toString();
-    }
-
-    static Map<String, String> last(String path) throws Exception {
-        List<Map<String, String>> requests = server.requests(path);
-        assertFalse("the stand-in received no " + path, requests.isEmpty());
-        return requests.get(requests.size() - 1);
     }
 }

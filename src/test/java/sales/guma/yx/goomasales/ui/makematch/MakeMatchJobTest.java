@@ -5,9 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.testing.Screen.start;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -98,7 +99,7 @@ public class MakeMatchJobTest {
         server.reply("user/balance/get", String.format(OK, "{\"blance\":\"12580.00\"}"));
         server.reply("bidding/v4/create/order", String.format(OK, "{\"payprice\":\"5220\",\"paysuccessnumber\":2}"));
         Activity pack = start(MakeMatchPackActy.class, host -> UIHelper.goMakeMatchPackActy(host, "P17"));
-        assertEquals("0", last("bidding/v4/goods/list").get("locations"));
+        assertEquals("0", server.last("bidding/v4/goods/list").get("locations"));
         RecyclerView rv = pack.findViewById(R.id.recyclerView);
         List<String> texts = Screen.texts(pack.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("大单撮合场") && texts.contains("深圳站") && texts.contains("上海站")
@@ -114,12 +115,12 @@ public class MakeMatchJobTest {
         assertTrue(text(pack, R.id.tvTotalMoney).endsWith("¥5200"));
         Screen.click(pack.findViewById(R.id.tvAddShopCar));
         Screen.settle();
-        Map<String, String> add = last("bidding/v4/card/add");
+        Map<String, String> add = server.last("bidding/v4/card/add");
         assertEquals("P17", add.get("packid"));
         assertEquals(2, add.get("strgoodid").split(",").length);
 
         Activity cart = next(MakeMatchShoppingCartActivity.class);
-        assertEquals("P17", last("bidding/v4/card/list").get("packid"));
+        assertEquals("P17", server.last("bidding/v4/card/list").get("packid"));
         List<String> cartTexts = Screen.texts(cart.getWindow().getDecorView());
         assertTrue(cartTexts.toString(), cartTexts.contains("购物车（共2台）") && cartTexts.contains("深圳站")
                 && cartTexts.contains("iPhone 12") && cartTexts.contains("共计1站2台"));
@@ -132,7 +133,7 @@ public class MakeMatchJobTest {
         int loads = server.requests("bidding/v4/card/list").size();
         Screen.click(pay.getContentView().findViewById(R.id.tvPay));
         Screen.settle();
-        Map<String, String> order = last("bidding/v4/create/order");
+        Map<String, String> order = server.last("bidding/v4/create/order");
         assertEquals("P17", order.get("packid"));
         assertEquals("G1,G2", order.get("goodsids"));
         assertTrue(shown().contains("付款成功"));
@@ -165,7 +166,7 @@ public class MakeMatchJobTest {
         assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("您确定打开吗？"));
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
-        assertEquals("1", last("user/updateismatchup").get("isswitch"));
+        assertEquals("1", server.last("user/updateismatchup").get("isswitch"));
         assertEquals(View.INVISIBLE, set.findViewById(R.id.ivCheck).getVisibility());
 
         Activity again = Robolectric.buildActivity(SetMakeMatchActy.class).setup().get();
@@ -188,14 +189,14 @@ public class MakeMatchJobTest {
         Screen.click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentLayout));
 
         Activity detail = next(MmBuyAfterSaleDetailActy.class);
-        assertEquals("R9", last("sale/return/buyer/detail").get("returnid"));
+        assertEquals("R9", server.last("sale/return/buyer/detail").get("returnid"));
         List<String> texts = Screen.texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("待退货") && texts.contains("IMEI：35391"));
         assertEquals(View.GONE, detail.findViewById(R.id.closeReturnLayout).getVisibility());
         Screen.click(detail.findViewById(R.id.shipperLayout));
 
         Activity mail = next(MmBuyDelieveryActy.class);
-        assertEquals("R9", last("sale/return/address").get("returnid"));
+        assertEquals("R9", server.last("sale/return/address").get("returnid"));
         assertTrue(Screen.texts(mail.getWindow().getDecorView()).contains("深圳市福田区1号"));
         Screen.click(mail.findViewById(R.id.tvExpressCompany));
         PopupWindow companies = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -208,7 +209,7 @@ public class MakeMatchJobTest {
         Screen.click(mail.findViewById(R.id.tvPost));
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
-        Map<String, String> sent = last("sale/return/mailsend");
+        Map<String, String> sent = server.last("sale/return/mailsend");
         assertEquals("R9", sent.get("returnid"));
         assertEquals("3", sent.get("mailid"));
         assertEquals("SF1234567890", sent.get("mailno"));
@@ -232,7 +233,7 @@ public class MakeMatchJobTest {
         Screen.click(pick.findViewById(R.id.tvConfirm));
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确认");
         Screen.settle();
-        Map<String, String> booked = last("sale/return/pickupsend");
+        Map<String, String> booked = server.last("sale/return/pickupsend");
         assertEquals("R9", booked.get("returnid"));
         assertEquals("7", booked.get("mailid"));
         assertEquals("李四", booked.get("name"));
@@ -245,7 +246,7 @@ public class MakeMatchJobTest {
         assertEquals(View.GONE, detail.findViewById(R.id.shipperLayout).getVisibility());
         Screen.click(detail.findViewById(R.id.tvExpress));
         Activity route = next(MmViewLogisticActy.class);
-        assertEquals("SF5550001", last("sale/order/route/search").get("mailno"));
+        assertEquals("SF5550001", server.last("sale/order/route/search").get("mailno"));
         List<String> texts = Screen.texts(route.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("顺丰速运：") && texts.contains("已揽收") && texts.contains("深圳市福田区1号"));
     }
@@ -264,12 +265,12 @@ public class MakeMatchJobTest {
         assertTrue(Screen.texts(rv).toString(), Screen.texts(rv).contains("物品编号：I88"));
         Screen.click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentLayout));
         Activity detail = next(MmSaleAfterSaleDetailActy.class);
-        assertEquals("S4", last("sale/return/seller/detail").get("returnid"));
+        assertEquals("S4", server.last("sale/return/seller/detail").get("returnid"));
         assertTrue(Screen.texts(detail.getWindow().getDecorView()).contains("iPhone 11"));
         Screen.click(detail.findViewById(R.id.tvDisAgree));
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
-        Map<String, String> handled = last("sale/return/handle");
+        Map<String, String> handled = server.last("sale/return/handle");
         assertEquals("S4", handled.get("returnid"));
         assertEquals("0", handled.get("status"));
         assertEquals("售后已关闭", ShadowToast.getTextOfLatestToast());
@@ -288,7 +289,7 @@ public class MakeMatchJobTest {
         assertTrue(server.requests("bidding/v4/card/add").isEmpty());
         Screen.click(rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlCommon));
         next(MakeMatchDetailActy.class);
-        Map<String, String> asked = last("bidding/v4/goods/detail");
+        Map<String, String> asked = server.last("bidding/v4/goods/detail");
         assertEquals("G2", asked.get("goodsid"));
         assertEquals("P17", asked.get("packid"));
 
@@ -315,31 +316,5 @@ public class MakeMatchJobTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    interface Go {
-        void go(Activity host);
-    }
-
-    private static Activity start(Class<? extends Activity> type, Go go) throws Exception {
-        go.go(Robolectric.buildActivity(Activity.class).setup().get());
-        return next(type);
-    }
-
-    private static Activity next(Class<? extends Activity> type) throws Exception {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
-        assertNotNull("the app did not start " + type.getSimpleName(), intent);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        Screen.settle();
-        return activity;
-    }
-
-    private static Map<String, String> last(String path) throws Exception {
-        List<Map<String, String>> requests = server.requests(path);
-        assertTrue("the stand-in received no " + path, !requests.isEmpty());
-        return requests.get(requests.size() - 1);
     }
 }

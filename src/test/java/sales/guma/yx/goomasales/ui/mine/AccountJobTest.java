@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.ui.BidScreens.ok;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -46,7 +47,7 @@ public class AccountJobTest {
 
     private static MyCashActivity cash(int status, int contract, int bindBank) throws Exception {
         UIHelper.goMyCashActy(MoneySteps.login(status, contract, bindBank));
-        return BidScreens.next(MyCashActivity.class);
+        return next(MyCashActivity.class);
     }
 
     @Test
@@ -60,8 +61,8 @@ public class AccountJobTest {
         assertEquals("12580.00", MoneySteps.text(cash, "tvAmount"));
 
         Screen.click(MoneySteps.view(cash, "llTradeProcess"));
-        MyBillActivity bills = BidScreens.next(MyBillActivity.class);
-        Map<String, String> asked = BidScreens.last(server, "user/wallet/bill/list");
+        MyBillActivity bills = next(MyBillActivity.class);
+        Map<String, String> asked = server.last("user/wallet/bill/list");
         assertEquals("1", asked.get("page"));
         assertEquals(null, asked.get("billtype"));
         List<String> shown = BidScreens.texts(bills);
@@ -69,8 +70,8 @@ public class AccountJobTest {
                 "购买支出", "- ¥88.00", "货款收入", "+ ¥300.00", "待结算")));
 
         MoneySteps.clickRow(MoneySteps.view(bills, "rv"), "+ ¥300.00");
-        BillDetailActivity detail = BidScreens.next(BillDetailActivity.class);
-        assertEquals("B72", BidScreens.last(server, "user/wallet/bill/get").get("id"));
+        BillDetailActivity detail = next(BillDetailActivity.class);
+        assertEquals("B72", server.last("user/wallet/bill/get").get("id"));
         List<String> d = BidScreens.texts(detail);
         assertTrue(d.toString(), d.containsAll(java.util.Arrays.asList("货款收入", "+", "¥300.00", "订单号", "DD20240504", "OUT5531", "TS9001", "待结算")));
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.ui.BidScreens.ok;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Dialog;
 import android.view.View;
@@ -25,7 +26,6 @@ import sales.guma.yx.goomasales.global.AppContext;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
-import sales.guma.yx.goomasales.ui.BidScreens;
 import sales.guma.yx.goomasales.ui.mine.setting.BindBankCardActivity;
 
 /** Job 34: binding a bank card from the cash account: bank list, area picker, form checks and the bank's confirmation. */
@@ -52,10 +52,10 @@ public class BindCardJobTest {
 
     private static BindBankCardActivity open() throws Exception {
         UIHelper.goMyCashActy(MoneySteps.login(10, 1, 0));
-        MyCashActivity cash = BidScreens.next(MyCashActivity.class);
+        MyCashActivity cash = next(MyCashActivity.class);
         Screen.click(MoneySteps.view(cash, "llWithDraw"));
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "去绑定银行卡");
-        return BidScreens.next(BindBankCardActivity.class);
+        return next(BindBankCardActivity.class);
     }
 
     private static void type(BindBankCardActivity a, String id, String text) {
@@ -87,7 +87,7 @@ public class BindCardJobTest {
         fill(a);
         Screen.click(MoneySteps.view(a, "tvNext"));
         Screen.settle();
-        Map<String, String> sent = BidScreens.last(server, BIND);
+        Map<String, String> sent = server.last(BIND);
         assertEquals("B5", sent.get("bankid"));
         assertEquals("招商银行", sent.get("bankname"));
         assertEquals("001001003", sent.get("areacode"));
@@ -100,7 +100,7 @@ public class BindCardJobTest {
         ((EditText) sms.findViewById(a.getResources().getIdentifier("et_verify_code", "id", a.getPackageName()))).setText("402816");
         Screen.click(sms.findViewById(a.getResources().getIdentifier("tv_ok", "id", a.getPackageName())));
         Screen.settle();
-        Map<String, String> code = BidScreens.last(server, "user/v2/cpcn/activation");
+        Map<String, String> code = server.last("user/v2/cpcn/activation");
         assertEquals("402816", code.get("code"));
         assertEquals("BK8", code.get("bankid"));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());

@@ -3,6 +3,7 @@ package sales.guma.yx.goomasales.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.ui.BidScreens.ok;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.content.Intent;
 
@@ -49,13 +50,13 @@ public class GradesJobTest {
         server.reply("sale/user/level/log/list", ok("[{\"type\":\"成交额\",\"mubiao\":\"月成交满5万\",\"integral\":120,\"typeid\":1},"
                 + "{\"type\":\"退货率\",\"mubiao\":\"低于3%\",\"integral\":-20,\"typeid\":2}]"));
         UIHelper.goSellerGradeActy(MoneySteps.login(10, 1, 1));
-        SellerGradeActivity grade = BidScreens.next(SellerGradeActivity.class);
+        SellerGradeActivity grade = next(SellerGradeActivity.class);
         List<String> texts = BidScreens.texts(grade);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("卖家等级", "2.5w / 1.23kw", "420 / 800", "当前等级基础分：300", "420")));
 
         Screen.click(MoneySteps.view(grade, "llGradeDetail"));
-        SellerScoreDetailActy detail = BidScreens.next(SellerScoreDetailActy.class);
-        assertEquals(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date()), BidScreens.last(server, "sale/user/level/log/list").get("month"));
+        SellerScoreDetailActy detail = next(SellerScoreDetailActy.class);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date()), server.last("sale/user/level/log/list").get("month"));
         List<String> d = BidScreens.texts(detail);
         assertTrue(d.toString(), d.containsAll(Arrays.asList("420", "( 其中等级基础分300）", "成交额", "月成交满5万", "120", "退货率", "-20")));
     }
@@ -64,12 +65,12 @@ public class GradesJobTest {
     public void integrityScoreShowsItsLevelAndAnErrorReply() throws Exception {
         server.reply("pop/user/level/integrity/get", ok("{\"level\":\"A\",\"levelname\":\"优秀\",\"points1\":90,\"points2\":85,\"points3\":80,\"points4\":75,\"points5\":70}"));
         UIHelper.goMyIntegrityActy(MoneySteps.login(10, 1, 1));
-        MyIntegrityActivity integrity = BidScreens.next(MyIntegrityActivity.class);
+        MyIntegrityActivity integrity = next(MyIntegrityActivity.class);
         assertEquals("诚信等级：优秀（A）\n得分项：90 / 85 / 80 / 75 / 70", MoneySteps.text(integrity, "tvContent"));
 
         server.reply("pop/user/level/integrity/get", MoneySteps.error("暂无诚信分"));
         UIHelper.goMyIntegrityActy(integrity);
-        BidScreens.next(MyIntegrityActivity.class);
+        next(MyIntegrityActivity.class);
         assertEquals("暂无诚信分", ShadowToast.getTextOfLatestToast());
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.ui.BidScreens.ok;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -75,8 +76,8 @@ public class IncomeJobTest {
         Screen.click(MoneySteps.view(main, "bottomLl5"));
         Screen.settle();
         Screen.click(MoneySteps.inRow(main.getWindow().getDecorView(), "扣款/缴纳", "contentLayout"));
-        IncomeActivity income = BidScreens.next(IncomeActivity.class);
-        Map<String, String> asked = BidScreens.last(server, INCOME);
+        IncomeActivity income = next(IncomeActivity.class);
+        Map<String, String> asked = server.last(INCOME);
         assertEquals("0", asked.get("type"));
         assertEquals("1", asked.get("page"));
         assertEquals("50", asked.get("pagesize"));
@@ -88,7 +89,7 @@ public class IncomeJobTest {
         server.reply(INCOME, ok("[]"));
         Screen.click(MoneySteps.view(income, "tvPaied"));
         Screen.settle();
-        assertEquals("1", BidScreens.last(server, INCOME).get("type"));
+        assertEquals("1", server.last(INCOME).get("type"));
         assertEquals(View.VISIBLE, MoneySteps.view(income, "tvAllEmptyData").getVisibility());
         assertEquals(View.GONE, MoneySteps.view(income, "recyclerView").getVisibility());
     }
@@ -99,13 +100,13 @@ public class IncomeJobTest {
                 + "\"typelist\":[{\"typename\":\"银行转账\",\"type\":\"7\",\"fee\":\"0\",\"isnormal\":1}]}"));
         server.reply("user/v2/recharge/submit", ok("\"PAYCODE12\""));
         UIHelper.goMyCashActy(MoneySteps.login(10, 1, 1));
-        Screen.click(MoneySteps.view(BidScreens.next(MyCashActivity.class), "llRecharge"));
-        RechargeActivity recharge = BidScreens.next(RechargeActivity.class);
+        Screen.click(MoneySteps.view(next(MyCashActivity.class), "llRecharge"));
+        RechargeActivity recharge = next(RechargeActivity.class);
         ((EditText) MoneySteps.view(recharge, "etAmount")).setText("500");
         Screen.settle();
         Screen.click(MoneySteps.inRow(recharge.getWindow().getDecorView(), "银行转账", "ivCheck"));
         Screen.click(MoneySteps.view(recharge, "tvConfirm"));
-        RechargeBankTipActivity tips = BidScreens.next(RechargeBankTipActivity.class);
+        RechargeBankTipActivity tips = next(RechargeBankTipActivity.class);
         Screen.click(MoneySteps.view(tips, "tvSure"));
         assertEquals("请先阅读重要通知，并勾选“我已知晓”", ShadowToast.getTextOfLatestToast());
         Screen.click(MoneySteps.view(tips, "llCheck"));
@@ -117,12 +118,12 @@ public class IncomeJobTest {
         assertTrue(MoneySteps.dialogTexts().contains("您确定要用工商银行充值500元吗？"));
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
-        Map<String, String> sent = BidScreens.last(server, "user/v2/recharge/submit");
+        Map<String, String> sent = server.last("user/v2/recharge/submit");
         assertEquals("500", sent.get("amount"));
         assertEquals("7", sent.get("type"));
         assertEquals("102", sent.get("bankid"));
 
-        TransferDetailActivity detail = BidScreens.next(TransferDetailActivity.class);
+        TransferDetailActivity detail = next(TransferDetailActivity.class);
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "我知道了");
         assertTrue(Screen.dialog() == null || !Screen.dialog().isShowing());
         List<String> texts = BidScreens.texts(detail);
@@ -136,10 +137,10 @@ public class IncomeJobTest {
     @Test
     public void profitShowsItsAmountsAndLeadsToWithdrawal() throws Exception {
         UIHelper.goMyProfitActy(MoneySteps.login(10, 1, 1), "88.50", "12.00", null);
-        MyProfitActivity profit = BidScreens.next(MyProfitActivity.class);
+        MyProfitActivity profit = next(MyProfitActivity.class);
         assertEquals("可提现金额：¥88.50\n待结算金额：¥12.00\n累计收益：¥0", MoneySteps.text(profit, "tvContent"));
         Screen.click(MoneySteps.view(profit, "tvAction"));
-        BidScreens.next(MyCashActivity.class);
+        next(MyCashActivity.class);
     }
 
     private static WebView web(View v) {
@@ -157,10 +158,10 @@ public class IncomeJobTest {
     public void withdrawalPageLoadsAndHandsItsLinksToTheApp() throws Exception {
         server.reply("user/nopay/get", ok("{\"returnamount\":0,\"marginamount\":0}"));
         UIHelper.goMyCashActy(MoneySteps.login(10, 1, 1));
-        MyCashActivity cash = BidScreens.next(MyCashActivity.class);
+        MyCashActivity cash = next(MyCashActivity.class);
         Screen.click(MoneySteps.view(cash, "llWithDraw"));
         Screen.settle();
-        MoneyWebActivity page = BidScreens.next(MoneyWebActivity.class);
+        MoneyWebActivity page = next(MoneyWebActivity.class);
         WebView view = web(page.getWindow().getDecorView());
         String url = shadowOf(view).getLastLoadedUrl();
         assertTrue(url, url.startsWith(URLs.h5BaseUrl + "redirecturl=%252FonePay%252FWithdrawals&sessionid=5f2c8e1a9b7d4c30&sign="));
@@ -180,13 +181,13 @@ public class IncomeJobTest {
         server.reply("user/commission/log/list", ok("[{\"month\":\"2024-04\",\"inamount\":\"60.00\",\"outamount\":\"0\",\"logs\":["
                 + "{\"amount\":\"60.00\",\"typestr\":\"拉新奖励\",\"createtime\":\"2024-04-02 10:00\",\"itemid\":\"IT9\",\"outid\":\"O9\",\"type\":\"50\"}]}]"));
         UIHelper.goMyAccountActy(MoneySteps.login(10, 1, 1));
-        MyAccountActivity account = BidScreens.next(MyAccountActivity.class);
+        MyAccountActivity account = next(MyAccountActivity.class);
         assertEquals("35.00", MoneySteps.text(account, "tvAmount"));
         assertEquals("260.00", MoneySteps.text(account, "tvAllAmount"));
 
         Screen.click(MoneySteps.view(account, "tvRight"));
-        MyAccountDetailActivity detail = BidScreens.next(MyAccountDetailActivity.class);
-        Map<String, String> asked = BidScreens.last(server, "user/commission/log/list");
+        MyAccountDetailActivity detail = next(MyAccountDetailActivity.class);
+        Map<String, String> asked = server.last("user/commission/log/list");
         assertEquals("2019-01-01", asked.get("starttime"));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), asked.get("endtime"));
         List<String> texts = BidScreens.texts(detail);
@@ -199,7 +200,7 @@ public class IncomeJobTest {
         Screen.click(MoneySteps.view(account, "tvRecord"));
         assertEquals("/Recharge/GainsRechargeList?fromtype=app", MoneySteps.started().getStringExtra("redirectUrl"));
         UIHelper.goMyAccountActy(account);
-        assertEquals("0.00", MoneySteps.text(BidScreens.next(MyAccountActivity.class), "tvAmount"));
+        assertEquals("0.00", MoneySteps.text(next(MyAccountActivity.class), "tvAmount"));
         server.reply("user/balance/get", ok("{\"blance\":\"12580.00\",\"activitybalance\":\"35.00\"}"));
     }
 }

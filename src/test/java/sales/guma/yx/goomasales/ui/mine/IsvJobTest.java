@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.ui.BidScreens.ok;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
-import sales.guma.yx.goomasales.ui.BidScreens;
 import sales.guma.yx.goomasales.ui.mine.isv.ApplyIsvActy;
 import sales.guma.yx.goomasales.ui.mine.isv.ComitIsvSucesAcity;
 import sales.guma.yx.goomasales.ui.mine.isv.IsvAuditStatusActy;
@@ -55,7 +55,7 @@ public class IsvJobTest {
     @Test
     public void applyingSendsTheAlipayAccountAfterChecks() throws Exception {
         UIHelper.goApplyIsvActy(MoneySteps.login(10, 1, 1));
-        ApplyIsvActy a = BidScreens.next(ApplyIsvActy.class);
+        ApplyIsvActy a = next(ApplyIsvActy.class);
         apply(a, "ab12");
         assertEquals("请输入正确的支付宝帐号", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests(CREATE).isEmpty());
@@ -67,7 +67,7 @@ public class IsvJobTest {
 
         server.reply(CREATE, ok("\"\""));
         apply(a, "seller2@example.com");
-        assertEquals("seller2@example.com", BidScreens.last(server, CREATE).get("alipayaccount"));
+        assertEquals("seller2@example.com", server.last(CREATE).get("alipayaccount"));
         assertEquals(ComitIsvSucesAcity.class.getName(), MoneySteps.started().getComponent().getClassName());
         assertTrue(a.isFinishing());
     }

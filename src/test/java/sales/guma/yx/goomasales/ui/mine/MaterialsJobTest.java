@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.ui.BidScreens.ok;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.view.View;
 import android.widget.EditText;
@@ -55,7 +56,7 @@ public class MaterialsJobTest {
     private static ApplyMaterialActivity apply(String mails) throws Exception {
         server.reply(MAILS, ok(mails));
         UIHelper.goApplyMaterialActy(MoneySteps.login(10, 1, 1));
-        return BidScreens.next(ApplyMaterialActivity.class);
+        return next(ApplyMaterialActivity.class);
     }
 
     private static void commit(ApplyMaterialActivity a) throws Exception {
@@ -76,14 +77,14 @@ public class MaterialsJobTest {
         Screen.click(MoneySteps.view(a, "ivAdd1"));
         Screen.click(MoneySteps.view(a, "ivAdd1"));
         Screen.settle();
-        Map<String, String> fee = BidScreens.last(server, "materials/freight/amount/get");
+        Map<String, String> fee = server.last("materials/freight/amount/get");
         assertEquals("2", fee.get("count"));
         assertEquals("3", fee.get("mailid"));
         assertEquals("浙江省杭州市西湖区", fee.get("areaname"));
         assertEquals("¥20.00", MoneySteps.text(a, "tvAll"));
 
         commit(a);
-        Map<String, String> order = BidScreens.last(server, CREATE);
+        Map<String, String> order = server.last(CREATE);
         assertEquals("2", order.get("itemidnumber"));
         assertEquals("0", order.get("tamperlabelnumber"));
         assertEquals("王建国", order.get("name"));
@@ -94,12 +95,12 @@ public class MaterialsJobTest {
         assertTrue(p.toString(), p.containsAll(Arrays.asList("物料订单", "我的余额 (¥12580.00)", "20.00")));
         Screen.click(pay.getContentView().findViewById(a.getResources().getIdentifier("tvPay", "id", a.getPackageName())));
         Screen.settle();
-        assertEquals("BL1", BidScreens.last(server, "cpcn/bill/pay").get("billid"));
-        ApplySuccessActivity done = BidScreens.next(ApplySuccessActivity.class);
+        assertEquals("BL1", server.last("cpcn/bill/pay").get("billid"));
+        ApplySuccessActivity done = next(ApplySuccessActivity.class);
         assertEquals("物料申请已提交，请等待平台审核发货。", MoneySteps.text(done, "tvContent"));
         Screen.click(MoneySteps.view(done, "tvAction"));
-        ApplyMaterialDetailActivity detail = BidScreens.next(ApplyMaterialDetailActivity.class);
-        assertEquals("MO1", BidScreens.last(server, "materials/order/detail").get("orderid"));
+        ApplyMaterialDetailActivity detail = next(ApplyMaterialDetailActivity.class);
+        assertEquals("MO1", server.last("materials/order/detail").get("orderid"));
         List<String> d = BidScreens.texts(detail);
         assertTrue(d.toString(), d.containsAll(Arrays.asList("待发货", "王建国", "x2", "¥10.00", "¥20.00", "订单编号：MO1", "去支付")));
     }
@@ -123,7 +124,7 @@ public class MaterialsJobTest {
         server.reply("user/balance/get", ok("{\"blance\":\"8.00\"}"));
         Screen.click(MoneySteps.view(a, "ivAdd3"));
         commit(a);
-        assertEquals("1", BidScreens.last(server, CREATE).get("sealedbagnumber"));
+        assertEquals("1", server.last(CREATE).get("sealedbagnumber"));
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         assertEquals(RechargeActivity.class.getName(), MoneySteps.started().getComponent().getClassName());
         server.reply("user/balance/get", ok("{\"blance\":\"12580.00\",\"activitybalance\":\"35.00\"}"));
@@ -136,19 +137,19 @@ public class MaterialsJobTest {
         server.reply("materials/order/confirm/receipt", ok("\"\""));
         ApplyMaterialActivity a = apply("[{\"id\":3,\"name\":\"顺丰速运\"}]");
         Screen.click(MoneySteps.view(a, "tvRight"));
-        ApplyMaterialRecordActivity records = BidScreens.next(ApplyMaterialRecordActivity.class);
-        assertEquals("0", BidScreens.last(server, "materials/order/list").get("status"));
+        ApplyMaterialRecordActivity records = next(ApplyMaterialRecordActivity.class);
+        assertEquals("0", server.last("materials/order/list").get("status"));
         List<String> r = BidScreens.texts(records);
         assertTrue(r.toString(), r.containsAll(Arrays.asList("MO7", "待收货", "¥26.00", "共3件", "运费：¥8.00", "创建时间：2024-05-01 09:00")));
         Screen.click(MoneySteps.inRow(records.getWindow().getDecorView(), "MO7", "contentLayout"));
-        ApplyMaterialDetailActivity detail = BidScreens.next(ApplyMaterialDetailActivity.class);
+        ApplyMaterialDetailActivity detail = next(ApplyMaterialDetailActivity.class);
         assertEquals("确认收货", MoneySteps.text(detail, "tvSure"));
         int loads = server.requests("materials/order/detail").size();
         Screen.click(MoneySteps.view(detail, "tvSure"));
         assertTrue(MoneySteps.dialogTexts().contains("您确定收货吗？"));
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
-        assertEquals("MO7", BidScreens.last(server, "materials/order/confirm/receipt").get("orderid"));
+        assertEquals("MO7", server.last("materials/order/confirm/receipt").get("orderid"));
         assertEquals(loads + 1, server.requests("materials/order/detail").size());
     }
 
@@ -158,20 +159,20 @@ public class MaterialsJobTest {
         server.reply("materials/order/bill", ok("{\"amount\":\"26.00\",\"billid\":\"BL9\",\"billname\":\"物料订单\",\"orderid\":\"MO9\"}"));
         server.reply("cpcn/bill/pay", MoneySteps.error("支付通道维护中"));
         UIHelper.goApplyMaterialDetailActy(MoneySteps.login(10, 1, 1), "MO9");
-        ApplyMaterialDetailActivity detail = BidScreens.next(ApplyMaterialDetailActivity.class);
+        ApplyMaterialDetailActivity detail = next(ApplyMaterialDetailActivity.class);
         assertEquals("去支付", MoneySteps.text(detail, "tvSure"));
         Screen.click(MoneySteps.view(detail, "tvSure"));
         Screen.settle();
-        assertEquals("MO9", BidScreens.last(server, "materials/order/bill").get("orderid"));
+        assertEquals("MO9", server.last("materials/order/bill").get("orderid"));
         PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Screen.click(pay.getContentView().findViewById(detail.getResources().getIdentifier("tvPay", "id", detail.getPackageName())));
         Screen.settle();
-        assertEquals("BL9", BidScreens.last(server, "cpcn/bill/pay").get("billid"));
+        assertEquals("BL9", server.last("cpcn/bill/pay").get("billid"));
         assertEquals("支付通道维护中", ShadowToast.getTextOfLatestToast());
 
         server.reply("materials/order/detail", ok("{\"status\":5,\"statusstr\":\"已完成\",\"payamount\":\"26.00\",\"finishtime\":\"2024-05-09 10:00\"}"));
         UIHelper.goApplyMaterialDetailActy(detail, "MO9");
-        ApplyMaterialDetailActivity finished = BidScreens.next(ApplyMaterialDetailActivity.class);
+        ApplyMaterialDetailActivity finished = next(ApplyMaterialDetailActivity.class);
         assertEquals(View.GONE, MoneySteps.view(finished, "tvSure").getVisibility());
         assertTrue(BidScreens.texts(finished).contains("完结时间：2024-05-09 10:00"));
     }
@@ -183,14 +184,14 @@ public class MaterialsJobTest {
         server.reply("user/wallet/bill/dates", ok("[{\"datelabel\":\"2024年4月\",\"datevalue\":\"2024-04\"},{\"datelabel\":\"2024年3月\",\"datevalue\":\"2024-03\"}]"));
         server.reply("user/wallet/bill/send", "{\"errcode\":0,\"errmsg\":\"账单已发送\",\"datainfo\":\"\"}");
         UIHelper.goTradeDataActy(MoneySteps.login(10, 1, 1));
-        TradeDataActivity data = BidScreens.next(TradeDataActivity.class);
-        Map<String, String> asked = BidScreens.last(server, "v2/user/bill/summary");
+        TradeDataActivity data = next(TradeDataActivity.class);
+        Map<String, String> asked = server.last("v2/user/bill/summary");
         assertEquals("昨天", asked.get("times"));
         List<String> t = BidScreens.texts(data);
         assertTrue(t.toString(), t.containsAll(Arrays.asList("交易数据", "2024年05月05日", "买入3台", "4500元", "30元")));
 
         Screen.click(MoneySteps.view(data, "tvRight"));
-        DeriveTradeDataActivity export = BidScreens.next(DeriveTradeDataActivity.class);
+        DeriveTradeDataActivity export = next(DeriveTradeDataActivity.class);
         View root = export.getWindow().getDecorView();
         Screen.click(MoneySteps.view(export, "tvSend"));
         assertEquals("请至少选择一个月份的月度账单", ShadowToast.getTextOfLatestToast());
@@ -204,7 +205,7 @@ public class MaterialsJobTest {
         assertTrue(MoneySteps.dialogTexts().contains("您确定发送吗"));
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
-        Map<String, String> sent = BidScreens.last(server, "user/wallet/bill/send");
+        Map<String, String> sent = server.last("user/wallet/bill/send");
         assertEquals("boss@example.com", sent.get("mail"));
         assertEquals("2024-04,2024-03", sent.get("dates"));
         assertEquals("账单已发送", ShadowToast.getTextOfLatestToast());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.ui.BidScreens.ok;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.view.View;
 import android.widget.EditText;
@@ -52,12 +53,12 @@ public class RechargeJobTest {
     private static RechargeActivity recharge() throws Exception {
         MyCashActivity cash = openCash();
         Screen.click(MoneySteps.view(cash, "llRecharge"));
-        return BidScreens.next(RechargeActivity.class);
+        return next(RechargeActivity.class);
     }
 
     private static MyCashActivity openCash() throws Exception {
         sales.guma.yx.goomasales.tools.UIHelper.goMyCashActy(MoneySteps.login(10, 1, 1));
-        return BidScreens.next(MyCashActivity.class);
+        return next(MyCashActivity.class);
     }
 
     private static void type(RechargeActivity r, String amount) throws Exception {
@@ -77,7 +78,7 @@ public class RechargeJobTest {
         assertTrue(MoneySteps.dialogTexts().contains("您确定要充值100元吗？"));
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
-        Map<String, String> sent = BidScreens.last(server, SUBMIT);
+        Map<String, String> sent = server.last(SUBMIT);
         assertEquals("100", sent.get("amount"));
         assertEquals("3", sent.get("type"));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
@@ -119,15 +120,15 @@ public class RechargeJobTest {
                 + "\"idcard\":\"110101********1234\",\"phone\":\"13812345678\"}"));
         MyCashActivity cash = openCash();
         Screen.click(MoneySteps.view(cash, "llBank"));
-        MyBankCardActivity cards = BidScreens.next(MyBankCardActivity.class);
+        MyBankCardActivity cards = next(MyBankCardActivity.class);
         List<String> texts = BidScreens.texts(cards);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("提现银行卡信息", "建设银行", "6217 **** 4321", "已绑定", "充值银行卡信息", "无", "未绑定")));
 
         MoneySteps.clickRow(MoneySteps.view(cards, "rv"), "无");
         assertNull(MoneySteps.started());
         MoneySteps.clickRow(MoneySteps.view(cards, "rv"), "建设银行");
-        MyBankCardDetailActivity detail = BidScreens.next(MyBankCardDetailActivity.class);
-        assertEquals("C9", BidScreens.last(server, "user/bank/get").get("id"));
+        MyBankCardDetailActivity detail = next(MyBankCardDetailActivity.class);
+        assertEquals("C9", server.last("user/bank/get").get("id"));
         List<String> d = BidScreens.texts(detail);
         assertTrue(d.toString(), d.containsAll(Arrays.asList("提现银行卡", "建设银行", "6217000012344321", "个人账户", "王建国", "110101********1234", "13812345678")));
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.ui.BidScreens.ok;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.Manifest;
 import android.content.Intent;
@@ -60,7 +61,7 @@ public class SettingsJobTest {
     private static SettingActivity settings(int status) throws Exception {
         UIHelper.goSettingActy(MoneySteps.login(status, 1, 0));
         AppContext.getInstance().saveLoginAccount("13812345678", "");
-        return BidScreens.next(SettingActivity.class);
+        return next(SettingActivity.class);
     }
 
     @Test
@@ -68,10 +69,10 @@ public class SettingsJobTest {
         server.reply("user/set/send/code", "{\"errcode\":0,\"errmsg\":\"验证码已发送\",\"datainfo\":\"\"}");
         SettingActivity s = settings(10);
         Screen.click(MoneySteps.view(s, "accountLayout"));
-        ClearAccountActy warn = BidScreens.next(ClearAccountActy.class);
+        ClearAccountActy warn = next(ClearAccountActy.class);
         assertTrue(BidScreens.texts(warn).toString(), BidScreens.texts(warn).toString().contains("拍闲品账户一旦被注销将不可恢复。"));
         Screen.click(MoneySteps.view(warn, "tvConfirm"));
-        ClearAccountSmsActy sms = BidScreens.next(ClearAccountSmsActy.class);
+        ClearAccountSmsActy sms = next(ClearAccountSmsActy.class);
         assertEquals("验证当前绑定手机号：138****5678", MoneySteps.text(sms, "tvPhone"));
 
         Screen.click(MoneySteps.view(sms, "tvConfirm"));
@@ -80,7 +81,7 @@ public class SettingsJobTest {
 
         Screen.click(MoneySteps.view(sms, "txtSendSms"));
         Screen.settle();
-        assertEquals("5", BidScreens.last(server, "user/set/send/code").get("type"));
+        assertEquals("5", server.last("user/set/send/code").get("type"));
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         assertFalse(MoneySteps.view(sms, "txtSendSms").isEnabled());
 
@@ -95,7 +96,7 @@ public class SettingsJobTest {
         ((EditText) MoneySteps.view(sms, "etAccount1")).setText("246810");
         Screen.click(MoneySteps.view(sms, "tvConfirm"));
         Screen.settle();
-        assertEquals("246810", BidScreens.last(server, DISABLE).get("code"));
+        assertEquals("246810", server.last(DISABLE).get("code"));
         assertTrue(server.paths().contains("user/login/out"));
         assertNull(AppContext.getInstance().getProperty("login_account"));
         Intent login = MoneySteps.started();
@@ -107,15 +108,15 @@ public class SettingsJobTest {
         server.reply("version/update/get", ok("{\"version\":\"3.2\",\"buildversion\":\"32\",\"updateinfo\":\"修复已知问题，优化出价体验\"}"));
         SettingActivity s = settings(10);
         Screen.click(MoneySteps.view(s, "aboutUsLayout"));
-        AboutUsActivity about = BidScreens.next(AboutUsActivity.class);
+        AboutUsActivity about = next(AboutUsActivity.class);
         assertEquals("关于拍闲品", MoneySteps.text(about, "tvTitle"));
         Screen.click(MoneySteps.view(about, "currentLayout"));
-        AboutAppInfoActivity info = BidScreens.next(AboutAppInfoActivity.class);
+        AboutAppInfoActivity info = next(AboutAppInfoActivity.class);
         assertTrue(BidScreens.texts(info).contains("修复已知问题，优化出价体验"));
         assertTrue(server.requests("version/update/get").get(0).containsKey("buildversion"));
 
         Screen.click(MoneySteps.view(s, "noticeRl"));
-        SetNotificationActy notice = BidScreens.next(SetNotificationActy.class);
+        SetNotificationActy notice = next(SetNotificationActy.class);
         Screen.click(MoneySteps.view(notice, "ivRecomentSwitch"));
         assertEquals("true", AppContext.getInstance().getProperty("open_notification"));
         Screen.click(MoneySteps.view(notice, "ivRecomentSwitch"));
@@ -125,9 +126,9 @@ public class SettingsJobTest {
         if (PermissionsManager.getInstance().getAllPermissionsList().isEmpty()) PermissionsManager.getInstance().addCameraPermissions();
         String group = PermissionsManager.getInstance().getAllPermissionsList().get(0).getPermissionNameStr();
         Screen.click(MoneySteps.view(s, "systemPermissionLayout"));
-        SystemPermissionListActy list = BidScreens.next(SystemPermissionListActy.class);
+        SystemPermissionListActy list = next(SystemPermissionListActy.class);
         MoneySteps.clickRow(MoneySteps.view(list, "recyclerView"), group);
-        SystemPermissionSubActy sub = BidScreens.next(SystemPermissionSubActy.class);
+        SystemPermissionSubActy sub = next(SystemPermissionSubActy.class);
         assertEquals(group + "权限", MoneySteps.text(sub, "tvTitle"));
         String page = PermissionsManager.getInstance().getAllPermissionsList().get(0).getItemList().get(0).getPageName();
         boolean open = PermissionsManager.getInstance().getAllPermissionsList().get(0).getItemList().get(0).isOpen();
@@ -148,8 +149,8 @@ public class SettingsJobTest {
             server.reply("public/times/get", ok("{\"time\":\"" + c[0] + "\"}"));
             SettingActivity s = settings(10);
             Screen.click(MoneySteps.view(s, "buyReceivAddrRl"));
-            ModifyAddressActivity address = BidScreens.next(ModifyAddressActivity.class);
-            assertEquals("2", BidScreens.last(server, "user/address/get").get("addresstype"));
+            ModifyAddressActivity address = next(ModifyAddressActivity.class);
+            assertEquals("2", server.last("user/address/get").get("addresstype"));
             List<String> texts = BidScreens.texts(address);
             assertTrue(texts.toString(), texts.containsAll(Arrays.asList("买家收货地址", "浙江省 杭州市 西湖区", "王建国", "文三路90号")));
             assertEquals(c[0], Boolean.parseBoolean(c[1]), MoneySteps.view(address, "etAddress").isEnabled());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -58,27 +59,27 @@ public class NormalPackJobTest {
     public void openPack() throws Exception {
         Activity host = BidScreens.loggedInHost();
         UIHelper.goPackDetailActy(host, "P18", "", "", "1");
-        pack = BidScreens.next(NewPackNormalHomeActy.class);
+        pack = next(NewPackNormalHomeActy.class);
     }
 
     @Test
     public void offerAPriceOnAModel() throws Exception {
         List<String> texts = BidScreens.texts(pack);
         assertTrue(texts.toString(), texts.contains("iPhone 12 64G"));
-        assertEquals("P18", BidScreens.last(server, "bidding/matchup/list").get("packid"));
+        assertEquals("P18", server.last("bidding/matchup/list").get("packid"));
 
         server.reply("bidding/matchup/submit/quote", "{\"errcode\":0,\"errmsg\":\"出价成功\",\"datainfo\":\"\"}");
         View window = openPriceWindow();
         type(window, "1100");
         Screen.clickText(window, "确定");
         Screen.settle();
-        assertEquals("1100", BidScreens.last(server, "bidding/matchup/quote/tips").get("price"));
+        assertEquals("1100", server.last("bidding/matchup/quote/tips").get("price"));
         Dialog confirm = Screen.dialog();
         assertNotNull("no confirmation", confirm);
         int before = server.requests("bidding/pack/get").size();
         Screen.clickText(confirm.getWindow().getDecorView(), "确定");
         Screen.settle();
-        Map<String, String> sent = BidScreens.last(server, "bidding/matchup/submit/quote");
+        Map<String, String> sent = server.last("bidding/matchup/submit/quote");
         assertEquals("G77", sent.get("goodsid"));
         assertEquals("1100", sent.get("price"));
         assertEquals("P18", sent.get("packid"));

@@ -3,6 +3,7 @@ package sales.guma.yx.goomasales.ui.new_vip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.view.View;
@@ -58,7 +59,7 @@ public class BidPackRulesTest {
         unsigned.setIscpcncontract(1);
         AppContext.getInstance().saveUserInfo(unsigned);
         UIHelper.goVipPackDetailActy(host, "V3", "", "", "");
-        NewVipPackHomeActy pack = BidScreens.next(NewVipPackHomeActy.class);
+        NewVipPackHomeActy pack = next(NewVipPackHomeActy.class);
         ViewGroup rows = pack.findViewById(R.id.recyclerView);
         Screen.click(rows.getChildAt(0).findViewById(R.id.tvChangePrice));
         assertNotNull("no contract dialog", Screen.dialog());
@@ -66,7 +67,7 @@ public class BidPackRulesTest {
 
         server.reply("bidding/matchup/list", "{\"errcode\":-1,\"errmsg\":\"专场不存在\",\"datainfo\":\"\"}");
         UIHelper.goVipPackDetailActy(host, "V4", "", "", "");
-        BidScreens.next(NewVipPackHomeActy.class);
+        next(NewVipPackHomeActy.class);
         assertEquals("专场不存在", ShadowToast.getTextOfLatestToast());
     }
 
@@ -74,8 +75,8 @@ public class BidPackRulesTest {
     public void anEmptyPackListShowsItsEmptyView() throws Exception {
         server.reply("bidding/pack/getlist", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":0,\"datainfo\":[]}");
         UIHelper.goUniqueActy(BidScreens.loggedInHost(), 1);
-        UniqueActivity unique = BidScreens.next(UniqueActivity.class);
-        assertEquals("2", BidScreens.last(server, "bidding/pack/getlist").get("packtype"));
+        UniqueActivity unique = next(UniqueActivity.class);
+        assertEquals("2", server.last("bidding/pack/getlist").get("packtype"));
         assertEquals(View.GONE, unique.findViewById(R.id.rv).getVisibility());
         assertEquals(View.VISIBLE, unique.findViewById(R.id.tv_empty).getVisibility());
     }

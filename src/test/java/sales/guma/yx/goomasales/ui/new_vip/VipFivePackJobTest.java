@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -58,9 +59,9 @@ public class VipFivePackJobTest {
     @Test
     public void offerAPriceInAVipPack() throws Exception {
         UIHelper.goVipPackDetailActy(BidScreens.loggedInHost(), "V3", "", "", "");
-        NewVipPackHomeActy pack = BidScreens.next(NewVipPackHomeActy.class);
+        NewVipPackHomeActy pack = next(NewVipPackHomeActy.class);
         assertTrue(BidScreens.texts(pack).toString(), BidScreens.texts(pack).contains("华为 P40"));
-        assertEquals("V3", BidScreens.last(server, "bidding/matchup/list").get("packid"));
+        assertEquals("V3", server.last("bidding/matchup/list").get("packid"));
 
         server.reply("bidding/matchup/submit/quote", "{\"errcode\":0,\"errmsg\":\"出价成功\",\"datainfo\":\"\"}");
         Screen.click(firstRow(pack).findViewById(R.id.tvChangePrice));
@@ -74,7 +75,7 @@ public class VipFivePackJobTest {
         Screen.settle();
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
-        Map<String, String> sent = BidScreens.last(server, "bidding/matchup/submit/quote");
+        Map<String, String> sent = server.last("bidding/matchup/submit/quote");
         assertEquals("G5", sent.get("goodsid"));
         assertEquals("520", sent.get("price"));
         assertEquals("V3", sent.get("packid"));
@@ -85,16 +86,16 @@ public class VipFivePackJobTest {
         server.reply("bidding/matchup/detail", BidScreens.ok("{\"levelcode\":\"B\",\"modelname\":\"华为 P40\",\"skuname\":\"国行\","
                 + "\"maxquoteprice\":\"0\",\"reportlist\":[]}"));
         UIHelper.goLeakColectDetailActy(BidScreens.loggedInHost(), "V3", "", "", "");
-        New5PackHomeActy pack = BidScreens.next(New5PackHomeActy.class);
+        New5PackHomeActy pack = next(New5PackHomeActy.class);
         List<String> texts = BidScreens.texts(pack);
         assertTrue(texts.toString(), texts.contains("华为 P40") && texts.contains("¥500 起拍"));
-        Map<String, String> asked = BidScreens.last(server, "bidding/matchup/list");
+        Map<String, String> asked = server.last("bidding/matchup/list");
         assertEquals("V3", asked.get("packid"));
         assertEquals("0", asked.get("isquote"));
 
         Screen.click(firstRow(pack).findViewById(R.id.rlCommon));
-        New5PackReportActy report = BidScreens.next(New5PackReportActy.class);
-        assertEquals("G5", BidScreens.last(server, "bidding/matchup/detail").get("goodsid"));
+        New5PackReportActy report = next(New5PackReportActy.class);
+        assertEquals("G5", server.last("bidding/matchup/detail").get("goodsid"));
         assertTrue(BidScreens.texts(report).toString(), BidScreens.texts(report).contains("华为 P40"));
     }
 

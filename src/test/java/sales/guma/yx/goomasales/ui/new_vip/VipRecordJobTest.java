@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,18 +57,18 @@ public class VipRecordJobTest {
     @Test
     public void changeAVipBidFromTheRecords() throws Exception {
         UIHelper.goOfferPriceRecordListActy(BidScreens.loggedInHost());
-        OfferPriceRecordActivity records = BidScreens.next(OfferPriceRecordActivity.class);
+        OfferPriceRecordActivity records = next(OfferPriceRecordActivity.class);
         Screen.click(records.findViewById(R.id.vipLayout));
-        NewVipPackRecordActy vip = BidScreens.next(NewVipPackRecordActy.class);
-        assertEquals("19", BidScreens.last(server, "bidding/pack/quote/list").get("packtype"));
-        assertEquals("V9", BidScreens.last(server, "bidding/item/current/quote/list").get("packid"));
+        NewVipPackRecordActy vip = next(NewVipPackRecordActy.class);
+        assertEquals("19", server.last("bidding/pack/quote/list").get("packtype"));
+        assertEquals("V9", server.last("bidding/item/current/quote/list").get("packid"));
         assertTrue(BidScreens.texts(vip).toString(), BidScreens.texts(vip).contains("iPhone 11"));
 
         ViewGroup list = vip.findViewById(R.id.recyclerView);
         View row = list.getChildAt(list.getChildCount() - 1);
         Screen.click(row.findViewById(R.id.tvChangePrice));
         Screen.settle();
-        assertEquals("G7", BidScreens.last(server, "bidding/matchup/detail").get("goodsid"));
+        assertEquals("G7", server.last("bidding/matchup/detail").get("goodsid"));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no price window", popup);
         View keys = popup.getContentView().findViewById(R.id.keyboard_view);
@@ -77,12 +78,12 @@ public class VipRecordJobTest {
         Screen.clickText(keys, "0");
         Screen.clickText(popup.getContentView(), "确定");
         Screen.settle();
-        assertEquals("7000", BidScreens.last(server, "bidding/matchup/quote/tips").get("price"));
+        assertEquals("7000", server.last("bidding/matchup/quote/tips").get("price"));
         View confirm = Screen.dialog().getWindow().getDecorView();
         assertTrue(Screen.texts(confirm).toString(), Screen.texts(confirm).contains("高于参考价"));
         Screen.clickText(confirm, "确定");
         Screen.settle();
-        Map<String, String> sent = BidScreens.last(server, "bidding/matchup/submit/quote");
+        Map<String, String> sent = server.last("bidding/matchup/submit/quote");
         assertEquals("V9", sent.get("packid"));
         assertEquals("G7", sent.get("goodsid"));
         assertEquals("7000", sent.get("price"));
@@ -93,19 +94,19 @@ public class VipRecordJobTest {
         server.reply("bidding/item/his/quote/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"goodsid\":\"G0\","
                 + "\"modelname\":\"红米 8\",\"skuname\":\"国行\",\"levelcode\":\"D\",\"price\":\"60\",\"userprice\":70}]}");
         UIHelper.goOfferPriceRecordListActy(BidScreens.loggedInHost());
-        OfferPriceRecordActivity records = BidScreens.next(OfferPriceRecordActivity.class);
+        OfferPriceRecordActivity records = next(OfferPriceRecordActivity.class);
         Screen.click(records.findViewById(R.id.vipLayout));
-        NewVipPackRecordActy vip = BidScreens.next(NewVipPackRecordActy.class);
+        NewVipPackRecordActy vip = next(NewVipPackRecordActy.class);
         Screen.click(vip.findViewById(R.id.tv_right));
         Screen.settle();
-        assertEquals("19", BidScreens.last(server, "bidding/item/his/quote/list").get("packtype"));
+        assertEquals("19", server.last("bidding/item/his/quote/list").get("packtype"));
         assertTrue(BidScreens.texts(vip).toString(), BidScreens.texts(vip).contains("红米 8"));
 
         Screen.click(records.findViewById(R.id.leckCollectLayout));
-        New5PackRecordActy five = BidScreens.next(New5PackRecordActy.class);
+        New5PackRecordActy five = next(New5PackRecordActy.class);
         Screen.click(five.findViewById(R.id.tv_right));
         Screen.settle();
-        assertEquals("4", BidScreens.last(server, "bidding/item/his/quote/list").get("packtype"));
+        assertEquals("4", server.last("bidding/item/his/quote/list").get("packtype"));
         assertTrue(BidScreens.texts(five).toString(), BidScreens.texts(five).contains("红米 8"));
     }
 }

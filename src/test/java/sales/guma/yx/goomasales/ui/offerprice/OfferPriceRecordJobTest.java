@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,10 +60,10 @@ public class OfferPriceRecordJobTest {
                 + "\"skuname\":\"国行\",\"levelcode\":\"C\",\"openprice\":\"200\",\"userprice\":\"0\",\"number\":3,\"categoryid\":0}]}}");
         server.reply("bidding/pack/report/list", BidScreens.ok("[{\"checkmemo\":\"屏幕划痕\",\"reportlist\":[]},{\"checkmemo\":\"\",\"reportlist\":[]}]"));
         UIHelper.goOfferPriceRecordListActy(BidScreens.loggedInHost());
-        OfferPriceRecordActivity records = BidScreens.next(OfferPriceRecordActivity.class);
+        OfferPriceRecordActivity records = next(OfferPriceRecordActivity.class);
         Screen.click(records.findViewById(R.id.rl_uniform));
-        OfferPriceActivity offers = BidScreens.next(OfferPriceActivity.class);
-        Map<String, String> asked = BidScreens.last(server, "bidding/pack/quote/list");
+        OfferPriceActivity offers = next(OfferPriceActivity.class);
+        Map<String, String> asked = server.last("bidding/pack/quote/list");
         assertEquals("2", asked.get("packtype"));
         assertEquals("1", asked.get("type"));
         assertTrue(BidScreens.texts(offers).toString(), BidScreens.texts(offers).contains("统货专场"));
@@ -80,18 +81,18 @@ public class OfferPriceRecordJobTest {
         Screen.settle();
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
-        Map<String, String> sent = BidScreens.last(server, "bidding/pack/quote/submit");
+        Map<String, String> sent = server.last("bidding/pack/quote/submit");
         assertEquals("T2", sent.get("packid"));
         assertEquals("950", sent.get("price"));
 
         Screen.click(((ViewGroup) offers.findViewById(R.id.rv)).getChildAt(0));
-        TongPackDetailActy tong = BidScreens.next(TongPackDetailActy.class);
-        assertEquals("T2", BidScreens.last(server, "bidding/pack/detail").get("packid"));
+        TongPackDetailActy tong = next(TongPackDetailActy.class);
+        assertEquals("T2", server.last("bidding/pack/detail").get("packid"));
         assertTrue(BidScreens.texts(tong).toString(), BidScreens.texts(tong).contains("荣耀 30"));
         View model = ((ViewGroup) tong.findViewById(R.id.recyclerView)).getChildAt(0);
         Screen.click(model.findViewById(R.id.rlUniform));
-        ReportActivity report = BidScreens.next(ReportActivity.class);
-        assertEquals("GL1", BidScreens.last(server, "bidding/pack/report/list").get("goodslevelid"));
+        ReportActivity report = next(ReportActivity.class);
+        assertEquals("GL1", server.last("bidding/pack/report/list").get("goodslevelid"));
         assertTrue(BidScreens.texts(report).toString(), BidScreens.texts(report).containsAll(Arrays.asList("荣耀 30", "报告1", "报告2")));
     }
 
@@ -104,16 +105,16 @@ public class OfferPriceRecordJobTest {
         server.reply("bidding/item/his/quote/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"goodsid\":\"G0\","
                 + "\"modelname\":\"红米 8\",\"skuname\":\"国行\",\"levelcode\":\"D\",\"price\":\"60\",\"packtype\":\"6\",\"userprice\":70}]}");
         UIHelper.goOfferPriceRecordListActy(BidScreens.loggedInHost());
-        OfferPriceRecordActivity records = BidScreens.next(OfferPriceRecordActivity.class);
+        OfferPriceRecordActivity records = next(OfferPriceRecordActivity.class);
         Screen.click(records.findViewById(R.id.bjkLayout));
-        BjkRecordActivity bjk = BidScreens.next(BjkRecordActivity.class);
-        assertEquals("6", BidScreens.last(server, "bidding/pack/quote/list").get("packtype"));
-        assertEquals("B6", BidScreens.last(server, "bidding/item/current/quote/list").get("packid"));
+        BjkRecordActivity bjk = next(BjkRecordActivity.class);
+        assertEquals("6", server.last("bidding/pack/quote/list").get("packtype"));
+        assertEquals("B6", server.last("bidding/item/current/quote/list").get("packid"));
         assertTrue(BidScreens.texts(bjk).toString(), BidScreens.texts(bjk).contains("小米 9"));
 
         Screen.click(bjk.findViewById(R.id.tv_right));
         Screen.settle();
-        assertEquals("6", BidScreens.last(server, "bidding/item/his/quote/list").get("packtype"));
+        assertEquals("6", server.last("bidding/item/his/quote/list").get("packtype"));
         assertTrue(BidScreens.texts(bjk).toString(), BidScreens.texts(bjk).contains("红米 8"));
     }
 
@@ -124,7 +125,7 @@ public class OfferPriceRecordJobTest {
                 + "\"number\":3,\"starttime\":\"2024-05-01 09:00:00\",\"endtime\":\"2099-05-01 18:00:00\"}]}");
         server.reply("bidding/pack/quote/submit", "{\"errcode\":-1,\"errmsg\":\"本场已结束\",\"datainfo\":\"\"}");
         UIHelper.goOfferPriceActy(BidScreens.loggedInHost());
-        OfferPriceActivity offers = BidScreens.next(OfferPriceActivity.class);
+        OfferPriceActivity offers = next(OfferPriceActivity.class);
         Screen.click(((ViewGroup) offers.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.tvChange));
         View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         int sent = server.requests("bidding/pack/quote/submit").size();
@@ -143,7 +144,7 @@ public class OfferPriceRecordJobTest {
         Screen.settle();
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
-        assertEquals("2000", BidScreens.last(server, "bidding/pack/quote/submit").get("price"));
+        assertEquals("2000", server.last("bidding/pack/quote/submit").get("price"));
         assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("本场已结束"));
     }
 }

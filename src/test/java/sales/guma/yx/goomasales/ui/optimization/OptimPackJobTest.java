@@ -2,6 +2,7 @@ package sales.guma.yx.goomasales.ui.optimization;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.view.ViewGroup;
 
@@ -51,20 +52,20 @@ public class OptimPackJobTest {
     @Test
     public void browseThePacksAndOpenAModel() throws Exception {
         UIHelper.goOptimPackActy(BidScreens.loggedInHost(), "-1", "", "");
-        OptimPackActivity optim = BidScreens.next(OptimPackActivity.class);
+        OptimPackActivity optim = next(OptimPackActivity.class);
         List<String> texts = BidScreens.texts(optim);
         assertTrue(texts.toString(), texts.contains("小米 10"));
-        assertEquals("the pack under way is shown", "O2", BidScreens.last(server, "bidding/matchup/list").get("packid"));
+        assertEquals("the pack under way is shown", "O2", server.last("bidding/matchup/list").get("packid"));
 
         ViewGroup packs = optim.findViewById(R.id.headRv);
         Screen.click(packs.getChildAt(0).findViewById(R.id.contentLayout));
         Screen.settle();
-        assertEquals("O1", BidScreens.last(server, "bidding/matchup/list").get("packid"));
+        assertEquals("O1", server.last("bidding/matchup/list").get("packid"));
 
         ViewGroup models = optim.findViewById(R.id.recyclerView);
         Screen.click(models.getChildAt(0).findViewById(R.id.rlCommon));
-        OptimizationDetailActivty detail = BidScreens.next(OptimizationDetailActivty.class);
-        assertEquals("G8", BidScreens.last(server, "bidding/matchup/detail").get("goodsid"));
+        OptimizationDetailActivty detail = next(OptimizationDetailActivty.class);
+        assertEquals("G8", server.last("bidding/matchup/detail").get("goodsid"));
         List<String> shown = BidScreens.texts(detail);
         assertTrue(shown.toString(), shown.contains("小米 10"));
         assertTrue(shown.toString(), shown.contains("屏幕") && shown.contains("屏幕有划痕"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.*;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -78,7 +79,7 @@ public class ApplyReturnJobTest {
     public void returnByExpress() throws Exception {
         ApplyReturnGoodActivity form = form(false, 0);
         assertTrue(texts(form).toString(), texts(form).containsAll(java.util.Arrays.asList("苹果 12", "128G  黑色", "¥2300")));
-        assertEquals("I5", last(server, "goods/return/info/get").get("itemid"));
+        assertEquals("I5", server.last("goods/return/info/get").get("itemid"));
         reason(form, 1);
         ((EditText) first(form, R.id.etContent)).setText("不开机");
         confirm(form, R.id.tvExpress);
@@ -86,7 +87,7 @@ public class ApplyReturnJobTest {
         assertTrue(Screen.texts(hint.getWindow().getDecorView()).toString().contains("快递到付退回"));
         Screen.click(hint.findViewById(R.id.tvOk));
         Screen.settle();
-        Map<String, String> sent = last(server, "goods/return/add");
+        Map<String, String> sent = server.last("goods/return/add");
         assertEquals("I5", sent.get("itemid"));
         assertEquals("功能故障", sent.get("memo"));
         assertEquals("不开机", sent.get("desc"));
@@ -109,11 +110,11 @@ public class ApplyReturnJobTest {
         ReturnModeActivity mode = next(ReturnModeActivity.class);
         assertTrue(texts(mode).toString(), texts(mode).containsAll(java.util.Arrays.asList(
                 "仓库   0755-1234", "深圳市南山区科技园", "苹果 12")));
-        assertEquals("I5", last(server, "goods/return/address/get").get("itemid"));
+        assertEquals("I5", server.last("goods/return/address/get").get("itemid"));
         Screen.click(first(mode, R.id.tvConfirm));
         Screen.click(Screen.dialog().findViewById(R.id.tvOk));
         Screen.settle();
-        Map<String, String> sent = last(server, "goods/return/add");
+        Map<String, String> sent = server.last("goods/return/add");
         assertEquals("2", sent.get("type"));
         assertEquals("A9", sent.get("addresscode"));
         assertEquals("外观与质检不符", sent.get("memo"));
@@ -160,7 +161,7 @@ public class ApplyReturnJobTest {
         confirm(form, R.id.tvExpress);
         Screen.click(Screen.dialog().findViewById(R.id.tvOk));
         Screen.settle();
-        Map<String, String> sent = last(server, "goods/return/add");
+        Map<String, String> sent = server.last("goods/return/add");
         assertEquals("物品与描述不符", sent.get("memo"));
         assertEquals("1800", sent.get("price"));
     }
@@ -174,7 +175,7 @@ public class ApplyReturnJobTest {
         confirm(form, R.id.tvExpress);
         Screen.click(Screen.dialog().findViewById(R.id.tvOk));
         Screen.settle();
-        assertEquals("验机异常", last(server, "goods/return/add").get("memo"));
+        assertEquals("验机异常", server.last("goods/return/add").get("memo"));
         Dialog failed = Screen.dialog();
         assertNotNull(failed);
         assertTrue(Screen.texts(failed.getWindow().getDecorView()).toString(),
@@ -222,13 +223,13 @@ public class ApplyReturnJobTest {
         ((EditText) first(form, R.id.etContent)).setText("屏幕划痕");
         confirm(form, R.id.tvSelf);
         Screen.settle();
-        assertEquals("I1,I2", last(server, "v2/goods/return/address/get").get("itemids"));
+        assertEquals("I1,I2", server.last("v2/goods/return/address/get").get("itemids"));
         BatchReturnModeActivity mode = next(BatchReturnModeActivity.class);
         assertTrue(texts(mode).toString(), texts(mode).containsAll(java.util.Arrays.asList("北区仓   0755-8888", "深圳市宝安区")));
         Screen.click(first(mode, R.id.tvConfirm));
         Screen.click(Screen.dialog().findViewById(R.id.tvOk));
         Screen.settle();
-        Map<String, String> sent = last(server, "goods/return/batch/add");
+        Map<String, String> sent = server.last("goods/return/batch/add");
         assertEquals("I1,I2", sent.get("itemids"));
         assertEquals("其他原因", sent.get("memo"));
         assertEquals("屏幕划痕", sent.get("desc"));
@@ -246,7 +247,7 @@ public class ApplyReturnJobTest {
         confirm(form, R.id.tvExpress);
         Screen.click(Screen.dialog().findViewById(R.id.tvOk));
         Screen.settle();
-        assertEquals("1", last(server, "goods/return/batch/add").get("type"));
+        assertEquals("1", server.last("goods/return/batch/add").get("type"));
         assertEquals("订单编号：I2申请失败", ShadowToast.getTextOfLatestToast());
         Intent started;
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {

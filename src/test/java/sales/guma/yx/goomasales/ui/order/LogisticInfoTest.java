@@ -3,6 +3,7 @@ package sales.guma.yx.goomasales.ui.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.*;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -55,15 +56,15 @@ public class LogisticInfoTest {
         LogisticInfoActivity logistics = next(LogisticInfoActivity.class);
         List<String> texts = texts(logistics);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("物流信息", "京东：", "JD900800", "深圳转运中心", "已发出")));
-        assertEquals("JD900800", last(server, "sale/order/route/search").get("mailno"));
-        assertEquals("2", last(server, "sale/order/route/search").get("mailid"));
+        assertEquals("JD900800", server.last("sale/order/route/search").get("mailno"));
+        assertEquals("2", server.last("sale/order/route/search").get("mailid"));
 
         server.reply("sale/order/route/search", error("暂无物流信息"));
         TabLayout tabs = (TabLayout) first(logistics, R.id.tabLayout);
         tabs.getTabAt(0).select();
         Screen.settle();
-        assertEquals("SF100200300", last(server, "sale/order/route/search").get("mailno"));
-        assertEquals("1", last(server, "sale/order/route/search").get("mailid"));
+        assertEquals("SF100200300", server.last("sale/order/route/search").get("mailno"));
+        assertEquals("1", server.last("sale/order/route/search").get("mailid"));
         texts = texts(logistics);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("顺丰：", "SF100200300")));
         assertTrue(texts.toString(), !texts.contains("深圳转运中心"));

@@ -1,8 +1,6 @@
 package sales.guma.yx.goomasales.ui.order;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,11 +12,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import sales.guma.yx.goomasales.global.AppContext;
 import sales.guma.yx.goomasales.testing.Screen;
-import sales.guma.yx.goomasales.testing.StandInServer;
 
 /** What the order jobs' tests share: a logged-in session, starting screens, rows and sent fields. */
 public final class OrderScreens {
@@ -34,16 +30,6 @@ public final class OrderScreens {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         Screen.settle();
         return activity;
-    }
-
-    /** Starts the activity of this type that the app asked to start last, as the system would. */
-    public static <T extends Activity> T next(Class<T> type) throws InterruptedException {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
-        assertNotNull("the app did not start " + type.getSimpleName(), intent);
-        return open(type, intent);
     }
 
     public static Intent intent(Class<? extends Activity> type) {
@@ -73,12 +59,6 @@ public final class OrderScreens {
 
     public static List<String> texts(Activity activity) {
         return Screen.texts(activity.getWindow().getDecorView());
-    }
-
-    public static Map<String, String> last(StandInServer server, String path) throws Exception {
-        List<Map<String, String>> requests = server.requests(path);
-        assertTrue("the stand-in received no " + path, !requests.isEmpty());
-        return requests.get(requests.size() - 1);
     }
 
     /** A reply with errcode 0, this message and this datainfo (JSON). */

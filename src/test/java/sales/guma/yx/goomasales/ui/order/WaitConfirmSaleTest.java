@@ -50,7 +50,7 @@ public class WaitConfirmSaleTest {
         WaitConfirmSaleActivity wait = open(WaitConfirmSaleActivity.class, intent(WaitConfirmSaleActivity.class).putExtra("type", 2));
         List<String> texts = texts(wait);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("待确认", "全部物品（1个）", "OPPO Reno5")));
-        assertEquals("0", last(server, "goods/getlist").get("isbatchaffirm"));
+        assertEquals("0", server.last("goods/getlist").get("isbatchaffirm"));
         int asked = server.requests("goods/getlist").size();
 
         ((EditText) first(wait, R.id.etOrderId)).setText("G77");
@@ -62,7 +62,7 @@ public class WaitConfirmSaleTest {
         ((EditText) first(wait, R.id.etOrderId)).setText("556677");
         Screen.click(first(wait, R.id.tvSearch));
         Screen.settle();
-        assertEquals("556677", last(server, "goods/getlist").get("keyword"));
+        assertEquals("556677", server.last("goods/getlist").get("keyword"));
         texts = texts(wait);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("全部物品（0个）", "暂无待确认物品")));
         assertTrue(texts.toString(), !texts.contains("OPPO Reno5"));

@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.clickIn;
-import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.last;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.logIn;
-import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.next;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.ok;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.settle;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.started;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.texts;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.view;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -81,7 +80,7 @@ public class PickupAddressTest {
         assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("赵六", "孙七", "广东省深圳市南山区 科技园3号")));
         clickIn(list, "孙七", "ivCheck");
         settle();
-        assertEquals("A2", last("user/address/default/set").get("addressid"));
+        assertEquals("A2", server.last("user/address/default/set").get("addressid"));
 
         Screen.click(view(list, "tvAdd"));
         Activity add = next(ModifyPickupAddressActivity.class);
@@ -95,7 +94,7 @@ public class PickupAddressTest {
         ((EditText) view(add, "etAddress")).setText("科技园4号楼");
         Screen.click(view(add, "tvConfirm"));
         settle();
-        Map<String, String> saved = last("user/address/pickup/addorupdate");
+        Map<String, String> saved = server.last("user/address/pickup/addorupdate");
         assertEquals("0", saved.get("addressid"));
         assertEquals("440305", saved.get("areacode"));
         assertEquals("周八", saved.get("username"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -90,15 +91,15 @@ public class PublishJobTest {
         Activity exact = next(ExactAddActivity.class);
         assertTrue(texts(exact).toString(), texts(exact).contains("苹果"));
         clickRow(exact, "iPhone 13");
-        assertEquals("0", last("spu/brand/getlist").get("categoryid"));
+        assertEquals("0", server.last("spu/brand/getlist").get("categoryid"));
 
         Activity test = next(ExactAddTestActivity.class);
-        assertEquals("302", last("spu/template/get").get("modelid"));
+        assertEquals("302", server.last("spu/template/get").get("modelid"));
         Screen.clickText(test.getWindow().getDecorView(), "屏幕碎裂");
         Screen.clickText(test.getWindow().getDecorView(), "确认（共1个问题）");
 
         Activity proces = next(PublishAddProcesActivity.class);
-        Map<String, String> asked = last("spu/quoted/get");
+        Map<String, String> asked = server.last("spu/quoted/get");
         assertEquals("12", asked.get("checkids"));
         assertEquals("302", asked.get("modelid"));
         assertTrue(texts(proces).containsAll(java.util.Arrays.asList("B+", "128G 黑色")));
@@ -109,7 +110,7 @@ public class PublishJobTest {
         Screen.click(view(proces, "tvConfirm"));
         settle();
 
-        Map<String, String> order = last("order/create/precision");
+        Map<String, String> order = server.last("order/create/precision");
         assertEquals("302", order.get("modelid"));
         assertEquals("9", order.get("skuid"));
         assertEquals("12", order.get("checkids"));
@@ -140,21 +141,21 @@ public class PublishJobTest {
         ((EditText) view(batch, "etGoodsPrice")).setText("1500");
         Screen.click(view(batch, "tvPost"));
         settle();
-        assertEquals("3", last("order/create/batch").get("number"));
-        assertEquals("1500", last("order/create/batch").get("price"));
+        assertEquals("3", server.last("order/create/batch").get("number"));
+        assertEquals("1500", server.last("order/create/batch").get("price"));
 
         Activity ship = next(PublishShipperProcessActy2.class);
         assertTrue(texts(ship).toString(), texts(ship).contains("6001"));
         Screen.click(view(ship, "llProvice"));
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         settle();
-        assertEquals("深圳市", last("ship/address/list").get("city"));
+        assertEquals("深圳市", server.last("ship/address/list").get("city"));
         assertTrue(texts(ship).toString(), texts(ship).contains("南山区科技园1号"));
         clickIn(ship, "送货上门", "llContent");
         Screen.click(view(ship, "tvPost"));
         Screen.click(view(Screen.dialog().getWindow().getDecorView(), "tvOk"));
         settle();
-        Map<String, String> sent = last("v2/order/ship");
+        Map<String, String> sent = server.last("v2/order/ship");
         assertEquals("6001", sent.get("orderid"));
         assertEquals("10", sent.get("mailtype"));
         assertEquals("1000", sent.get("mailid"));
@@ -178,7 +179,7 @@ public class PublishJobTest {
         Screen.click(view(publish, "llDraft"));
         settle();
         Activity drafts = next(DraftActivity.class);
-        assertEquals("3", last("pop/goods/list").get("status"));
+        assertEquals("3", server.last("pop/goods/list").get("status"));
         assertTrue(texts(drafts).toString(), texts(drafts).containsAll(java.util.Arrays.asList("共2个草稿", "iPhone 11", "华为 P40")));
         clickIn(drafts, "iPhone 11", "tvEdit");
         Intent photos = started(JointTakePhotoActy.class);
@@ -190,7 +191,7 @@ public class PublishJobTest {
         clickIn(drafts, "华为 P40", "tvDelete");
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "删除");
         settle();
-        assertEquals("D2", last("pop/goods/delete").get("itemid"));
+        assertEquals("D2", server.last("pop/goods/delete").get("itemid"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -215,11 +216,11 @@ public class PublishJobTest {
         assertEquals("请输入至少2位的关键字进行搜索！", ShadowToast.getTextOfLatestToast());
         ((EditText) view(search, "etSearch")).setText("iPhone");
         settle();
-        assertEquals("iPhone", last("spu/model/getlist").get("keywords"));
+        assertEquals("iPhone", server.last("spu/model/getlist").get("keywords"));
         clickRow(search, "iPhone 13");
 
         Activity query = next(QueryPriceActivity.class);
-        Map<String, String> asked = last("spu/quoted/get");
+        Map<String, String> asked = server.last("spu/quoted/get");
         assertEquals("11,", asked.get("checkids"));
         assertEquals("快速询价", asked.get("memo"));
         assertTrue(texts(query).toString(), texts(query).containsAll(java.util.Arrays.asList("¥2600", "iPhone 13  128G  黑色")));
@@ -232,15 +233,6 @@ public class PublishJobTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UIHelper.goPublishActy(host);
         return next(PublishActivity.class);
-    }
-
-    /** Starts the activity of this type that the app asked to start last, as the system would. */
-    public static <T extends Activity> T next(Class<T> type) throws Exception {
-        Intent intent = started(type);
-        assertNotNull("the app did not start " + type.getSimpleName(), intent);
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
     }
 
     /** Waits for the replies, then lets frames run so lists lay out their rows. */
@@ -298,11 +290,5 @@ public class PublishJobTest {
             }
         }
         return null;
-    }
-
-    public static Map<String, String> last(String path) throws Exception {
-        List<Map<String, String>> requests = server.requests(path);
-        assertTrue("the stand-in received no " + path, !requests.isEmpty());
-        return requests.get(requests.size() - 1);
     }
 }

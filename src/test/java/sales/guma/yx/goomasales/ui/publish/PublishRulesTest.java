@@ -3,15 +3,14 @@ package sales.guma.yx.goomasales.ui.publish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.last;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.logIn;
-import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.next;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.ok;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.openPublish;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.settle;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.started;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.texts;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.view;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -109,7 +107,7 @@ public class PublishRulesTest {
         ((EditText) view(proces, "etNum")).setText("1");
         Screen.clickText(proces.getWindow().getDecorView(), "确认添加");
         settle();
-        assertEquals("1800", last("order/create/precision").get("price"));
+        assertEquals("1800", PublishJobTest.server.last("order/create/precision").get("price"));
         assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("该IMEI号已发布"));
         assertTrue(!proces.isFinishing());
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.content.Intent;
 import android.view.View;
@@ -50,8 +51,8 @@ public class SaasListJobTest {
                 + "{\"title\":\"深圳数码拍场\",\"address\":\"深圳华强北\",\"jumpurl\":\"https://saas.example/sz\",\"level\":{\"deliveryrate\":\"98\",\"returnrate\":\"2\"}},"
                 + "{\"title\":\"广州手机拍场\",\"address\":\"广州天河\",\"originalid\":\"gh_0001\"}]}");
         SaasListActivity saas = open();
-        assertEquals("50", BidScreens.last(server, "public/saas/ad/page/list").get("pagesize"));
-        assertEquals("37", BidScreens.last(server, "public/ad/list").get("typeid"));
+        assertEquals("50", server.last("public/saas/ad/page/list").get("pagesize"));
+        assertEquals("37", server.last("public/ad/list").get("typeid"));
         RecyclerView rv = saas.findViewById(R.id.recyclerView);
         List<String> texts = Screen.texts(rv);
         assertTrue(BidScreens.texts(saas).contains("更多拍场"));
@@ -81,6 +82,6 @@ public class SaasListJobTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         Screen.settle();
         Screen.click(main.getWindow().getDecorView().findViewById(R.id.saasRightLayout));
-        return BidScreens.next(SaasListActivity.class);
+        return next(SaasListActivity.class);
     }
 }

@@ -78,7 +78,7 @@ public class ContractJobTest {
         Screen.clickText(list.getWindow().getDecorView(), "续约合同");
 
         Activity wait = open(SignContractActivity1.class);
-        assertEquals("1", last("contract/init").get("type"));
+        assertEquals("1", server.last("contract/init").get("type"));
         assertFalse(view(wait, "tvSign").isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Screen.click(view(wait, "tvSign"));
@@ -94,10 +94,10 @@ public class ContractJobTest {
         assertEquals("请获取验证码", ShadowToast.getTextOfLatestToast());
         Screen.click(sms.findViewById(id("tvSendSms")));
         Screen.settle();
-        assertEquals("HT-NEW", last("contract/code/send").get("contractid"));
+        assertEquals("HT-NEW", server.last("contract/code/send").get("contractid"));
         Screen.click(sms.findViewById(id("tvCommit")));
         Screen.settle();
-        Map<String, String> sent = last("contract/code/verification");
+        Map<String, String> sent = server.last("contract/code/verification");
         assertEquals("HT-NEW", sent.get("contractid"));
         assertEquals("8642", sent.get("code"));
         assertEquals("签约成功", ShadowToast.getTextOfLatestToast());
@@ -139,11 +139,5 @@ public class ContractJobTest {
         View view = activity.findViewById(id(name));
         assertNotNull("no view " + name, view);
         return view;
-    }
-
-    private static Map<String, String> last(String path) throws Exception {
-        List<Map<String, String>> requests = server.requests(path);
-        assertFalse("the stand-in received no " + path, requests.isEmpty());
-        return requests.get(requests.size() - 1);
     }
 }

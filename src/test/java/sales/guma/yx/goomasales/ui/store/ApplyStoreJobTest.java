@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.error;
-import static sales.guma.yx.goomasales.ui.order.OrderScreens.last;
-import static sales.guma.yx.goomasales.ui.order.OrderScreens.next;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.ok;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.texts;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.Manifest;
 import android.app.Activity;
@@ -100,7 +99,7 @@ public class ApplyStoreJobTest {
         Screen.click(apply.findViewById(R.id.tvConfirm));
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确认");
         Screen.settle();
-        Map<String, String> sent = last(server, "shop/application/add");
+        Map<String, String> sent = server.last("shop/application/add");
         assertEquals("1", sent.get("level"));
         assertEquals("华强北二手机", sent.get("shopname"));
         assertEquals("440304", sent.get("areacode"));
@@ -114,7 +113,7 @@ public class ApplyStoreJobTest {
         server.reply("shop/margin/pay", ok("", "\"\""));
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确认");
         Screen.settle();
-        assertEquals("AP1", last(server, "shop/margin/pay").get("applicationid"));
+        assertEquals("AP1", server.last("shop/margin/pay").get("applicationid"));
         assertTrue(apply.isFinishing());
         ApplyStoreStatusActy status = next(ApplyStoreStatusActy.class);
         assertTrue(texts(status).toString(), texts(status).contains("提交平台审核中"));
@@ -148,7 +147,7 @@ public class ApplyStoreJobTest {
         Screen.click(apply.findViewById(R.id.tvConfirm));
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确认");
         Screen.settle();
-        assertEquals("2", last(server, "shop/application/add").get("level"));
+        assertEquals("2", server.last("shop/application/add").get("level"));
         assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("您的余额不足，请充值"));
 
         server.reply("shop/application/add", error("店铺名称已存在"));
@@ -182,8 +181,8 @@ public class ApplyStoreJobTest {
         server.reply("shop/update", ok("修改成功", "\"\""));
         Screen.click(info.findViewById(R.id.tvConfirm));
         Screen.settle();
-        assertEquals("440304", last(server, "shop/update").get("areacode"));
-        assertEquals("专营国行二手机，支持验机", last(server, "shop/update").get("remark"));
+        assertEquals("440304", server.last("shop/update").get("areacode"));
+        assertEquals("专营国行二手机，支持验机", server.last("shop/update").get("remark"));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(info.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());

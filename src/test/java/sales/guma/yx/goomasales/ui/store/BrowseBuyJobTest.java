@@ -5,10 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.error;
-import static sales.guma.yx.goomasales.ui.order.OrderScreens.last;
-import static sales.guma.yx.goomasales.ui.order.OrderScreens.next;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.ok;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.texts;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -91,15 +90,15 @@ public class BrowseBuyJobTest {
         server.reply("shop/bidding/get", ok("", product(0, 2, 5)));
         Screen.click(row.findViewById(R.id.llContent));
         CombineGoodsDetailActivity detail = next(CombineGoodsDetailActivity.class);
-        assertEquals("P1", last(server, "shop/bidding/get").get("productid"));
-        Map<String, String> view = last(server, "shop/bidding/views/add");
+        assertEquals("P1", server.last("shop/bidding/get").get("productid"));
+        Map<String, String> view = server.last("shop/bidding/views/add");
         assertEquals("1", view.get("type"));
         List<String> texts = texts(detail);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("iPhone 12", "国行  128G", "华强北好店", "100", "库存：5台", "不包邮", "收藏", "3")));
 
         Screen.click(detail.findViewById(R.id.tvStar));
         Screen.settle();
-        assertEquals("2", last(server, "shop/bidding/views/add").get("type"));
+        assertEquals("2", server.last("shop/bidding/views/add").get("type"));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(detail).toString(), texts(detail).containsAll(java.util.Arrays.asList("已收藏", "4")));
 
@@ -113,13 +112,13 @@ public class BrowseBuyJobTest {
         ConfirmBuyActivity confirm = next(ConfirmBuyActivity.class);
         texts = texts(confirm);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("张三", "广东 深圳 科技园1号", "x3", "¥300", "¥16.50", "¥326.50")));
-        assertEquals("2", last(server, "user/address/get").get("addresstype"));
+        assertEquals("2", server.last("user/address/get").get("addresstype"));
 
         server.reply("shop/order/buy/create", ok("", "{\"orderid\":\"O100\"}"));
         server.reply("user/balance/get", ok("", "{\"blance\":\"50\"}"));
         Screen.click(confirm.findViewById(R.id.tvBuy));
         Screen.settle();
-        Map<String, String> order = last(server, "shop/order/buy/create");
+        Map<String, String> order = server.last("shop/order/buy/create");
         assertEquals("P1", order.get("productid"));
         assertEquals("3", order.get("number"));
         assertEquals("326.5", order.get("amount"));

@@ -3,6 +3,7 @@ package sales.guma.yx.goomasales.ui.tong_pack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.view.View;
 
@@ -46,7 +47,7 @@ public class TongPackJobTest {
     @Test
     public void offerAPriceForTheWholePack() throws Exception {
         UIHelper.goTongPackDetailActy(BidScreens.loggedInHost(), "T8", "2", "", "", "");
-        TongPackDetailActy tong = BidScreens.next(TongPackDetailActy.class);
+        TongPackDetailActy tong = next(TongPackDetailActy.class);
         assertTrue(BidScreens.texts(tong).toString(), BidScreens.texts(tong).contains("本场起拍价¥800，本场未出价"));
         int loads = server.requests("bidding/pack/detail").size();
 
@@ -57,7 +58,7 @@ public class TongPackJobTest {
         Screen.settle();
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
-        Map<String, String> sent = BidScreens.last(server, "bidding/pack/quote/submit");
+        Map<String, String> sent = server.last("bidding/pack/quote/submit");
         assertEquals("T8", sent.get("packid"));
         assertEquals("900", sent.get("price"));
         assertEquals("the pack is loaded again", loads + 1, server.requests("bidding/pack/detail").size());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -58,9 +59,9 @@ public class MatchPriceJobTest {
     @Test
     public void bidOnAMatchedModelAndOpenItsReport() throws Exception {
         UIHelper.goMatchPriceActy(BidScreens.loggedInHost(), "M4", "");
-        MatchPriceActivity match = BidScreens.next(MatchPriceActivity.class);
+        MatchPriceActivity match = next(MatchPriceActivity.class);
         assertTrue(BidScreens.texts(match).toString(), BidScreens.texts(match).contains("vivo X50"));
-        assertEquals("M4", BidScreens.last(server, "bidding/matchup/list").get("packid"));
+        assertEquals("M4", server.last("bidding/matchup/list").get("packid"));
 
         Screen.click(firstRow(match).findViewById(R.id.tvChangePrice));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -71,14 +72,14 @@ public class MatchPriceJobTest {
         Screen.settle();
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
-        Map<String, String> sent = BidScreens.last(server, "bidding/matchup/submit/quote");
+        Map<String, String> sent = server.last("bidding/matchup/submit/quote");
         assertEquals("G3", sent.get("goodsid"));
         assertEquals("320", sent.get("price"));
         assertEquals("M4", sent.get("packid"));
 
         Screen.click(firstRow(match).findViewById(R.id.rlMatch));
-        MatchReportActivity report = BidScreens.next(MatchReportActivity.class);
-        assertEquals("G3", BidScreens.last(server, "bidding/matchup/detail").get("goodsid"));
+        MatchReportActivity report = next(MatchReportActivity.class);
+        assertEquals("G3", server.last("bidding/matchup/detail").get("goodsid"));
         assertTrue(BidScreens.texts(report).toString(), BidScreens.texts(report).contains("国行  蓝色"));
 
         Screen.click(report.findViewById(R.id.tvOfferPrice));
@@ -88,7 +89,7 @@ public class MatchPriceJobTest {
         Screen.settle();
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
-        assertEquals("330", BidScreens.last(server, "bidding/matchup/submit/quote").get("price"));
+        assertEquals("330", server.last("bidding/matchup/submit/quote").get("price"));
         assertEquals("the list learns which row changed", Activity.RESULT_OK, shadowOf(report).getResultCode());
         assertEquals(0, shadowOf(report).getResultIntent().getIntExtra("position", -1));
     }
@@ -96,7 +97,7 @@ public class MatchPriceJobTest {
     @Test
     public void renameAndDeleteASavedFilter() throws Exception {
         UIHelper.goMyChoiceListActy(BidScreens.loggedInHost());
-        MyChoiceListActivity choices = BidScreens.next(MyChoiceListActivity.class);
+        MyChoiceListActivity choices = next(MyChoiceListActivity.class);
         assertTrue(BidScreens.texts(choices).toString(), BidScreens.texts(choices).contains("常用筛选"));
 
         Screen.click(firstRow(choices).findViewById(R.id.tvRename));
@@ -109,7 +110,7 @@ public class MatchPriceJobTest {
         ((EditText) rename.findViewById(R.id.etContent)).setText("苹果手机");
         Screen.click(rename.findViewById(R.id.tvSure));
         Screen.settle();
-        Map<String, String> renamed = BidScreens.last(server, "v2/bidding/search/update/name");
+        Map<String, String> renamed = server.last("v2/bidding/search/update/name");
         assertEquals("S1", renamed.get("id"));
         assertEquals("苹果手机", renamed.get("name"));
         assertTrue(BidScreens.texts(choices).toString(), BidScreens.texts(choices).contains("苹果手机"));
@@ -118,7 +119,7 @@ public class MatchPriceJobTest {
         Dialog ask = Screen.dialog();
         Screen.clickText(ask.getWindow().getDecorView(), "删除");
         Screen.settle();
-        assertEquals("S1", BidScreens.last(server, "v2/bidding/search/del").get("id"));
+        assertEquals("S1", server.last("v2/bidding/search/del").get("id"));
         assertTrue(BidScreens.texts(choices).toString(), !BidScreens.texts(choices).contains("苹果手机"));
     }
 
@@ -127,7 +128,7 @@ public class MatchPriceJobTest {
         server.reply("bidding/matchup/submit/quote", "{\"errcode\":-1,\"errmsg\":\"本场已结束\",\"datainfo\":\"\"}");
         try {
             UIHelper.goMatchPriceActy(BidScreens.loggedInHost(), "M4", "");
-            MatchPriceActivity match = BidScreens.next(MatchPriceActivity.class);
+            MatchPriceActivity match = next(MatchPriceActivity.class);
             int before = server.requests("bidding/matchup/submit/quote").size();
             offer(match, "1001");
             assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("出价失败，您的出价过高，建议调整出价"));
@@ -136,13 +137,13 @@ public class MatchPriceJobTest {
             server.reply("bidding/pack/get", pack("B6", 6));
             server.reply("bidding/matchup/list", model("B6", 6));
             UIHelper.goBeiJianKuPriceActy(BidScreens.loggedInHost(), "B6");
-            BeiJianKuPriceActivity bjk = BidScreens.next(BeiJianKuPriceActivity.class);
-            assertEquals("B6", BidScreens.last(server, "bidding/matchup/list").get("packid"));
+            BeiJianKuPriceActivity bjk = next(BeiJianKuPriceActivity.class);
+            assertEquals("B6", server.last("bidding/matchup/list").get("packid"));
             offer(bjk, "1001");
             Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
             Screen.settle();
-            assertEquals("1001", BidScreens.last(server, "bidding/matchup/submit/quote").get("price"));
-            assertEquals("B6", BidScreens.last(server, "bidding/matchup/submit/quote").get("packid"));
+            assertEquals("1001", server.last("bidding/matchup/submit/quote").get("price"));
+            assertEquals("B6", server.last("bidding/matchup/submit/quote").get("packid"));
             assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).toString(),
                     Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("本场已结束"));
         } finally {

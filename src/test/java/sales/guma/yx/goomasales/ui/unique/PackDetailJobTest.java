@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.content.Intent;
 import android.view.View;
@@ -59,7 +60,7 @@ public class PackDetailJobTest {
                 .putExtra("packtype", "1").putExtra("modelname", "").putExtra("modelid", "").putExtra("categoryid", "-1").setFlags(1);
         PackDetailActivity pack = Robolectric.buildActivity(PackDetailActivity.class, intent).setup().get();
         Screen.settle();
-        Map<String, String> asked = BidScreens.last(server, "bidding/pack/detail");
+        Map<String, String> asked = server.last("bidding/pack/detail");
         assertEquals("P5", asked.get("packid"));
         assertEquals("-1", asked.get("categoryid"));
         for (String t : new String[]{"5月1日竞拍场", "华为 Mate 30", "本场起拍价¥600，本场未出价", "您清单有4件推荐物品"}) {
@@ -76,14 +77,14 @@ public class PackDetailJobTest {
         Screen.settle();
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
-        Map<String, String> sent = BidScreens.last(server, "bidding/pack/quote/submit");
+        Map<String, String> sent = server.last("bidding/pack/quote/submit");
         assertEquals("P5", sent.get("packid"));
         assertEquals("650", sent.get("price"));
         assertEquals("the pack is loaded again", loads + 1, server.requests("bidding/pack/detail").size());
 
         View row = ((ViewGroup) pack.findViewById(R.id.recyclerView)).getChildAt(0);
         Screen.click(row.findViewById(R.id.rlUniform));
-        ReportActivity report = BidScreens.next(ReportActivity.class);
+        ReportActivity report = next(ReportActivity.class);
         assertEquals("GL5", report.getIntent().getStringExtra("goodslevelid"));
 
         Screen.click(pack.findViewById(R.id.tvCount));
@@ -97,20 +98,20 @@ public class PackDetailJobTest {
                 .putExtra("packtype", "1").putExtra("modelname", "").putExtra("modelid", "").putExtra("categoryid", "-1");
         PackDetailActivity pack = Robolectric.buildActivity(PackDetailActivity.class, intent).setup().get();
         Screen.settle();
-        assertEquals("0", BidScreens.last(server, "bidding/pack/detail").get("type"));
+        assertEquals("0", server.last("bidding/pack/detail").get("type"));
         Screen.click(pack.findViewById(R.id.rlRecomend));
         Screen.settle();
-        assertEquals("2", BidScreens.last(server, "bidding/pack/detail").get("type"));
+        assertEquals("2", server.last("bidding/pack/detail").get("type"));
         Screen.click(pack.findViewById(R.id.ivInit));
         Screen.settle();
-        assertEquals("0", BidScreens.last(server, "bidding/pack/detail").get("type"));
+        assertEquals("0", server.last("bidding/pack/detail").get("type"));
 
         Screen.click(pack.findViewById(R.id.tvMatchPrice));
-        assertEquals("P5", BidScreens.next(MatchPriceActivity.class).getIntent().getStringExtra("packId"));
+        assertEquals("P5", next(MatchPriceActivity.class).getIntent().getStringExtra("packId"));
         Screen.click(pack.findViewById(R.id.llMyChoice));
-        BidScreens.next(MyChoiceListActivity.class);
+        next(MyChoiceListActivity.class);
         Screen.click(pack.findViewById(R.id.tvCount));
-        assertEquals("P5", BidScreens.next(FlashRecomdListActy2.class).getIntent().getStringExtra("packId"));
+        assertEquals("P5", next(FlashRecomdListActy2.class).getIntent().getStringExtra("packId"));
 
         server.reply("bidding/pack/detail", "{\"errcode\":-1,\"errmsg\":\"场次不存在\",\"datainfo\":\"\"}");
         try {

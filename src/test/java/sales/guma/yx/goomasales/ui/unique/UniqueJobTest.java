@@ -2,6 +2,7 @@ package sales.guma.yx.goomasales.ui.unique;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.view.ViewGroup;
 
@@ -43,17 +44,17 @@ public class UniqueJobTest {
     @Test
     public void openAPackFromTheList() throws Exception {
         UIHelper.goUniqueActy(BidScreens.loggedInHost(), 0);
-        UniqueActivity unique = BidScreens.next(UniqueActivity.class);
+        UniqueActivity unique = next(UniqueActivity.class);
         List<String> texts = BidScreens.texts(unique);
         assertTrue(texts.toString(), texts.contains("独家专场") && texts.contains("结束时间：2024-05-01 18:00:00"));
-        Map<String, String> asked = BidScreens.last(server, "bidding/pack/getlist");
+        Map<String, String> asked = server.last("bidding/pack/getlist");
         assertEquals("18", asked.get("packtype"));
         assertEquals("2", asked.get("packstatus"));
 
         ViewGroup list = unique.findViewById(R.id.rv);
         Screen.click(list.getChildAt(0).findViewById(R.id.contentLl));
-        NewPackNormalHomeActy pack = BidScreens.next(NewPackNormalHomeActy.class);
+        NewPackNormalHomeActy pack = next(NewPackNormalHomeActy.class);
         assertEquals("U1", pack.getIntent().getStringExtra("packId"));
-        assertEquals("U1", BidScreens.last(server, "bidding/pack/get").get("packid"));
+        assertEquals("U1", server.last("bidding/pack/get").get("packid"));
     }
 }

@@ -87,11 +87,11 @@ public class CertificationJobTest {
         pick(cert, 1, "back");
         Screen.click(images.findViewById(id("tvUpload")));
         Screen.settle();
-        assertFalse(last(OCR).get("img").isEmpty());
-        Map<String, String> check = last("user/v2/idcard/check");
+        assertFalse(server.last(OCR).get("img").isEmpty());
+        Map<String, String> check = server.last("user/v2/idcard/check");
         assertEquals("110101199001011234", check.get("idcardno"));
         assertEquals("1", check.get("usertype"));
-        Map<String, String> upload = last("user/v2/cpcn/upload/file");
+        Map<String, String> upload = server.last("user/v2/cpcn/upload/file");
         assertFalse(upload.get("img10").isEmpty());
         assertFalse(upload.get("img11").isEmpty());
 
@@ -112,7 +112,7 @@ public class CertificationJobTest {
         ((EditText) bank.findViewById(id("et_Phone"))).setText("13812345678");
         Screen.click(bank.findViewById(id("tvNext")));
         Screen.settle();
-        Map<String, String> submit = last("user/v2/cpcn/submit");
+        Map<String, String> submit = server.last("user/v2/cpcn/submit");
         assertEquals("王建国", submit.get("username"));
         assertEquals("110101", submit.get("areacode"));
         assertEquals("长安街1号", submit.get("address"));
@@ -123,8 +123,8 @@ public class CertificationJobTest {
         ((EditText) sms.findViewById(id("et_verify_code"))).setText("5566");
         Screen.click(sms.findViewById(id("tv_ok")));
         Screen.settle();
-        assertEquals("5566", last("user/v2/cpcn/activation").get("code"));
-        assertEquals("B-9", last("user/v2/cpcn/activation").get("bankid"));
+        assertEquals("5566", server.last("user/v2/cpcn/activation").get("code"));
+        assertEquals("B-9", server.last("user/v2/cpcn/activation").get("bankid"));
         assertEquals("1", AppContext.getInstance().getProperty("isBindBank"));
 
         Intent face = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -223,11 +223,5 @@ public class CertificationJobTest {
     private static int id(String name) {
         return RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
-    }
-
-    private static Map<String, String> last(String path) throws Exception {
-        List<Map<String, String>> requests = server.requests(path);
-        assertFalse("the stand-in received no " + path, requests.isEmpty());
-        return requests.get(requests.size() - 1);
     }
 }

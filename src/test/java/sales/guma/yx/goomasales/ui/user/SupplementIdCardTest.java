@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.List;
 import java.util.Map;
 
 import sales.guma.yx.goomasales.global.AppContext;
@@ -68,8 +67,8 @@ public class SupplementIdCardTest {
         pick(page, 1, "back");
         Screen.click(page.findViewById(id("tvUpload")));
         Screen.settle();
-        assertEquals("1", last(OCR).get("uploads"));
-        Map<String, String> upload = last(UPLOAD);
+        assertEquals("1", server.last(OCR).get("uploads"));
+        Map<String, String> upload = server.last(UPLOAD);
         assertEquals("440301199203034567", upload.get("idcardno"));
         assertFalse(upload.get("img10").isEmpty());
         assertFalse(upload.get("img11").isEmpty());
@@ -122,11 +121,5 @@ public class SupplementIdCardTest {
     private static int id(String name) {
         return RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
-    }
-
-    private static Map<String, String> last(String path) throws Exception {
-        List<Map<String, String>> requests = server.requests(path);
-        assertFalse("the stand-in received no " + path, requests.isEmpty());
-        return requests.get(requests.size() - 1);
     }
 }

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 import java.util.Map;
 
 import sales.guma.yx.goomasales.bean.ContractBean;
@@ -61,7 +60,7 @@ public class ZjContractJobTest {
         ((EditText) view(input, "etPhone")).setText("13900001111");
         Screen.click(view(input, "tvSendSms"));
         Screen.settle();
-        Map<String, String> sent = last("contract/init");
+        Map<String, String> sent = server.last("contract/init");
         assertEquals("3", sent.get("type"));
         assertEquals("13900001111", sent.get("phone"));
         assertFalse(view(input, "tvSendSms").isEnabled());
@@ -115,11 +114,5 @@ public class ZjContractJobTest {
         View view = activity.findViewById(id(name));
         assertNotNull("no view " + name, view);
         return view;
-    }
-
-    private static Map<String, String> last(String path) throws Exception {
-        List<Map<String, String>> requests = server.requests(path);
-        assertFalse("the stand-in received no " + path, requests.isEmpty());
-        return requests.get(requests.size() - 1);
     }
 }

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -29,7 +28,6 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 import sales.guma.yx.goomasales.global.AppContext;
 import sales.guma.yx.goomasales.net.URLs;
@@ -71,7 +69,7 @@ public class UpdateJobTest {
         Screen.click(about.findViewById(id(about, "tvBottom")));
         Screen.settle();
         int code = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionCode;
-        assertEquals(String.valueOf(code), last(CHECK).get("buildversion"));
+        assertEquals(String.valueOf(code), server.last(CHECK).get("buildversion"));
         View dialog = Screen.dialog().getWindow().getDecorView();
         List<String> texts = Screen.texts(dialog);
         assertEquals(Arrays.asList("修复已知问题", "v2.3.0", "以后再说", "立即更新"), texts);
@@ -106,7 +104,7 @@ public class UpdateJobTest {
         List<String> texts = Screen.texts(about.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("版本：V1.0.0"));
         assertEquals("您当前已经是最新版本", checkAndRead(about));
-        assertEquals("1", last(CHECK).get("buildversion"));
+        assertEquals("1", server.last(CHECK).get("buildversion"));
     }
 
     @Test
@@ -146,7 +144,7 @@ public class UpdateJobTest {
         assertEquals(AboutAppInfoActivity.class.getName(), open.getComponent().getClassName());
         AboutAppInfoActivity notes = Robolectric.buildActivity(AboutAppInfoActivity.class, open).setup().get();
         Screen.settle();
-        assertTrue(last("version/update/get").containsKey("buildversion"));
+        assertTrue(server.last("version/update/get").containsKey("buildversion"));
         assertEquals(Arrays.asList("返回", "拍闲品版本更新说明", "1.优化竞拍列表\n2.修复已知问题"), Screen.texts(notes.getWindow().getDecorView()));
 
         server.reply("version/update/get", "{\"errcode\":-1,\"errmsg\":\"暂无说明\",\"datainfo\":\"\",\"pagecount\":0}");
@@ -209,12 +207,6 @@ public class UpdateJobTest {
         byte[] buf = new byte[1024];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         return out.toByteArray();
-    }
-
-    private static Map<String, String> last(String path) throws Exception {
-        List<Map<String, String>> requests = server.requests(path);
-        assertFalse("the stand-in received no " + path, requests.isEmpty());
-        return requests.get(requests.size() - 1);
     }
 
     private static int id(Activity a, String name) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.*;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -60,14 +61,14 @@ public class BuyAfterSaleJobTest {
         List<String> texts = texts(list);
         assertTrue(texts.toString(), texts.contains("华为 P40"));
         assertTrue(texts.toString(), texts.contains("物品编号：I7"));
-        assertEquals("-2", last(server, "pop/buy/return/list").get("returntype"));
+        assertEquals("-2", server.last("pop/buy/return/list").get("returntype"));
 
         Screen.click(first(list, R.id.contentLayout));
         BuyAfterSaleDetailActivity detail = next(BuyAfterSaleDetailActivity.class);
         texts = texts(detail);
         assertTrue(texts.toString(), texts.contains("审核中"));
         assertTrue(texts.toString(), texts.contains("物品编号：I7"));
-        assertEquals("R7", last(server, "pop/buy/return/get").get("orderid"));
+        assertEquals("R7", server.last("pop/buy/return/get").get("orderid"));
 
         Screen.click(first(detail, R.id.tvCloseApply));
         BuyCloseReturnGoodsActivity close = next(BuyCloseReturnGoodsActivity.class);
@@ -81,7 +82,7 @@ public class BuyAfterSaleJobTest {
         Dialog dialog = Screen.dialog();
         Screen.click(dialog.findViewById(R.id.tvOk));
         Screen.settle();
-        Map<String, String> fields = last(server, "pop/buy/return/close");
+        Map<String, String> fields = server.last("pop/buy/return/close");
         assertEquals("R7", fields.get("orderid"));
         assertEquals("已与卖家协商", fields.get("memo"));
         assertEquals("已关闭售后", ShadowToast.getTextOfLatestToast());
@@ -117,7 +118,7 @@ public class BuyAfterSaleJobTest {
         Screen.click(first(close, R.id.tvCommit));
         Screen.click(Screen.dialog().findViewById(R.id.tvOk));
         Screen.settle();
-        assertEquals("R8", last(server, "pop/buy/return/close").get("orderid"));
+        assertEquals("R8", server.last("pop/buy/return/close").get("orderid"));
         assertEquals("售后已完结，无法关闭", ShadowToast.getTextOfLatestToast());
         assertTrue(!close.isFinishing());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.*;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -88,7 +89,7 @@ public class BuyReturnShippingTest {
         Screen.click(first(ship, R.id.llProvice));
         pick(0);
         Screen.settle();
-        assertEquals("广东省", last(server, "ship/address/get").get("province"));
+        assertEquals("广东省", server.last("ship/address/get").get("province"));
         assertTrue(texts(ship).toString(), texts(ship).containsAll(java.util.Arrays.asList("售后仓", "深圳市龙华区")));
         Screen.click(first(ship, R.id.tvPost));
         assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast());
@@ -108,7 +109,7 @@ public class BuyReturnShippingTest {
         assertTrue(Screen.texts(confirm.getWindow().getDecorView()).toString().contains("顺丰速运"));
         Screen.click(confirm.findViewById(R.id.tvOk));
         Screen.settle();
-        Map<String, String> sent = last(server, "pop/buy/return/send");
+        Map<String, String> sent = server.last("pop/buy/return/send");
         assertEquals("R3", sent.get("orderid"));
         assertEquals("4", sent.get("mailid"));
         assertEquals("SF1402288931", sent.get("mailno"));
@@ -125,7 +126,7 @@ public class BuyReturnShippingTest {
         server.reply("pop/buy/return/pickup/send", ok("", "{\"shipno\":\"JD0099\"}"));
         chooseCourier(R.id.rlOffical);
         AppointExpressActivity book = next(AppointExpressActivity.class);
-        assertEquals("广东省", last(server, "ship/address/get").get("province"));
+        assertEquals("广东省", server.last("ship/address/get").get("province"));
         assertTrue(texts(book).toString(), texts(book).containsAll(java.util.Arrays.asList(
                 "李四", "广东省 深圳市 福田区 车公庙1号", "售后仓", "京东快递", "德邦")));
         RecyclerView couriers = (RecyclerView) first(book, R.id.expressRv);
@@ -136,7 +137,7 @@ public class BuyReturnShippingTest {
         Screen.click(first(book, R.id.tvConfirm));
         Screen.click(Screen.dialog().findViewById(R.id.tvOk));
         Screen.settle();
-        Map<String, String> sent = last(server, "pop/buy/return/pickup/send");
+        Map<String, String> sent = server.last("pop/buy/return/pickup/send");
         assertEquals("R3", sent.get("orderid"));
         assertEquals("8", sent.get("mailid"));
         assertEquals(time + ":00", sent.get("time"));

@@ -3,6 +3,7 @@ package sales.guma.yx.goomasales.ui.order.buyOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.*;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 
@@ -55,14 +56,14 @@ public class BuyOrderGoodsTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UIHelper.goGoodListActy(host, "O21", "2", false);
         GoodListActivity goods = next(GoodListActivity.class);
-        assertEquals("O21", last(server, "sale/order/search").get("orderid"));
-        assertEquals("0", last(server, "sale/order/search").get("itemid"));
+        assertEquals("O21", server.last("sale/order/search").get("orderid"));
+        assertEquals("0", server.last("sale/order/search").get("itemid"));
         assertTrue(texts(goods).toString(), texts(goods).containsAll(java.util.Arrays.asList("荣耀 50", "物品编号：B21")));
 
         RecyclerView rv = (RecyclerView) first(goods, R.id.rv);
         Screen.click(rv.getChildAt(0));
         GoodsDetailActivity1 detail = next(GoodsDetailActivity1.class);
-        assertEquals("O21", last(server, "sale/order/detail").get("orderid"));
+        assertEquals("O21", server.last("sale/order/detail").get("orderid"));
         List<String> texts = texts(detail);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("荣耀 50", "物品编号：B21", "待发货",
                 "含技术服务费：¥5", "含交易服务费：¥10")));

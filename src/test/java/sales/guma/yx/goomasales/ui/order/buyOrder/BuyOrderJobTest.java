@@ -3,9 +3,9 @@ package sales.guma.yx.goomasales.ui.order.buyOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.*;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Dialog;
-import android.content.Intent;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -69,7 +69,7 @@ public class BuyOrderJobTest {
         assertTrue(Screen.texts(dialog.getWindow().getDecorView()).contains("确认收货吗？"));
         Screen.clickText(dialog.getWindow().getDecorView(), "确定");
         Screen.settle();
-        assertEquals("S100", last(server, "sale/order/pack/receipt").get("saleid"));
+        assertEquals("S100", server.last("sale/order/pack/receipt").get("saleid"));
         assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
 
         Screen.click(first(list, R.id.goodContentLayout));
@@ -78,7 +78,7 @@ public class BuyOrderJobTest {
         assertTrue(texts.toString(), texts.contains("苹果精品包"));
         assertTrue(texts.toString(), texts.contains("深圳市南山区"));
         assertTrue(texts.toString(), texts.contains("合计：¥3200"));
-        assertEquals("S100", last(server, "sale/order/pack/detail").get("saleid"));
+        assertEquals("S100", server.last("sale/order/pack/detail").get("saleid"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package sales.guma.yx.goomasales.ui.order.buyOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.*;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -93,7 +94,7 @@ public class BuyOrderScoreTest {
         Screen.click(first(score, R.id.tvCommit));
         Screen.click(Screen.dialog().findViewById(R.id.tvOk));
         Screen.settle();
-        Map<String, String> sent = last(server, "sale/order/rate/submit");
+        Map<String, String> sent = server.last("sale/order/rate/submit");
         assertEquals("O11", sent.get("orderid"));
         assertEquals("5", sent.get("rate"));
         assertEquals("4", sent.get("rate1"));
@@ -105,7 +106,7 @@ public class BuyOrderScoreTest {
 
         Screen.click(first(score, R.id.tvDetail));
         Screen.settle();
-        assertEquals("O11", last(server, "sale/order/rate/get").get("orderid"));
+        assertEquals("O11", server.last("sale/order/rate/get").get("orderid"));
         List<String> texts = texts(score);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("评价内容", "超赞", "满意", "一般", "差", "发货快")));
     }

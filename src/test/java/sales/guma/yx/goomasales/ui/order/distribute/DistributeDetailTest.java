@@ -2,9 +2,8 @@ package sales.guma.yx.goomasales.ui.order.distribute;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest.last;
-import static sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest.next;
 import static sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest.view;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 
@@ -59,7 +58,7 @@ public class DistributeDetailTest {
         Activity list = next(DistributeListActivity.class);
         Screen.click(view(list, "contentLayout"));
         Activity detail = next(DistributeDetailActivity.class);
-        assertEquals("D500", last("pop/goods/detail").get("itemid"));
+        assertEquals("D500", server.last("pop/goods/detail").get("itemid"));
         List<String> texts = Screen.texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("分销中"));
         assertTrue(texts.toString(), texts.contains("¥3100"));
@@ -70,7 +69,7 @@ public class DistributeDetailTest {
         Screen.click(view(detail, "tvReturnGood"));
         Screen.click(Screen.dialog().findViewById(R.id.tvOk));
         Screen.settle();
-        assertEquals("D500", last("isv/goods/obtained").get("itemid"));
+        assertEquals("D500", server.last("isv/goods/obtained").get("itemid"));
         assertEquals("物品已成交，无法下架", ShadowToast.getTextOfLatestToast());
         assertEquals(loads + 1, server.requests("pop/goods/detail").size());
     }

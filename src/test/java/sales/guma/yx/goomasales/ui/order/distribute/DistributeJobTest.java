@@ -3,6 +3,7 @@ package sales.guma.yx.goomasales.ui.order.distribute;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -62,14 +63,14 @@ public class DistributeJobTest {
                 + "\"suggestprice\":\"0\"}}");
         server.reply("isv/goods/set", "{\"errcode\":0,\"errmsg\":\"设置成功\",\"datainfo\":\"\"}");
         UIHelper.goDirectDistributeActy(host());
-        Activity list = JointSaleJobTest.next(DistributeListActivity.class);
+        Activity list = next(DistributeListActivity.class);
         List<String> texts = Screen.texts(list.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Galaxy S21"));
         assertTrue(texts.toString(), texts.contains("待分销"));
         assertTrue(JointSaleJobTest.sent("isv/goods/list", "status", "-1"));
 
         Screen.click(JointSaleJobTest.view(list, "tvDistribute"));
-        Activity price = JointSaleJobTest.next(SetDistributePriceActivity.class);
+        Activity price = next(SetDistributePriceActivity.class);
         texts = Screen.texts(price.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("¥1200"));
         ((EditText) JointSaleJobTest.view(price, "etDistributePrice")).setText("1500");
@@ -78,7 +79,7 @@ public class DistributeJobTest {
         assertNotNull("no confirmation", confirm);
         Screen.clickText(confirm.getWindow().getDecorView(), "价格无误，同意上拍");
         Screen.settle();
-        Map<String, String> sent = JointSaleJobTest.last("isv/goods/set");
+        Map<String, String> sent = server.last("isv/goods/set");
         assertEquals("D300", sent.get("itemid"));
         assertEquals("1500", sent.get("price"));
         assertEquals("0,1,2", sent.get("prop"));
@@ -93,11 +94,11 @@ public class DistributeJobTest {
                 + "\"openprice\":\"1000\",\"buyprice\":\"1100\",\"imei\":\"356000000000004\"}]}");
         server.reply("matchup/order/audit", "{\"errcode\":0,\"errmsg\":\"已确认\",\"datainfo\":\"\"}");
         UIHelper.goDirectMatchConfirActy(host());
-        Activity list = JointSaleJobTest.next(DirectMatchConfirmActy.class);
+        Activity list = next(DirectMatchConfirmActy.class);
         List<String> texts = Screen.texts(list.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("iPhone 11 128G"));
         assertTrue(texts.toString(), texts.contains("¥1100"));
-        assertEquals("1", JointSaleJobTest.last("matchup/order/list").get("status"));
+        assertEquals("1", server.last("matchup/order/list").get("status"));
 
         Screen.click(JointSaleJobTest.view(list, "tvAgree"));
         Dialog confirm = Screen.dialog();
@@ -105,7 +106,7 @@ public class DistributeJobTest {
         assertTrue(Screen.texts(confirm.getWindow().getDecorView()).contains("同意买家报价¥1100成交吗？"));
         Screen.clickText(confirm.getWindow().getDecorView(), "确定");
         Screen.settle();
-        Map<String, String> sent = JointSaleJobTest.last("matchup/order/audit");
+        Map<String, String> sent = server.last("matchup/order/audit");
         assertEquals("G400", sent.get("goodsid"));
         assertEquals("2", sent.get("status"));
         assertEquals("已确认", ShadowToast.getTextOfLatestToast());
@@ -115,8 +116,8 @@ public class DistributeJobTest {
                 + "\"goodsid\":\"G400\",\"modelname\":\"iPhone 11 128G\",\"statusstr\":\"待确认\",\"status\":1,"
                 + "\"openprice\":\"1000\",\"buyprice\":\"1100\",\"endtime\":\"2099-01-01 00:00:00\"},\"loglist\":[],\"reportlist\":[]}}");
         Screen.click(JointSaleJobTest.view(list, "contentLayout"));
-        Activity detail = JointSaleJobTest.next(DirectMatchOrderDetailActy.class);
-        assertEquals("G400", JointSaleJobTest.last("matchup/order/detail").get("goodsid"));
+        Activity detail = next(DirectMatchOrderDetailActy.class);
+        assertEquals("G400", server.last("matchup/order/detail").get("goodsid"));
         texts = Screen.texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("物品编号：M400"));
         assertTrue(texts.toString(), texts.contains("¥1100"));

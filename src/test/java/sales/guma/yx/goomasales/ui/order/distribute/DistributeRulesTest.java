@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -55,7 +56,7 @@ public class DistributeRulesTest {
         GoodsListItem item = new GoodsListItem();
         item.setItemid("D301");
         UIHelper.goSetDistributePriceActy(Robolectric.buildActivity(Activity.class).setup().get(), item);
-        Activity price = JointSaleJobTest.next(SetDistributePriceActivity.class);
+        Activity price = next(SetDistributePriceActivity.class);
         assertTrue(Screen.texts(price.getWindow().getDecorView()).contains("暂无"));
         EditText et = (EditText) JointSaleJobTest.view(price, "etDistributePrice");
         Screen.click(JointSaleJobTest.view(price, "tvConfirm"));
@@ -71,7 +72,7 @@ public class DistributeRulesTest {
         Screen.click(JointSaleJobTest.view(price, "tvConfirm"));
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "价格无误，同意上拍");
         Screen.settle();
-        assertEquals("0,1,2", JointSaleJobTest.last("isv/goods/set").get("prop"));
+        assertEquals("0,1,2", server.last("isv/goods/set").get("prop"));
         assertEquals("未开通分销", ShadowToast.getTextOfLatestToast());
         assertFalse(price.isFinishing());
     }
@@ -82,15 +83,15 @@ public class DistributeRulesTest {
                 + "\"goodsid\":\"G401\",\"modelname\":\"iPhone X\",\"buyprice\":\"700\",\"openprice\":\"650\"}]}");
         server.reply("matchup/order/audit", "{\"errcode\":-1,\"errmsg\":\"撮合已超时\",\"datainfo\":\"\"}");
         UIHelper.goDirectMatchConfirActy(Robolectric.buildActivity(Activity.class).setup().get());
-        Activity list = JointSaleJobTest.next(DirectMatchConfirmActy.class);
+        Activity list = next(DirectMatchConfirmActy.class);
         Screen.click(JointSaleJobTest.view(list, "tvDisAgree"));
         Dialog confirm = Screen.dialog();
         assertNotNull(confirm);
         assertTrue(Screen.texts(confirm.getWindow().getDecorView()).contains("不同意买家报价¥700成交吗"));
         Screen.clickText(confirm.getWindow().getDecorView(), "确定");
         Screen.settle();
-        assertEquals("G401", JointSaleJobTest.last("matchup/order/audit").get("goodsid"));
-        assertEquals("3", JointSaleJobTest.last("matchup/order/audit").get("status"));
+        assertEquals("G401", server.last("matchup/order/audit").get("goodsid"));
+        assertEquals("3", server.last("matchup/order/audit").get("status"));
         assertEquals("撮合已超时", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.requests("matchup/order/list").size());
     }

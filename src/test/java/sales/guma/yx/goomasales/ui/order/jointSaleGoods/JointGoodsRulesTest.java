@@ -79,7 +79,7 @@ public class JointGoodsRulesTest {
         assertTrue(Screen.texts(confirm.getWindow().getDecorView()).contains("您确定要删除该物品吗？"));
         Screen.clickText(confirm.getWindow().getDecorView(), "删除");
         Screen.settle();
-        assertEquals("J600", JointSaleJobTest.last("pop/goods/delete").get("itemid"));
+        assertEquals("J600", server.last("pop/goods/delete").get("itemid"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(loads + 1, server.requests("pop/goods/list").size());
     }

@@ -3,7 +3,7 @@ package sales.guma.yx.goomasales.ui.order.jointSaleGoods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -69,7 +69,7 @@ public class JointSaleJobTest {
 
         Screen.click(view(list, "contentLayout"));
         Activity detail = next(JointGoodsDetailActivity.class);
-        assertEquals("J100", last("pop/goods/detail").get("itemid"));
+        assertEquals("J100", server.last("pop/goods/detail").get("itemid"));
         texts = Screen.texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("物品编号：J100"));
         assertTrue(texts.toString(), texts.contains("在售"));
@@ -93,7 +93,7 @@ public class JointSaleJobTest {
 
         Screen.click(view(list, "contentLayout"));
         Activity detail = next(JointSaleReturnDetailActy.class);
-        assertEquals("R500", last("pop/sale/return/detail").get("orderid"));
+        assertEquals("R500", server.last("pop/sale/return/detail").get("orderid"));
         texts = Screen.texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("屏幕划痕"));
         assertTrue(texts.toString(), texts.contains("退货完成"));
@@ -115,7 +115,7 @@ public class JointSaleJobTest {
 
         Screen.click(view(list, "rootLayout"));
         Activity detail = next(JointShipperDetailActivity.class);
-        assertEquals("S20261216000800", last("pop/sale/ship/detail").get("saleid"));
+        assertEquals("S20261216000800", server.last("pop/sale/ship/detail").get("saleid"));
         texts = Screen.texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("订单编号：S20261216000800"));
         assertTrue(texts.toString(), texts.contains("预约上门取件"));
@@ -125,17 +125,6 @@ public class JointSaleJobTest {
     /** Lets the other job tests of this issue use these helpers against their own stand-in. */
     public static void use(StandInServer other) {
         server = other;
-    }
-
-    public static <T extends Activity> T next(Class<T> type) throws Exception {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
-        assertNotNull("the app did not start " + type.getSimpleName(), intent);
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        Screen.settle();
-        return activity;
     }
 
     public static View view(Activity activity, String id) {
@@ -163,11 +152,5 @@ public class JointSaleJobTest {
     public static boolean sent(String path, String key, String value) throws Exception {
         for (Map<String, String> r : server.requests(path)) if (value.equals(r.get(key))) return true;
         return false;
-    }
-
-    public static Map<String, String> last(String path) throws Exception {
-        List<Map<String, String>> requests = server.requests(path);
-        assertTrue("the stand-in received no " + path, !requests.isEmpty());
-        return requests.get(requests.size() - 1);
     }
 }

@@ -2,9 +2,9 @@ package sales.guma.yx.goomasales.ui.order.jointSaleGoods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest.last;
 import static sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest.sent;
 import static sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest.view;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -72,7 +72,7 @@ public class JointWaitConfirmQuotaTest {
         row(dialog, "物品已售出");
         Screen.click(dialog.findViewById(R.id.textView7));
         Screen.settle();
-        Map<String, String> sent = last("pop/goods/obtained");
+        Map<String, String> sent = server.last("pop/goods/obtained");
         assertEquals("J310", sent.get("itemid"));
         assertEquals("物品已售出", sent.get("obtainedmemo"));
         assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
@@ -93,7 +93,7 @@ public class JointWaitConfirmQuotaTest {
         assertTrue(texts.toString(), texts.contains("保证金余额(元)：3000"));
 
         Screen.click(view(margin, "llDetail"));
-        Activity quota = JointSaleJobTest.next(JointQuotaDetailActivity.class);
+        Activity quota = next(JointQuotaDetailActivity.class);
         texts = Screen.texts(quota.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("¥8000"));
         assertTrue(texts.toString(), texts.contains("剩余额度 ¥3000"));

@@ -3,10 +3,9 @@ package sales.guma.yx.goomasales.ui.order.jointSaleReturn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest.last;
-import static sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest.next;
 import static sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest.sent;
 import static sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest.view;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -87,7 +86,7 @@ public class JointReturnReportTest {
         Activity detail = next(JointSaleReturnDetailActy.class);
         Screen.clickText(detail.getWindow().getDecorView(), "异议详情");
         Activity report = next(JointSaleObjectReportActy.class);
-        assertEquals("R700", last("pop/sale/return/log/list").get("orderid"));
+        assertEquals("R700", server.last("pop/sale/return/log/list").get("orderid"));
         List<String> texts = Screen.texts(report.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("异议详情"));
         assertTrue(texts.toString(), texts.indexOf("已退货") < texts.indexOf("申请退货"));

@@ -110,7 +110,7 @@ public class JointShippingRulesTest {
         Screen.click(view(pick, "tvConfirm"));
         Screen.click(Screen.dialog().findViewById(R.id.tvOk));
         Screen.settle();
-        assertEquals("1", JointSaleJobTest.last("pop/sale/ship/send").get("mailid"));
+        assertEquals("1", server.last("pop/sale/ship/send").get("mailid"));
         assertEquals("该时段已约满", ShadowToast.getTextOfLatestToast());
         assertFalse(Screen.texts(pick.getWindow().getDecorView()).toString().contains("快递单号"));
     }

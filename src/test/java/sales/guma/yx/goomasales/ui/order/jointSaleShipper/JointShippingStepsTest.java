@@ -2,9 +2,8 @@ package sales.guma.yx.goomasales.ui.order.jointSaleShipper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest.last;
-import static sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest.next;
 import static sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest.view;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -89,7 +88,7 @@ public class JointShippingStepsTest {
         Screen.click(view(pick, "tvConfirm"));
         inDialog(R.id.tvOk);
         Screen.settle();
-        Map<String, String> sent = last("pop/sale/ship/send");
+        Map<String, String> sent = server.last("pop/sale/ship/send");
         assertEquals("S20261216000900", sent.get("saleid"));
         assertEquals("华强北1号", sent.get("address"));
         assertEquals("10", sent.get("mailid"));
@@ -109,7 +108,7 @@ public class JointShippingStepsTest {
         inDialog(R.id.rlPrivate);
         inDialog(R.id.tvConfirm);
         Activity mail = next(JointSaleSelfMailActivity.class);
-        assertEquals("S20261216000900", last("pop/sale/ship/address").get("saleid"));
+        assertEquals("S20261216000900", server.last("pop/sale/ship/address").get("saleid"));
         List<String> texts = Screen.texts(mail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("深圳市南山区1号"));
 
@@ -121,7 +120,7 @@ public class JointShippingStepsTest {
         Screen.click(view(mail, "tvPost"));
         inDialog(R.id.tvOk);
         Screen.settle();
-        Map<String, String> sent = last("pop/sale/ship/user/send");
+        Map<String, String> sent = server.last("pop/sale/ship/user/send");
         assertEquals("3", sent.get("mailid"));
         assertEquals("YT12345678901", sent.get("mailno"));
         texts = Screen.texts(mail.getWindow().getDecorView());
@@ -145,7 +144,7 @@ public class JointShippingStepsTest {
         ((EditText) Screen.dialog().findViewById(R.id.etRemark)).setText("机器已封存");
         inDialog(R.id.tvOk);
         Screen.settle();
-        Map<String, String> sent = last("sale/return/dismantle/handle");
+        Map<String, String> sent = server.last("sale/return/dismantle/handle");
         assertEquals("D77", sent.get("dismantleid"));
         assertEquals("3", sent.get("status"));
         assertEquals("机器已封存", sent.get("auditremark"));

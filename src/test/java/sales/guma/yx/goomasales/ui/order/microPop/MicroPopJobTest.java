@@ -2,6 +2,7 @@ package sales.guma.yx.goomasales.ui.order.microPop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -65,21 +66,21 @@ public class MicroPopJobTest {
         assertTrue(JointSaleJobTest.sent("pop/goods/list", "status", "5"));
 
         Screen.click(JointSaleJobTest.view(list, "tvSell"));
-        Activity confirm = JointSaleJobTest.next(MicroPopConfirmPriceActy.class);
-        assertEquals("W200", JointSaleJobTest.last("goods/referenceprice/get").get("itemid"));
+        Activity confirm = next(MicroPopConfirmPriceActy.class);
+        assertEquals("W200", server.last("goods/referenceprice/get").get("itemid"));
         texts = Screen.texts(confirm.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("¥800"));
         assertTrue(texts.toString(), texts.contains("750"));
         ((EditText) JointSaleJobTest.view(confirm, "etFixedPrice")).setText("900");
         Screen.click(JointSaleJobTest.view(confirm, "tvConfirm"));
         Screen.settle();
-        Map<String, String> sent = JointSaleJobTest.last("wei/pop/goods/price/set");
+        Map<String, String> sent = server.last("wei/pop/goods/price/set");
         assertEquals("W200", sent.get("itemid"));
         assertEquals("900", sent.get("onebiteprice"));
         assertEquals("800", sent.get("referenceprice"));
         assertTrue(confirm.isFinishing());
 
-        Activity done = JointSaleJobTest.next(MicroPopPublishSucesActy.class);
+        Activity done = next(MicroPopPublishSucesActy.class);
         texts = Screen.texts(done.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("修改成功"));
         assertTrue(texts.toString(), texts.contains("¥900"));
@@ -94,7 +95,7 @@ public class MicroPopJobTest {
                 + "\"price\":\"700\",\"firstprice\":\"720\",\"invalidtime\":\"2026-12-17 16:00:00\"}]}");
         server.reply("wei/bidding/bargain/sale/success", "{\"errcode\":0,\"errmsg\":\"成交成功\",\"datainfo\":\"\"}");
         UIHelper.goMicroBargainConfirActy(Robolectric.buildActivity(Activity.class).setup().get());
-        Activity bargains = JointSaleJobTest.next(BargainWaitConfirmActivity.class);
+        Activity bargains = next(BargainWaitConfirmActivity.class);
         List<String> texts = Screen.texts(bargains.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Redmi K40"));
         assertTrue(texts.toString(), texts.contains("¥650"));
@@ -105,7 +106,7 @@ public class MicroPopJobTest {
         assertTrue(Screen.texts(confirm.getWindow().getDecorView()).contains("您确认要以¥650成交吗？"));
         Screen.clickText(confirm.getWindow().getDecorView(), "确定");
         Screen.settle();
-        Map<String, String> sent = JointSaleJobTest.last("wei/bidding/bargain/sale/success");
+        Map<String, String> sent = server.last("wei/bidding/bargain/sale/success");
         assertEquals("B700", sent.get("goodsid"));
         assertEquals("650", sent.get("amount"));
         assertEquals("成交成功", ShadowToast.getTextOfLatestToast());

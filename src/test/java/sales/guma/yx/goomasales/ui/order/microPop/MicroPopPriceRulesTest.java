@@ -103,7 +103,7 @@ public class MicroPopPriceRulesTest {
         server.reply("wei/pop/goods/price/set", "{\"errcode\":-1,\"errmsg\":\"物品已下架\",\"datainfo\":\"\"}");
         confirm("1600");
         assertEquals(1, server.requests("wei/pop/goods/price/set").size());
-        assertEquals("1600", JointSaleJobTest.last("wei/pop/goods/price/set").get("onebiteprice"));
+        assertEquals("1600", server.last("wei/pop/goods/price/set").get("onebiteprice"));
         assertEquals("物品已下架", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
     }

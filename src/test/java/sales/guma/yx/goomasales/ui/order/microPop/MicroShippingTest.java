@@ -2,10 +2,9 @@ package sales.guma.yx.goomasales.ui.order.microPop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest.last;
-import static sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest.next;
 import static sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest.sent;
 import static sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest.view;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -68,18 +67,18 @@ public class MicroShippingTest {
 
         Screen.click(view(list, "rootLayout"));
         Activity detail = next(MicroShipperDetailActy.class);
-        assertEquals("S20261217000100", last("pop/sale/ship/detail").get("saleid"));
+        assertEquals("S20261217000100", server.last("pop/sale/ship/detail").get("saleid"));
         List<String> texts = Screen.texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("小米11"));
 
         Screen.click(view(detail, "tvCancel"));
         Screen.settle();
-        assertEquals("O100", last("pop/sale/order/cancel/fee").get("orderid"));
+        assertEquals("O100", server.last("pop/sale/order/cancel/fee").get("orderid"));
         String question = Screen.texts(Screen.dialog().getWindow().getDecorView()).toString();
         assertTrue(question, question.contains("您确认要取消小米11发货吗？取消发货将扣除违约金¥50"));
         Screen.click(Screen.dialog().findViewById(R.id.tvOk));
         Screen.settle();
-        Map<String, String> sent = last("pop/sale/order/cancel");
+        Map<String, String> sent = server.last("pop/sale/order/cancel");
         assertEquals("O100", sent.get("orderid"));
         assertEquals("S20261217000100", sent.get("saleid"));
     }

@@ -3,6 +3,7 @@ package sales.guma.yx.goomasales.ui.order.selfAfterSale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.*;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -58,6 +59,6 @@ public class SelfAfterSaleJobTest {
         assertTrue(texts.toString(), texts.contains("退货详情"));
         assertTrue(texts.toString(), texts.contains("OPPO R17"));
         assertTrue(texts.toString(), texts.contains("¥800"));
-        assertEquals("J9", last(server, "pop/sale/return/judge/get").get("orderid"));
+        assertEquals("J9", server.last("pop/sale/return/judge/get").get("orderid"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.*;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -61,7 +62,7 @@ public class SaleAppealJobTest {
         GoodsOrderListActivity list = open(GoodsOrderListActivity.class, intent(GoodsOrderListActivity.class).putExtra("position", 2));
         Screen.click(first(list, R.id.tvComplain));
         SaleAppealQualityActy appeal = next(SaleAppealQualityActy.class);
-        assertEquals("G42", last(server, "goods/appeal/check/get").get("itemid"));
+        assertEquals("G42", server.last("goods/appeal/check/get").get("itemid"));
         List<String> texts = texts(appeal);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("华为 Mate 40", "物品编号：G42",
                 "请勾选您不认可的sku项", "内存", "请勾选您不认可的成色项", "屏幕外观", "请勾选您不认可的功能项", "指纹")));
@@ -74,7 +75,7 @@ public class SaleAppealJobTest {
         Screen.click(first(appeal, R.id.tvCommit));
         Screen.click(Screen.dialog().findViewById(R.id.tvOk));
         Screen.settle();
-        Map<String, String> sent = last(server, "goods/appeal/order/submit");
+        Map<String, String> sent = server.last("goods/appeal/order/submit");
         assertEquals("G42", sent.get("itemid"));
         assertEquals("2", sent.get("appealtype"));
         assertEquals("划痕是运输造成", sent.get("memo"));
@@ -97,7 +98,7 @@ public class SaleAppealJobTest {
         Screen.click(first(appeal, R.id.tvCommit));
         Screen.click(Screen.dialog().findViewById(R.id.tvOk));
         Screen.settle();
-        Map<String, String> sent = last(server, "goods/appeal/order/submit");
+        Map<String, String> sent = server.last("goods/appeal/order/submit");
         assertEquals("4", sent.get("appealtype"));
         assertEquals("未曾维修", sent.get("memo"));
         assertEquals("该物品已申诉", ShadowToast.getTextOfLatestToast());
@@ -117,7 +118,7 @@ public class SaleAppealJobTest {
         assertTrue(texts(list).toString(), texts(list).contains("申诉中"));
         Screen.click(first(list, R.id.complainLl));
         DirectSaleObjectDetailActivity appeal = next(DirectSaleObjectDetailActivity.class);
-        assertEquals("AP9", last(server, "goods/appeal/order/get").get("appealid"));
+        assertEquals("AP9", server.last("goods/appeal/order/get").get("appealid"));
         List<String> texts = texts(appeal);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("申诉详情", "屏幕外观", "轻微划痕", "申诉驳回", "划痕属实")));
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.*;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -66,14 +67,14 @@ public class GoodsOrderJobTest {
 
         Screen.click(first(list, R.id.tvSell));
         SetBasePriceActivity price = next(SetBasePriceActivity.class);
-        assertEquals("G42", last(server, "goods/referenceprice/get").get("itemid"));
+        assertEquals("G42", server.last("goods/referenceprice/get").get("itemid"));
         assertTrue(texts(price).toString(), texts(price).containsAll(java.util.Arrays.asList("华为 Mate 40", "256G  黑色", "¥1500")));
         Screen.click(first(price, R.id.tvConfirm));
         Dialog confirm = Screen.dialog();
         assertTrue(Screen.texts(confirm.getWindow().getDecorView()).toString().contains("竞拍底价为：¥1500"));
         Screen.click(confirm.findViewById(R.id.tvOk));
         Screen.settle();
-        Map<String, String> sent = last(server, "goods/streamed/set/price");
+        Map<String, String> sent = server.last("goods/streamed/set/price");
         assertEquals("G42", sent.get("itemid"));
         assertEquals("1500", sent.get("userprice"));
         assertEquals("1500", sent.get("onebiteprice"));
@@ -112,7 +113,7 @@ public class GoodsOrderJobTest {
         Screen.click(first(price, R.id.tvConfirm));
         Screen.click(Screen.dialog().findViewById(R.id.tvOk));
         Screen.settle();
-        Map<String, String> sent = last(server, "goods/streamed/set/price");
+        Map<String, String> sent = server.last("goods/streamed/set/price");
         assertEquals("1300", sent.get("userprice"));
         assertEquals("1400", sent.get("onebiteprice"));
         assertEquals("3", sent.get("userpricetype"));
@@ -128,13 +129,13 @@ public class GoodsOrderJobTest {
         GoodsOrderListActivity list = open(GoodsOrderListActivity.class, intent(GoodsOrderListActivity.class).putExtra("position", 2));
         Screen.click(first(list, R.id.contentLayout));
         GoodsOrderDetailActivity detail = next(GoodsOrderDetailActivity.class);
-        assertEquals("G42", last(server, "goods/get").get("itemid"));
+        assertEquals("G42", server.last("goods/get").get("itemid"));
         List<String> texts = texts(detail);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("已质检", "华为 Mate 40", "256G  黑色", "物品编号：G42", "验货报告", "交易记录")));
 
         Screen.click(first(detail, R.id.tvReturnGood));
         Screen.settle();
-        assertEquals("S42", last(server, "pay/bill/sum").get("outid"));
+        assertEquals("S42", server.last("pay/bill/sum").get("outid"));
         Dialog held = Screen.dialog();
         assertTrue(Screen.texts(held.getWindow().getDecorView()).toString(),
                 Screen.texts(held.getWindow().getDecorView()).toString().contains("您有2笔到付运费30元还未处理"));
@@ -166,7 +167,7 @@ public class GoodsOrderJobTest {
         ((EditText) first(search, R.id.et_content)).setText("G42000");
         Screen.click(first(search, R.id.ivSearch));
         Screen.settle();
-        Map<String, String> sent = last(server, "goods/getlist");
+        Map<String, String> sent = server.last("goods/getlist");
         assertEquals("G42000", sent.get("keyword"));
         assertEquals("0", sent.get("status"));
         assertTrue(texts(search).toString(), texts(search).containsAll(java.util.Arrays.asList("共计1个物品", "华为 Mate 40")));

@@ -3,6 +3,7 @@ package sales.guma.yx.goomasales.ui.order.selfSaleOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.*;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -65,7 +66,7 @@ public class SaleOrderJobTest {
         ListView goods = detail.findViewById(R.id.listview);
         texts = Screen.texts(goods.getAdapter().getView(1, null, goods));
         assertTrue(texts.toString(), texts.contains("小米 11"));
-        assertEquals("D300", last(server, "order/detail/getlist").get("orderid"));
+        assertEquals("D300", server.last("order/detail/getlist").get("orderid"));
     }
 
     @Test

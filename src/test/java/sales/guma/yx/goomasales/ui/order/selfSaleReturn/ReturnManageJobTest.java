@@ -3,6 +3,7 @@ package sales.guma.yx.goomasales.ui.order.selfSaleReturn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.*;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -67,8 +68,8 @@ public class ReturnManageJobTest {
         assertTrue(Screen.texts(dialog.getWindow().getDecorView()).contains("您确定要催促退货吗"));
         Screen.click(dialog.findViewById(R.id.tvOk));
         Screen.settle();
-        assertEquals("1", last(server, "goods/return/audit").get("status"));
-        assertEquals("G42", last(server, "goods/return/audit").get("itemid"));
+        assertEquals("1", server.last("goods/return/audit").get("status"));
+        assertEquals("G42", server.last("goods/return/audit").get("itemid"));
         assertEquals("已催促", ShadowToast.getTextOfLatestToast());
 
         server.reply("goods/return/audit", error("物品已寄出，无法取消"));
@@ -76,12 +77,12 @@ public class ReturnManageJobTest {
         assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("您确定要取消退货吗"));
         Screen.click(Screen.dialog().findViewById(R.id.tvOk));
         Screen.settle();
-        assertEquals("2", last(server, "goods/return/audit").get("status"));
+        assertEquals("2", server.last("goods/return/audit").get("status"));
         assertEquals("物品已寄出，无法取消", ShadowToast.getTextOfLatestToast());
 
         Screen.click(first(manage, R.id.tvReturnDetail));
         ReturnGoodDetailActivity detail = next(ReturnGoodDetailActivity.class);
-        assertEquals("G42", last(server, "goods/return/get").get("itemid"));
+        assertEquals("G42", server.last("goods/return/get").get("itemid"));
         texts = texts(detail);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("退货详情", "退货原因：功能故障", "处理状态：待审核", "不开机")));
     }
@@ -98,13 +99,13 @@ public class ReturnManageJobTest {
         ReturnManageActivity manage = open(ReturnManageActivity.class, intent(ReturnManageActivity.class).putExtra("position", 1));
         Screen.click(first(manage, R.id.contentLayout));
         ReturnGoodsOrderDetailActivity detail = next(ReturnGoodsOrderDetailActivity.class);
-        assertEquals("G44", last(server, "goods/get").get("itemid"));
+        assertEquals("G44", server.last("goods/get").get("itemid"));
         List<String> texts = texts(detail);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("退货中", "三星 S21", "物品编号：G44")));
 
         Screen.click(first(detail, R.id.tvPickUpInfo));
         Screen.settle();
-        assertEquals("G44", last(server, "goods/return/get").get("itemid"));
+        assertEquals("G44", server.last("goods/return/get").get("itemid"));
         texts = Screen.texts(Screen.dialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("ZT3321", "待提货", "王五    0755-1000", "深圳市南山区仓库")));
 

@@ -5,13 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.clickIn;
-import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.last;
-import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.next;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.ok;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.settle;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.started;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.texts;
 import static sales.guma.yx.goomasales.ui.publish.PublishJobTest.view;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.Manifest;
 import android.app.Activity;
@@ -87,16 +86,16 @@ public class JointPublishJobTest {
         reply("pop/goods/list", ok("[]"));
 
         Activity input = openInputInfo();
-        assertEquals("12", last("pop/check/quote/price").get("checkids"));
-        assertEquals("88", last("pop/check/get").get("checkid"));
+        assertEquals("12", PublishJobTest.server.last("pop/check/quote/price").get("checkids"));
+        assertEquals("88", PublishJobTest.server.last("pop/check/get").get("checkid"));
         assertTrue(texts(input).toString(), texts(input).containsAll(java.util.Arrays.asList("A", "iPhone 13", "¥3100")));
         ((EditText) view(input, "etGoodNum")).setText(ITEM);
         Screen.click(view(input, "tvConfirm"));
         settle();
-        assertEquals(ITEM, last("pop/check/bind/item").get("itemid"));
+        assertEquals(ITEM, PublishJobTest.server.last("pop/check/bind/item").get("itemid"));
 
         Activity photos = next(JointTakePhotoActy.class);
-        assertEquals(ITEM, last("pop/goods/imgage/get").get("itemid"));
+        assertEquals(ITEM, PublishJobTest.server.last("pop/goods/imgage/get").get("itemid"));
         assertTrue(texts(photos).toString(), texts(photos).contains("开机检测：正常"));
         clickIn(photos, "开机检测：正常", "ivPicture");
         Activity scan = next(JointScanImgActivity.class);
@@ -107,7 +106,7 @@ public class JointPublishJobTest {
         ((EditText) view(photos, "etImei")).setText("356789012345678");
         Screen.click(view(photos, "tvConfirm"));
         settle();
-        Map<String, String> desc = last("pop/goods/submit");
+        Map<String, String> desc = PublishJobTest.server.last("pop/goods/submit");
         assertEquals(ITEM, desc.get("itemid"));
         assertEquals("356789012345678", desc.get("imei"));
 
@@ -118,7 +117,7 @@ public class JointPublishJobTest {
         assertTrue(Screen.texts(tips).contains("一口价场售价：¥3000"));
         Screen.click(view(tips, "tvOk"));
         settle();
-        Map<String, String> set = last("pop/goods/price/set");
+        Map<String, String> set = PublishJobTest.server.last("pop/goods/price/set");
         assertEquals(ITEM, set.get("itemid"));
         assertEquals("3000", set.get("onebiteprice"));
         assertEquals("1", set.get("isbidd"));

@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.error;
-import static sales.guma.yx.goomasales.ui.order.OrderScreens.last;
-import static sales.guma.yx.goomasales.ui.order.OrderScreens.next;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.ok;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.texts;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -99,20 +98,20 @@ public class StoreBuyJobTest {
         Screen.click(row(list, 0).findViewById(R.id.tvCancel));
         confirm("确定");
         Screen.settle();
-        assertEquals("B1", last(server, "shop/order/buy/cancel").get("orderid"));
+        assertEquals("B1", server.last("shop/order/buy/cancel").get("orderid"));
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
 
         server.reply("shop/order/buy/receipt", ok("已确认收货", "\"\""));
         Screen.click(row(list, 1).findViewById(R.id.tvConfirm));
         confirm("确定");
         Screen.settle();
-        assertEquals("B3", last(server, "shop/order/buy/receipt").get("orderid"));
+        assertEquals("B3", server.last("shop/order/buy/receipt").get("orderid"));
         assertEquals("已确认收货", ShadowToast.getTextOfLatestToast());
 
         server.reply("shop/order/buy/detail", ok("", order("B3", 3, "待收货")));
         Screen.click(row(list, 1).findViewById(R.id.contentLayout));
         CombineBuyDetailActivity detail = next(CombineBuyDetailActivity.class);
-        assertEquals("B3", last(server, "shop/order/buy/detail").get("orderid"));
+        assertEquals("B3", server.last("shop/order/buy/detail").get("orderid"));
         assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("订单详情", "待收货", "iPhone 12", "张三", "B3")));
     }
 
@@ -128,7 +127,7 @@ public class StoreBuyJobTest {
         Screen.click(type.findViewById(R.id.refundLayout));
 
         StoreBuyApplyRefundReturnActy apply = next(StoreBuyApplyRefundReturnActy.class);
-        assertEquals("2", last(server, "shop/return/buy/reasonlist").get("returntype"));
+        assertEquals("2", server.last("shop/return/buy/reasonlist").get("returntype"));
         assertEquals("200", ((EditText) apply.findViewById(R.id.etReturnMoney)).getText().toString());
         Screen.click(apply.findViewById(R.id.refundReasonLayout));
         View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -144,7 +143,7 @@ public class StoreBuyJobTest {
         Screen.click(apply.findViewById(R.id.tvSubmit));
         confirm("确认");
         Screen.settle();
-        Map<String, String> sent = last(server, "shop/return/buy/add");
+        Map<String, String> sent = server.last("shop/return/buy/add");
         assertEquals("B4", sent.get("orderid"));
         assertEquals("2", sent.get("returntype"));
         assertEquals("少发配件", sent.get("reason"));
@@ -155,7 +154,7 @@ public class StoreBuyJobTest {
 
         Screen.click(next(StoreComitReturnSucesActy.class).findViewById(R.id.tvDetail));
         next(StoreBuyAfterSaleDetailActy.class);
-        assertEquals("R9", last(server, "shop/return/buy/get").get("returnid"));
+        assertEquals("R9", server.last("shop/return/buy/get").get("returnid"));
     }
 
     @Test
@@ -168,7 +167,7 @@ public class StoreBuyJobTest {
                 + "\"handlelist\":[{\"handelid\":\"H1\",\"handelstatus\":1,\"handelstatusstr\":\"买家申请退款\",\"createtime\":\"2024-05-02 10:00:00\"},{\"handelid\":\"H2\",\"handelstatus\":1,\"handelstatusstr\":\"等待卖家处理\"}]}"));
         Screen.click(row(list, 0).findViewById(R.id.tvAfterSaleStatus));
         StoreBuyAfterSaleDetailActy asDetail = next(StoreBuyAfterSaleDetailActy.class);
-        assertEquals("R9", last(server, "shop/return/buy/get").get("returnid"));
+        assertEquals("R9", server.last("shop/return/buy/get").get("returnid"));
         assertTrue(texts(asDetail).toString(), texts(asDetail).containsAll(Arrays.asList("售后编号：R9", "等待卖家处理", "¥150", "协商历史记录")));
         Screen.click(asDetail.findViewById(R.id.tvRight));
         BuyNegotionProcesActy history = next(BuyNegotionProcesActy.class);
@@ -207,8 +206,8 @@ public class StoreBuyJobTest {
         confirm("确认");
         Screen.settle();
         assertEquals("该订单已申请售后", ShadowToast.getTextOfLatestToast());
-        assertEquals("3", last(server, "shop/return/buy/add").get("returntype"));
-        assertEquals("1", last(server, "shop/return/buy/add").get("number"));
+        assertEquals("3", server.last("shop/return/buy/add").get("returntype"));
+        assertEquals("1", server.last("shop/return/buy/add").get("number"));
         assertTrue(!apply.isFinishing());
     }
 

@@ -2,10 +2,9 @@ package sales.guma.yx.goomasales.ui.store.publish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static sales.guma.yx.goomasales.ui.order.OrderScreens.last;
-import static sales.guma.yx.goomasales.ui.order.OrderScreens.next;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.ok;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.texts;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.view.View;
@@ -83,11 +82,11 @@ public class StorePublishJobTest {
                 + "{\"id\":\"q2\",\"name\":\"外观\",\"accType\":2,\"answers\":[{\"id\":21,\"name\":\"完美\"}]}]}"));
         Screen.click(publish.findViewById(R.id.tvSelect));
         StorePublishChoseModelActy chooser = next(StorePublishChoseModelActy.class);
-        assertEquals("1", last(server, "spu/model/getlist").get("categoryid"));
+        assertEquals("1", server.last("spu/model/getlist").get("categoryid"));
         assertTrue(texts(chooser).toString(), texts(chooser).containsAll(Arrays.asList("手机", "热门", "苹果", "iPhone 12")));
         Screen.click(row(chooser, R.id.rvModel, 0));
         Screen.settle();
-        assertEquals("M1", last(server, "spu/template/get").get("modelid"));
+        assertEquals("M1", server.last("spu/template/get").get("modelid"));
         StorePublishSkuDetailActy sku = next(StorePublishSkuDetailActy.class);
         assertTrue(texts(sku).toString(), texts(sku).containsAll(Arrays.asList("iPhone 12", "内存", "128G")));
         Screen.click(sku.findViewById(R.id.tvConfirm));
@@ -104,13 +103,13 @@ public class StorePublishJobTest {
         server.reply("shop/product/list", ok("", "[" + product("P1", "2000") + "]"));
         UIHelper.goStorePublishListActy(publish, 1);
         PublishProductListActy onShelf = next(PublishProductListActy.class);
-        assertEquals("1", last(server, "shop/product/list").get("status"));
+        assertEquals("1", server.last("shop/product/list").get("status"));
         assertTrue(texts(onShelf).toString(), texts(onShelf).containsAll(Arrays.asList("我发布的", "36", "4", "iPhone 12 国行 128G", "2000", "库存:5台")));
         server.reply("shop/product/obtained", ok("已下架", "\"\""));
         Screen.click(row(onShelf, R.id.recyclerView, 0).findViewById(R.id.tvOffShelf));
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         Screen.settle();
-        assertEquals("P1", last(server, "shop/product/obtained").get("productid"));
+        assertEquals("P1", server.last("shop/product/obtained").get("productid"));
         assertEquals("已下架", ShadowToast.getTextOfLatestToast());
 
         Screen.click(onShelf.findViewById(R.id.tvRight));
@@ -119,13 +118,13 @@ public class StorePublishJobTest {
         server.reply("shop/product/get", ok("", product("P1", "2000")));
         Screen.click(row(offShelf, R.id.recyclerView, 0).findViewById(R.id.tvRePublish));
         StorePublishActivity again = next(StorePublishActivity.class);
-        assertEquals("P1", last(server, "shop/product/get").get("productid"));
+        assertEquals("P1", server.last("shop/product/get").get("productid"));
         assertTrue(texts(again).toString(), texts(again).containsAll(Arrays.asList("重新发布", "iPhone 12", "国行 128G", "无拆修")));
         ((EditText) again.findViewById(R.id.etPrice)).setText("1900");
         server.reply("v2/shop/product/add", ok("发布成功", "{\"productid\":\"P1\"}"));
         Screen.click(again.findViewById(R.id.tvConfirm));
         Screen.settle();
-        Map<String, String> sent = last(server, "v2/shop/product/add");
+        Map<String, String> sent = server.last("v2/shop/product/add");
         assertEquals("P1", sent.get("productid"));
         assertEquals("K1", sent.get("skuid"));
         assertEquals("1900", sent.get("amount"));
@@ -176,8 +175,8 @@ public class StorePublishJobTest {
         server.reply("v2/shop/product/add", OrderScreens.error("该机型暂不支持发布"));
         Screen.click(edit.findViewById(R.id.tvConfirm));
         Screen.settle();
-        assertEquals("P2", last(server, "v2/shop/product/add").get("productid"));
-        assertEquals("1", last(server, "v2/shop/product/add").get("storagenumber"));
+        assertEquals("P2", server.last("v2/shop/product/add").get("productid"));
+        assertEquals("1", server.last("v2/shop/product/add").get("storagenumber"));
         assertEquals("该机型暂不支持发布", ShadowToast.getTextOfLatestToast());
         assertTrue(!edit.isFinishing());
     }

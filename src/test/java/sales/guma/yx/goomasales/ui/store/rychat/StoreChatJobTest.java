@@ -2,9 +2,9 @@ package sales.guma.yx.goomasales.ui.store.rychat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static sales.guma.yx.goomasales.ui.order.OrderScreens.next;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.open;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.texts;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -68,7 +68,7 @@ public class StoreChatJobTest {
 
         Screen.click(card);
         next(CombineGoodsDetailActivity.class);
-        assertEquals("P1", OrderScreens.last(server, "shop/bidding/get").get("productid"));
+        assertEquals("P1", server.last("shop/bidding/get").get("productid"));
 
         Screen.click(chat.findViewById(R.id.ivClose));
         assertEquals(View.GONE, card.getVisibility());

@@ -5,10 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.error;
-import static sales.guma.yx.goomasales.ui.order.OrderScreens.last;
-import static sales.guma.yx.goomasales.ui.order.OrderScreens.next;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.ok;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.texts;
+import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.view.View;
@@ -107,7 +106,7 @@ public class StoreSaleJobTest {
         Screen.click(ship.findViewById(R.id.tvPost));
         confirm("确定");
         Screen.settle();
-        Map<String, String> sent = last(server, "shop/order/sale/send");
+        Map<String, String> sent = server.last("shop/order/sale/send");
         assertEquals("S2", sent.get("orderid"));
         assertEquals("3", sent.get("mailid"));
         assertEquals("SF1234567890", sent.get("mailno"));
@@ -116,7 +115,7 @@ public class StoreSaleJobTest {
         server.reply("shop/order/sale/detail", ok("", order("S2", 2, "待发货")));
         Screen.click(row(list, 0).findViewById(R.id.contentLayout));
         CombineSaleDetailActivity detail = next(CombineSaleDetailActivity.class);
-        assertEquals("S2", last(server, "shop/order/sale/detail").get("orderid"));
+        assertEquals("S2", server.last("shop/order/sale/detail").get("orderid"));
         assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("订单详情", "等待卖家发货", "iPhone 12", "¥211")));
     }
 
@@ -127,11 +126,11 @@ public class StoreSaleJobTest {
         server.reply("shop/order/sale/cancel", error("订单已发货，不能取消"));
         Screen.click(row(list, 0).findViewById(R.id.tvCancel));
         Screen.settle();
-        assertEquals("1", last(server, "shop/order/sale/cancel/fee").get("type"));
+        assertEquals("1", server.last("shop/order/sale/cancel/fee").get("type"));
         assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("取消订单后，将扣除20元违约金赔付买家，确认取消订单吗？"));
         confirm("确定");
         Screen.settle();
-        assertEquals("S3", last(server, "shop/order/sale/cancel").get("orderid"));
+        assertEquals("S3", server.last("shop/order/sale/cancel").get("orderid"));
         assertEquals("订单已发货，不能取消", ShadowToast.getTextOfLatestToast());
 
         Screen.click(row(list, 0).findViewById(R.id.tv2Shipper));
@@ -153,7 +152,7 @@ public class StoreSaleJobTest {
         Screen.click(ship.findViewById(R.id.tvPost));
         confirm("确定");
         Screen.settle();
-        assertEquals("4", last(server, "shop/order/sale/send").get("mailid"));
+        assertEquals("4", server.last("shop/order/sale/send").get("mailid"));
         assertEquals("物流单号已被使用", ShadowToast.getTextOfLatestToast());
         assertFalse(texts(ship).toString(), texts(ship).contains("发货成功"));
     }
@@ -178,7 +177,7 @@ public class StoreSaleJobTest {
         server.reply("shop/return/sale/get", ok("", afterSale(1, "待卖家处理")));
         Screen.click(row(list, 0).findViewById(R.id.contentLayout));
         StoreSaleAfterSaleDetailActy detail = next(StoreSaleAfterSaleDetailActy.class);
-        assertEquals("R7", last(server, "shop/return/sale/get").get("returnid"));
+        assertEquals("R7", server.last("shop/return/sale/get").get("returnid"));
         assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("售后编号：R7", "待卖家处理", "¥150", "少了充电器", "同意买家申请，退款给买家", "拒绝买家申请")));
         assertFalse(texts(detail).contains("协商历史记录"));
         Screen.click(detail.findViewById(R.id.tvSure1));
@@ -193,7 +192,7 @@ public class StoreSaleJobTest {
         assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("确认同意买家的售后申请？"));
         confirm("确定");
         Screen.settle();
-        Map<String, String> sent = last(server, "shop/return/sale/audit");
+        Map<String, String> sent = server.last("shop/return/sale/audit");
         assertEquals("R7", sent.get("returnid"));
         assertEquals("H2", sent.get("handelid"));
         assertEquals("2", sent.get("status"));
