@@ -1,6 +1,7 @@
 package sales.guma.yx.goomasales.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,6 +130,8 @@ public class HomeJobTest {
             for (String[] c : cases) {
                 Screen.click(MainTabs.view(main, c[0]));
                 assertTrue(c[0] + ": " + MainTabs.dialogTexts(), MainTabs.dialogTexts().contains(c[1]));
+                View panel = ((ViewGroup) Screen.dialog().findViewById(android.R.id.content)).getChildAt(0);
+                assertNotNull(c[0] + ": the dialog draws on its own background", panel.getBackground());
                 Screen.dialog().dismiss();
                 assertNull(c[0] + " opened a screen", MainTabs.started());
             }
