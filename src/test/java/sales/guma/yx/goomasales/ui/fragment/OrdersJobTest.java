@@ -8,6 +8,7 @@ import static sales.guma.yx.goomasales.ui.fragment.MainTabs.ok;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.ui.MainActivity;
+import sales.guma.yx.goomasales.ui.flashbuy.FlashBuyActivity;
+import sales.guma.yx.goomasales.ui.offerprice.OfferPriceRecordActivity;
 import sales.guma.yx.goomasales.ui.order.WaitConfirmSaleActivity;
 import sales.guma.yx.goomasales.ui.order.buyAfterSale.BuyAfterSaleActivity;
 import sales.guma.yx.goomasales.ui.order.buyGoods.BuyGoodsListActivity;
@@ -136,5 +139,29 @@ public class OrdersJobTest {
         } finally {
             MainTabs.restore(server, COUNT);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void onAPhoneTheOrdersTabScrollsToTheBidRecordsAndFlashBuy() throws Exception {
+        MainActivity main = MainTabs.open(server, "{}");
+        Screen.click(MainTabs.view(main, "bottomLl2"));
+        Screen.settle();
+        MainTabs.shown(main, "orders-tab-phone");
+        View bids = MainTabs.view(main, "bidRl");
+        View flash = MainTabs.view(main, "llFlashBuy");
+        flash.requestRectangleOnScreen(new Rect(0, 0, flash.getWidth(), flash.getHeight()), true);
+        MainTabs.shown(main, "orders-tab-phone-scrolled");
+        int screen = main.getResources().getDisplayMetrics().heightPixels;
+        for (View v : new View[]{bids, flash}) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(v + " at " + at[1] + ".." + (at[1] + v.getHeight()) + " of " + screen,
+                    v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= screen);
+        }
+        Screen.click(bids);
+        MainTabs.started(OfferPriceRecordActivity.class);
+        Screen.click(flash);
+        MainTabs.started(FlashBuyActivity.class);
     }
 }
