@@ -113,6 +113,31 @@ public class HomeJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theHomeTabCollapsesTheHeaderToTheTopSearchAndExpandsItAgain() throws Exception {
+        MainActivity main = MainTabs.open(server, "{}");
+        Screen.click(MainTabs.view(main, "bottomLl2"));
+        Screen.click(MainTabs.view(main, "bottomLl1"));
+        assertEquals("home is at its top", "首页", MainTabs.text(main, "tv1"));
+
+        Screen.click(MainTabs.view(main, "bottomLl1"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        MainTabs.shown(main, "home-collapsed");
+        assertEquals("置顶", MainTabs.text(main, "tv1"));
+        assertTrue(MainTabs.view(main, "llTopSearch").isShown());
+        int[] row = new int[2];
+        int[] tabs = new int[2];
+        ((ViewGroup) MainTabs.view(main, "recyclerView")).getChildAt(0).getLocationInWindow(row);
+        MainTabs.view(main, "bottomLl1").getLocationInWindow(tabs);
+        assertTrue("a fixed-price row at y=" + row[1] + " above the tabs at " + tabs[1], row[1] >= 0 && row[1] < tabs[1]);
+
+        Screen.click(MainTabs.view(main, "bottomLl1"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("首页", MainTabs.text(main, "tv1"));
+        assertTrue(MainTabs.view(main, "llSearch").isShown() && !MainTabs.view(main, "llTopSearch").isShown());
+    }
+
+    @Test
     public void packsThatAreNotOpenExplainWhyInsteadOfOpening() throws Exception {
         server.reply("bidding/pack/getinfo", ok("{\"packid\":\"P240502\",\"thstartnumber\":0,\"memo\":\"明日10:00开场\",\"starttime\":\"2024-05-02 10:00:00\","
                 + "\"currenttime\":\"2024-05-01 12:00:00\",\"endtime\":\"2024-05-02 18:00:00\",\"pulpackid\":\"\",\"pulmemo\":\"每日14:00开场\","
