@@ -105,6 +105,7 @@ public class StartJobTest {
             assertEquals(tab[1], label.getText().toString());
             assertTrue(tab[1], label.isShown() && label.getWidth() > 0 && label.getHeight() > 0);
         }
+        assertTrue("the middle tab says 发布", Screen.texts(view(main, "bottomLl3")).contains("发布"));
         Dialog guide = Screen.dialog();
         assertNotNull("no home guide", guide);
         View close = guide.findViewById(main.getResources().getIdentifier("ivClose", "id", main.getPackageName()));

@@ -139,6 +139,7 @@ public class HomeJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void packsThatAreNotOpenExplainWhyInsteadOfOpening() throws Exception {
         server.reply("bidding/pack/getinfo", ok("{\"packid\":\"P240502\",\"thstartnumber\":0,\"memo\":\"明日10:00开场\",\"starttime\":\"2024-05-02 10:00:00\","
                 + "\"currenttime\":\"2024-05-01 12:00:00\",\"endtime\":\"2024-05-02 18:00:00\",\"pulpackid\":\"\",\"pulmemo\":\"每日14:00开场\","
