@@ -55,11 +55,11 @@ public class AliPushReceiver extends MessageReceiver {
         // Here extraMap is the raw JSON string of custom fields, not a map; it is parsed into
         // type, goodstype and id.
         MessageTypeBean messageTypeBean = gson.fromJson(extraMap, MessageTypeBean.class);
-        String type = messageTypeBean.type;
+        String type = messageTypeBean == null ? null : messageTypeBean.type;
         // goodstype is a primitive int, so when it is absent from the JSON it reads 0, and the
         // goodstype branches below then open no page.
-        int goodstype = messageTypeBean.goodstype;
-        String id = messageTypeBean.id;
+        int goodstype = messageTypeBean == null ? 0 : messageTypeBean.goodstype;
+        String id = messageTypeBean == null ? null : messageTypeBean.id;
         String isFirstClick = "";
         ConcurrentHashMap<String, Activity> atyMap = AppManager.getAtivityConcurrentHashMap();
         // With no registered activity, the tap is treated as a cold start. first_click makes
