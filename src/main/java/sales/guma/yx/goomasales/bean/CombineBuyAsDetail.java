@@ -64,7 +64,7 @@ public class CombineBuyAsDetail extends BaseEntity{
         private String handelresult;
         /**
          * An Integer, but the getter returns int. Calling getHandelstatus before any value is set
-         * unboxes null and throws NullPointerException.
+         * returns 0.
          */
         private Integer handelstatus;
         private String handelstatusstr;
@@ -111,7 +111,7 @@ public class CombineBuyAsDetail extends BaseEntity{
         }
 
         public int getHandelstatus() {
-            return handelstatus;
+            return handelstatus == null ? 0 : handelstatus;
         }
 
         public void setHandelstatus(int handelstatus) {
