@@ -67,6 +67,9 @@ public class DialogHomeConfirmCount extends Dialog implements View.OnClickListen
             case R.id.ivClose:
                 dismiss();
                 break;
+            case R.id.ivArrow:
+                viewPager.setCurrentItem(viewPager.getCurrentItem()==1?0:1);
+                break;
             default:
                 break;
         }
