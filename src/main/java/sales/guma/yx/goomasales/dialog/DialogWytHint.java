@@ -43,6 +43,21 @@ public class DialogWytHint extends Dialog {
     }
 
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!isFinish) {
+            countDownTimer.cancel();
+            countDownTimer.start();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        countDownTimer.cancel();
+    }
+
     private void initCountDownTimer() {
         // Only one timer is ever created per dialog.
         if (countDownTimer != null) {
