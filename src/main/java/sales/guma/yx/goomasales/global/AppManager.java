@@ -12,9 +12,9 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class AppManager {
     /**
-     * Stays null until the first addActivity call.
+     * Created when the class is loaded.
      */
-    private static ConcurrentHashMap<String, Activity> ativityConcurrentHashMap;
+    private static ConcurrentHashMap<String, Activity> ativityConcurrentHashMap = new ConcurrentHashMap<>();
     private static AppManager instance;
 
     public static ConcurrentHashMap<String, Activity> getAtivityConcurrentHashMap() {
