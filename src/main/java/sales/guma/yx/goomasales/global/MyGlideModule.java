@@ -21,7 +21,7 @@ public class MyGlideModule extends AppGlideModule {
         // 100 MB = 104,857,600 bytes on disk.
         int diskCacheSize = 100 * 1024 * 1024;
         builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
-        String downloadsDirectoryPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        String downloadsDirectoryPath = context.getExternalCacheDir() == null ? context.getCacheDir().getPath() : context.getExternalCacheDir().getAbsolutePath();
         String downloadFilePath = context.getCacheDir().getPath();
         // Uses external storage when it is mounted, otherwise the app's private cache directory.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
