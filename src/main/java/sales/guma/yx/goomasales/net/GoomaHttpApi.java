@@ -181,11 +181,18 @@ public class GoomaHttpApi {
             Call call = OkHttpUtil.getInstance().newCall(request);
             // Blocks until the response arrives.
             Response response = call.execute();
-            // The raw body goes straight to doSuccess without the HTTP status or errcode check in
-            // onSuccess; on an exception no callback runs.
-            postResult.doSuccess(response.body().string());
+            // Non-2xx statuses and exceptions go to onFailure on the UI thread; 2xx bodies go to
+            // onSuccess, which checks errcode.
+            String resultStr = response.body().string();
+            if (!response.isSuccessful()) {
+                String errorMsg = AppExceptionHelper.handleCustomExcption(activity, response.code(), new Exception(response.message()));
+                activity.runOnUiThread(() -> postResult.onFailure(errorMsg));
+            } else {
+                postResult.onSuccess(resultStr, activity);
+            }
         } catch (Exception e) {
-            AppExceptionHelper.handleCustomExcption(activity, 0, e);
+            String errorMsg = AppExceptionHelper.handleCustomExcption(activity, 0, e);
+            activity.runOnUiThread(() -> postResult.onFailure(errorMsg));
         }
     }
 }
