@@ -3582,7 +3582,6 @@ public class UIHelper {
      */
     public static void goAppSettingDetailForResult(Activity activity, int requestCode) {
         Intent mIntent = new Intent();
-        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // This is an implicit intent, so the system Settings app resolves this action rather than
         // a class in this app.
         mIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
