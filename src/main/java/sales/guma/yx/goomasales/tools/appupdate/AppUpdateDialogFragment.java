@@ -89,7 +89,7 @@ public class AppUpdateDialogFragment extends DialogFragment {
         else cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mOnClickListener.onNegativeClick();
+                if (mOnClickListener != null) mOnClickListener.onNegativeClick();
                 dlg.dismiss();
             }
         });
@@ -101,7 +101,7 @@ public class AppUpdateDialogFragment extends DialogFragment {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mOnClickListener.onPositiveClick();
+                if (mOnClickListener != null) mOnClickListener.onPositiveClick();
             }
         });
 
