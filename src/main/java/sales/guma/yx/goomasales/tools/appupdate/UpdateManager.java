@@ -63,6 +63,8 @@ public class UpdateManager implements Serializable
     private static final int DOWN_OVER = 2;
     //SD卡不可用
     private static final int DOWN_NOSDCARD = 0;
+    //下载失败
+    private static final int DOWN_FAIL = 3;
 
     private static final int DIALOG_TYPE_LATEST = 0;
     private static final int DIALOG_TYPE_FAIL = 1;
@@ -496,6 +498,14 @@ public class UpdateManager implements Serializable
                         Toast.makeText(mContext, "无法下载安装文件，请检查SD卡是否挂载", Toast.LENGTH_SHORT).show();
                     }
                     break;
+                case DOWN_FAIL:
+                    if (!checkNull())
+                    {
+                        downloadDialog.dismiss();
+                        Toast.makeText(mContext, "下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                        showNoticeDialog();
+                    }
+                    break;
                 default:
                     break;
             }
@@ -512,13 +522,23 @@ public class UpdateManager implements Serializable
         @Override
         public void run()
         {
+            FileOutputStream fos = null;
+            InputStream is = null;
+            HttpURLConnection conn = null;
             try
             {
                 //命名apk文件存放的位置
                 String apkName = "paixianpin_" + mUpdate.getBuildversion() + ".apk";
                 String tmpApk = "paixianpin.tmp";
                 isDownloading = true;
-                savePath = mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/";
+                File downloadDir = mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+                if (downloadDir == null)
+                {
+                    isDownloading = false;
+                    mHandler.sendEmptyMessage(DOWN_NOSDCARD);
+                    return;
+                }
+                savePath = downloadDir + "/";
                 File file = new File(savePath);
                 if (!file.exists())
                 {
@@ -541,13 +561,13 @@ public class UpdateManager implements Serializable
                 }
 
                 File tmpFile = new File(tmpFilePath);
-                FileOutputStream fos = new FileOutputStream(tmpFile);
+                fos = new FileOutputStream(tmpFile);
 
                 URL url = new URL(apkUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.connect();
                 int length = conn.getContentLength();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 DecimalFormat df = new DecimalFormat("0.00");
                 apkFileSize = df.format((float) length / 1024 / 1024) + "MB";
                 int count = 0;
@@ -580,9 +600,39 @@ public class UpdateManager implements Serializable
             } catch (MalformedURLException e)
             {
                 e.printStackTrace();
+                isDownloading = false;
+                mHandler.sendEmptyMessage(DOWN_FAIL);
             } catch (IOException e)
             {
                 e.printStackTrace();
+                isDownloading = false;
+                mHandler.sendEmptyMessage(DOWN_FAIL);
+            } finally
+            {
+                try
+                {
+                    if (fos != null)
+                    {
+                        fos.close();
+                    }
+                } catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+                try
+                {
+                    if (is != null)
+                    {
+                        is.close();
+                    }
+                } catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+                if (conn != null)
+                {
+                    conn.disconnect();
+                }
             }
         }
     };
