@@ -207,12 +207,9 @@ public class DialogUtil {
             if (prev != null) {
                 ft.remove(prev);
             }
-            // The transaction goes on the back stack even when nothing was removed, so pressing
-            // Back pops it and reverses the removal.
-            ft.addToBackStack(null);
-            // Plain commit throws IllegalStateException once state is saved; that exception is
-            // caught and printed below.
-            ft.commit();
+            // commitAllowingStateLoss still removes the dialog after onSaveInstanceState, where
+            // commit() would throw.
+            ft.commitAllowingStateLoss();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
