@@ -45,10 +45,9 @@ public class SureCancelDialogFragment extends DialogFragment
     String mCancelTitle;
     String mSubmitTitle;
     /**
-     * Static, so every newInstance call overwrites it, and any open dialog calls the listener of
-     * the most recently created one.
+     * Set by newInstance on the created instance only, so each dialog calls its own listener.
      */
-    static DialogOnClickListener mOnClickListener;
+    DialogOnClickListener mOnClickListener;
 
     public SureCancelDialogFragment()
     {
@@ -68,7 +67,7 @@ public class SureCancelDialogFragment extends DialogFragment
                                                        String backmessages,DialogOnClickListener onClickListener)
     {
          SureCancelDialogFragment f = new SureCancelDialogFragment();
-         mOnClickListener=onClickListener;
+         f.mOnClickListener=onClickListener;
         Bundle args = new Bundle();
         args.putString("title", title);
         args.putString("message", message);
@@ -94,7 +93,7 @@ public class SureCancelDialogFragment extends DialogFragment
                                                        boolean iscanback, String backmessages,DialogOnClickListener onClickListener)
     {
         SureCancelDialogFragment f = new SureCancelDialogFragment();
-        mOnClickListener=onClickListener;
+        f.mOnClickListener=onClickListener;
         Bundle args = new Bundle();
         args.putString("title", title);
         args.putString("message", message);
@@ -211,11 +210,10 @@ public class SureCancelDialogFragment extends DialogFragment
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
             {
-                // onKey is called for both key down and key up, so the toast can show twice for
-                // one press of Back.
+                // onKey is called for both key down and key up; the toast shows only on key down.
                 if(keyCode==KeyEvent.KEYCODE_BACK)
                 {
-                    if(!StringUtils.isNullOrEmpty(mBackMessage))
+                    if(event.getAction()==KeyEvent.ACTION_DOWN&&!StringUtils.isNullOrEmpty(mBackMessage))
                         ToastUtil.showToastMessage(getActivity(),mBackMessage);
                     // Consuming Back when "-1" keeps the dialog open; the toast shows either way.
                     if(mIsCanBack.equals("-1"))
