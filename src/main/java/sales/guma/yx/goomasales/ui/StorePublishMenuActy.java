@@ -224,7 +224,9 @@ public class StorePublishMenuActy extends BaseActivity {
 
                 // The balance is fetched only after the bill exists, because the pay-or-recharge
                 // choice in getBalance compares against mBillInfo's amount.
-                getBalance();
+                if (mBillInfo != null) {
+                    getBalance();
+                }
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
             }
 
@@ -341,7 +343,7 @@ public class StorePublishMenuActy extends BaseActivity {
 
             @Override
             public void doFailure(String msg) {
-
+                ToastUtil.showToastMessage(StorePublishMenuActy.this, msg);
             }
         });
     }
