@@ -414,6 +414,9 @@ public class AutomBidAddedFragt extends BaseV4Fragment implements OnRefreshListe
 
             @Override
             public void doFailure(String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showToastMessage(mActy, msg);
             }
         });
@@ -775,6 +778,7 @@ public class AutomBidAddedFragt extends BaseV4Fragment implements OnRefreshListe
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                isSwitch2Checked = !isSwitch2Checked;
                 ToastUtil.showToastMessage(mActy, msg);
             }
 
