@@ -217,9 +217,9 @@ public class AutomBidCloseFragment extends BaseV4Fragment implements OnRefreshLi
                         showChangeStatusDialog(3);
                         break;
                     case R.id.tvOpen://开启
-                        // Opening needs a price that parses to a positive integer; zero means no
-                        // quote has been placed yet.
-                        if (Integer.parseInt(quoteBean.price) > 0) {
+                        // Opening needs a positive price; zero means no quote has been placed
+                        // yet.
+                        if (Double.parseDouble(quoteBean.price) > 0) {
                             showChangeStatusDialog(2);
                         } else {
                             ToastUtil.showToastMessage(activity, "请先报价，成功之后才能操作");
@@ -256,12 +256,10 @@ public class AutomBidCloseFragment extends BaseV4Fragment implements OnRefreshLi
                 // to.
                 if (tvStart == v) {
                     sDate = date;
-                    starttime = dateFormat.format(date);
-                    tvStart.setText(starttime);
+                    tvStart.setText(dateFormat.format(date));
                 } else if (tvEnd == v) {
                     eDate = date;
-                    endtime = dateFormat.format(date);
-                    tvEnd.setText(endtime);
+                    tvEnd.setText(dateFormat.format(date));
                 }
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
@@ -408,6 +406,9 @@ public class AutomBidCloseFragment extends BaseV4Fragment implements OnRefreshLi
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
