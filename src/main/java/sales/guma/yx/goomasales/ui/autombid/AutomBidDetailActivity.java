@@ -66,7 +66,7 @@ public class AutomBidDetailActivity extends BaseActivity {
     private BaseV4Fragment mCurrentFragment;
     private String  modelId;  //自动报价的机型id
     /**
-     * Starts at 0 to match changeTvStyle(0) and the first fragment shown in onCreate.
+     * Starts at 0, or the saved tab on restore, and selects the first fragment shown in onCreate.
      */
     private int titleFlag; //toptitle的状态，0：上架，1：下架
 
@@ -86,11 +86,20 @@ public class AutomBidDetailActivity extends BaseActivity {
         tvRight.setText("管理");
         tvOpen.setText("已开启");
         tvClose.setText("已关闭");
-        changeTvStyle(0);
+        if (savedInstanceState != null) {
+            titleFlag = savedInstanceState.getInt("titleFlag");
+        }
+        changeTvStyle(titleFlag);
 
         // Index 0 is always the open fragment and index 1 the closed one, matching the order in
         // initFragmentList.
-        switchFragment(fragmentList.get(0));
+        switchFragment(fragmentList.get(titleFlag));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("titleFlag", titleFlag);
     }
 
     /**
@@ -101,8 +110,16 @@ public class AutomBidDetailActivity extends BaseActivity {
 
         // These locals shadow the fields of the same name. The fields are assigned only in
         // switchFragment, so they stay null until that fragment has been shown once.
-        AutomBidOpenFragment automBidOpenFragment = AutomBidOpenFragment.newInstance(modelId);
-        AutomBidCloseFragment automBidCloseFragment = AutomBidCloseFragment.newInstance(modelId);
+        AutomBidOpenFragment automBidOpenFragment = (AutomBidOpenFragment) getSupportFragmentManager()
+                .findFragmentByTag(AutomBidOpenFragment.class.getName());
+        if (automBidOpenFragment == null) {
+            automBidOpenFragment = AutomBidOpenFragment.newInstance(modelId);
+        }
+        AutomBidCloseFragment automBidCloseFragment = (AutomBidCloseFragment) getSupportFragmentManager()
+                .findFragmentByTag(AutomBidCloseFragment.class.getName());
+        if (automBidCloseFragment == null) {
+            automBidCloseFragment = AutomBidCloseFragment.newInstance(modelId);
+        }
 
         fragmentList.add(automBidOpenFragment);
         fragmentList.add(automBidCloseFragment);
@@ -118,11 +135,12 @@ public class AutomBidDetailActivity extends BaseActivity {
             if (mCurrentFragment != null) {
                 fragmentTransaction.hide(mCurrentFragment);
             }
-            fragmentTransaction.add(R.id.contentLl, targetFragment).commit();
+            fragmentTransaction.add(R.id.contentLl, targetFragment, targetFragment.getClass().getName()).commit();
         } else {
-            // mCurrentFragment is non-null here, because an added target means an earlier call has
-            // already set it.
-            fragmentTransaction.hide(mCurrentFragment);
+            // mCurrentFragment is null here only when the target was restored with the activity.
+            if (mCurrentFragment != null) {
+                fragmentTransaction.hide(mCurrentFragment);
+            }
             fragmentTransaction.show(targetFragment).commit();
         }
         // This also fills the typed field, which click and changeTvStyle use for refreshData and
