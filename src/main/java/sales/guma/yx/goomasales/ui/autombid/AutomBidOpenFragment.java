@@ -187,7 +187,8 @@ public class AutomBidOpenFragment extends BaseV4Fragment implements OnRefreshLis
         unbinder = ButterKnife.bind(this, view);
         initView();
         initListener();
-        // Loads with the current page and filters each time the view is created.
+        // Loads from page 1 with the current filters each time the view is created.
+        page = 1;
         getData();
         return view;
     }
@@ -268,12 +269,10 @@ public class AutomBidOpenFragment extends BaseV4Fragment implements OnRefreshLis
                 timeFlag = 1;
                 if (tvStart == v) {
                     sDate = date;
-                    starttime = dateFormat.format(date);
-                    tvStart.setText(starttime);
+                    tvStart.setText(dateFormat.format(date));
                 } else if (tvEnd == v) {
                     eDate = date;
-                    endtime = dateFormat.format(date);
-                    tvEnd.setText(endtime);
+                    tvEnd.setText(dateFormat.format(date));
                 }
             }
         })
@@ -400,9 +399,12 @@ public class AutomBidOpenFragment extends BaseV4Fragment implements OnRefreshLis
                             if (page == 1) {
                                 count = 0;
                                 dataList.clear();
+                                dataList.addAll(list);
+                                mAdapter.notifyDataSetChanged();
+                            } else {
+                                mAdapter.addData(list);
                             }
                             count += datainfo.size();
-                            mAdapter.addData(list);
                             smartRefreshLayout.setEnableLoadMore(true);
                         } else if (page == 1) {
                             recyclerView.setVisibility(View.GONE);
@@ -413,6 +415,9 @@ public class AutomBidOpenFragment extends BaseV4Fragment implements OnRefreshLis
                     @Override
                     public void doFailure(String msg) {
                         DialogUtil.dismissProgressDialog(pressDialogFragment);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
