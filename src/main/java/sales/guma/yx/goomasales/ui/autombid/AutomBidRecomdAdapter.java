@@ -119,6 +119,8 @@ public class AutomBidRecomdAdapter extends BaseSectionQuickAdapter<AutomBidDetai
         }
         helper.addOnClickListener(R.id.llContent);
         helper.addOnClickListener(R.id.tvOpen);
+        helper.addOnClickListener(R.id.tvClose);
+        helper.addOnClickListener(R.id.tvDelete);
         helper.addOnClickListener(R.id.ivChildCheck);
     }
     private void addView(List<AutomBidDetailBean.QuoteBean.ProplistBean> props,FlexboxLayout flexboxLayout) {
