@@ -218,7 +218,7 @@ public class AutomBidRecomdFragt extends BaseV4Fragment implements OnRefreshList
                     case R.id.tvOpen:
                         // Opening is allowed only for a positive price; a quote without one must
                         // be repriced in the report details first.
-                        if (Integer.parseInt(t.price) > 0) {
+                        if (Double.parseDouble(t.price) > 0) {
                             // Status 2 means open.
                             showChangeStatusDialog(2);
                         } else {
@@ -233,6 +233,9 @@ public class AutomBidRecomdFragt extends BaseV4Fragment implements OnRefreshList
                             priceWindowUtil.setWindowListener(AutomBidRecomdFragt.this);
                         }
                         priceWindowUtil.showOfferPriceWindow(mActy, itemView, t);
+                        break;
+                    case R.id.tvClose:
+                        showChangeStatusDialog(1);
                         break;
                     case R.id.tvDelete:
                         // Status 3 means delete.
@@ -307,6 +310,7 @@ public class AutomBidRecomdFragt extends BaseV4Fragment implements OnRefreshList
                         // Page 1 replaces the list, so count and dataList restart before the new
                         // rows are appended.
                         dataList.clear();
+                        mAdapter.notifyDataSetChanged();
                     }
                     // count adds groups (response beans), not flattened rows. With a total of 120
                     // and pages of 50, loading stops after page 3 brings count to 120.
@@ -319,6 +323,7 @@ public class AutomBidRecomdFragt extends BaseV4Fragment implements OnRefreshList
                     if (page == 1) {
                         count = 0;
                         dataList.clear();
+                        mAdapter.notifyDataSetChanged();
                         recyclerView.setVisibility(View.GONE);
                         tvEmpty.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setEnableLoadMore(false);
@@ -329,6 +334,8 @@ public class AutomBidRecomdFragt extends BaseV4Fragment implements OnRefreshList
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1)
+                    page--;
                 ToastUtil.showToastMessage(mActy, msg);
             }
 
