@@ -245,9 +245,9 @@ public class AutomBidReportActy extends BaseActivity  implements OnRefreshListen
                 priceWindowUtil.showOfferPriceWindow(this,view,quoteBean);
                 break;
             case R.id.tvBottomStart://开启自动报价
-                // Starting needs a positive whole-number price. A price of 0 means there is no
+                // Starting needs a loaded, positive price. A price of 0 means there is no
                 // successful quote yet, so only a toast is shown.
-                if (Integer.parseInt(datainfo.price)>0){
+                if (datainfo!=null&&!StringUtils.isNullOrEmpty(datainfo.price)&&Double.parseDouble(datainfo.price)>0){
                     showChangeStatusDialog(2);
                 }else{
                     ToastUtil.showToastMessage(this,"请先报价，成功之后才能操作");
