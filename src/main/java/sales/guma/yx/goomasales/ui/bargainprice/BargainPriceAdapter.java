@@ -105,7 +105,7 @@ public class BargainPriceAdapter extends BaseQuickAdapter<BargainPriceBean, Base
         if(StringUtils.isNullOrEmpty(firstprice)||price.equals(firstprice)){
             tvFirstPrice.setVisibility(View.GONE);
         }else{
-            tvFirstPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+            tvFirstPrice.getPaint().setFlags(tvFirstPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
             tvFirstPrice.setVisibility(View.VISIBLE);
         }
         // The cancel and modify buttons can only be tapped in status 1, since llButton is hidden
@@ -194,6 +194,8 @@ public class BargainPriceAdapter extends BaseQuickAdapter<BargainPriceBean, Base
         CountDownTimer countDownTimer = (CountDownTimer) holder.getView(R.id.tvTime).getTag();
         if (countDownTimer != null) {
             countDownTimer.cancel();
+            list.remove(countDownTimer);
+            holder.getView(R.id.tvTime).setTag(null);
         }
     }
 
