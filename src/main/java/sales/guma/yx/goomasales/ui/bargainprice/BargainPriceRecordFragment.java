@@ -377,7 +377,7 @@ public class BargainPriceRecordFragment extends BaseV4Fragment implements OnRefr
         if (!StringUtils.isNullOrEmpty(firstprice) && !firstprice.equals(price)) {
             tvFirstPrice.setVisibility(View.VISIBLE);
             tvFirstPrice.setText("¥" + firstprice);
-            tvFirstPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvFirstPrice.getPaint().setFlags(tvFirstPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             tvFirstPrice.setVisibility(View.GONE);
         }
@@ -635,7 +635,7 @@ public class BargainPriceRecordFragment extends BaseV4Fragment implements OnRefr
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 ResponseData<List<BargainPriceBean>> responseData = ProcessNetData.processBargainPriceBean(resultStr);
-                if (responseData != null) {
+                if (responseData != null && mAdapter != null) {
                     List<BargainPriceBean> list = responseData.model;
                     int size = list.size();
                     // Page 1 replaces the whole list, and pagecount is read only here. Later pages
@@ -681,7 +681,7 @@ public class BargainPriceRecordFragment extends BaseV4Fragment implements OnRefr
                     if (isChangeCurrent) {
                         if (isDelete) {
                             mAdapter.notifyItemRemoved(cusPosition);
-                            mAdapter.notifyItemRangeChanged(cusPosition, list.size() - cusPosition);
+                            mAdapter.notifyItemRangeChanged(cusPosition, goodsList.size() - cusPosition);
                         } else {
                             mAdapter.notifyDataSetChanged();
                         }
@@ -689,11 +689,16 @@ public class BargainPriceRecordFragment extends BaseV4Fragment implements OnRefr
                         mAdapter.notifyItemChanged(cusPosition);
                     }
                 }
+                changePage = 0;
             }
 
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (isChangeCurrent && !isDelete && page > 1) {
+                    page--;
+                }
+                changePage = 0;
             }
 
             public void hideLoadingDialog() {
