@@ -456,6 +456,9 @@ public class BjkHistoryFragment extends BaseV4Fragment implements OnRefreshListe
 
             @Override
             public void doFailure(String msg) {
+                if (page > 1) {
+                    page -= 1;
+                }
                 ToastUtil.showToastMessage(activity, msg);
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
             }
@@ -557,9 +560,8 @@ public class BjkHistoryFragment extends BaseV4Fragment implements OnRefreshListe
 
     /** 设置过滤属性 */
     private void setPropertyModelId(String modelIds) {
-        // Keeps the previous id so that the attributes tab can detect a change when it is next
-        // opened.
-        mLastPropertyId = mPropertyId;
+        // Only the current id is recorded; mLastPropertyId changes when attributes are fetched,
+        // so the attributes tab can detect a change when it is next opened.
         mPropertyId = modelIds;
     }
 
