@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -61,6 +62,15 @@ public class BjkRecordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bjk_record);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            FragmentTransaction removeTransaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof BjkRecordFragment || fragment instanceof BjkHistoryFragment) {
+                    removeTransaction.remove(fragment);
+                }
+            }
+            removeTransaction.commitNow();
+        }
         initFragmentList();
         tvLeft.setText("当前出价");
         tvRight.setText("历史出价");
