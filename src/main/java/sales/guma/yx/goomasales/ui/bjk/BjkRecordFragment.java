@@ -492,6 +492,7 @@ public class BjkRecordFragment extends BaseV4Fragment implements OnRefreshListen
 
             @Override
             public void doFailure(String msg) {
+                ToastUtil.showToastMessage(activity, msg);
             }
         });
     }
@@ -549,6 +550,10 @@ public class BjkRecordFragment extends BaseV4Fragment implements OnRefreshListen
 
             @Override
             public void doFailure(String msg) {
+                if (page > 1) {
+                    page--;
+                }
+                ToastUtil.showToastMessage(activity, msg);
             }
         });
     }
@@ -637,11 +642,10 @@ public class BjkRecordFragment extends BaseV4Fragment implements OnRefreshListen
     }
 
     /**
-     * The previous id is saved before the new one overwrites it. The attributes popup uses this
-     * pair to decide whether to fetch again.
+     * Only the current id is recorded here; mLastPropertyId changes when attributes are fetched.
+     * The attributes popup uses this pair to decide whether to fetch again.
      */
     private void setPropertyModelId(String modelIds) {
-        mLastPropertyId = mPropertyId;
         mPropertyId = modelIds;
     }
 
