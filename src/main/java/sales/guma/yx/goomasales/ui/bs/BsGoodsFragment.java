@@ -171,7 +171,9 @@ public class BsGoodsFragment extends BaseV4Fragment implements CommonFilterPopWi
         // used when a filter is clicked.
         activity = (BsGoodsListActivity) getActivity();
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initListener();
         getSearchBrandModel();
@@ -327,6 +329,9 @@ public class BsGoodsFragment extends BaseV4Fragment implements CommonFilterPopWi
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -568,8 +573,10 @@ public class BsGoodsFragment extends BaseV4Fragment implements CommonFilterPopWi
 
     @Override
     public void attributesFilterReset() {
-        lowPrice = "";
-        highPrice = "";
+        lowPrice = "-1";
+        highPrice = "-1";
+        skuLabels = "";
+        qualityLabels = "";
         ivAttributes.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
         tvAttributes.setTextColor(getResources().getColor(R.color.tc333));
     }
