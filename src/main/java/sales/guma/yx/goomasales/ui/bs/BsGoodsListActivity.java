@@ -375,6 +375,9 @@ public class BsGoodsListActivity extends BaseActivity implements OnLoadMoreListe
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
