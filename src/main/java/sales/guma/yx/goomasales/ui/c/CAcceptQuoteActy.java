@@ -136,7 +136,9 @@ public class CAcceptQuoteActy extends BaseActivity implements OnRefreshListener,
 
                 List<ReceiveQuoteListBean.GoodsItem> goodsItemList = datainfo.goods;
                 if (goodsItemList == null || goodsItemList.size() == 0) {
-                    setVisi(false);
+                    if (page == 1) {
+                        setVisi(false);
+                    }
                     return;
                 }
                 int size=goodsItemList.size();
@@ -164,7 +166,11 @@ public class CAcceptQuoteActy extends BaseActivity implements OnRefreshListener,
 
             @Override
             public void doFailure(String msg) {
-                setVisi(false);
+                if (page > 1) {
+                    page = page - 1;
+                } else {
+                    setVisi(false);
+                }
                 ToastUtil.showToastMessage(CAcceptQuoteActy.this,msg);
             }
         });
