@@ -97,6 +97,9 @@ public class CAfterMatchFragment extends BaseV4Fragment implements OnRefreshList
         GoomaHttpApi.httpRequest(getActivity(), URLs.GET_CUS_MATCHUP_QUOTES, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String s) {
+                if (rv == null) {
+                    return;
+                }
                 ResponseData<ReceiveQuoteListBean> responseData = ProcessNetData.disposeResponseBean(ReceiveQuoteListBean.class, s);
                 ReceiveQuoteListBean datainfo = responseData.model;
                 // A missing model or empty packid counts as no data: both the list and the
@@ -107,9 +110,18 @@ public class CAfterMatchFragment extends BaseV4Fragment implements OnRefreshList
                     setCountDownTime(datainfo.endtime, datainfo.servertime);
 
                     List<ReceiveQuoteListBean.GoodsItem> dataList = datainfo.goods;
-                    // An empty goods list returns before the adapter is notified.
+                    // An empty first page clears the list; an empty later page keeps the loaded items.
                     if (dataList == null || dataList.size() == 0) {
-                        setVisi(false);
+                        if (page == 1) {
+                            list.clear();
+                            mAdapter.notifyDataSetChanged();
+                            pagecount = responseData.getPagecount();
+                            tvTotalCount.setText("共计 " + responseData.getPagecount() + " 个物品");
+                            sRefreshLayout.setEnableLoadMore(false);
+                            setVisi(false);
+                        } else {
+                            sRefreshLayout.finishLoadMoreWithNoMoreData();
+                        }
                         return;
                     } else {
                         int size = dataList.size();
@@ -142,8 +154,15 @@ public class CAfterMatchFragment extends BaseV4Fragment implements OnRefreshList
 
             @Override
             public void doFailure(String error_msg) {
-                setVisi(false);
-                countDownTimeLl.setVisibility(View.GONE);
+                if (rv == null) {
+                    return;
+                }
+                if (page > 1) {
+                    page--;
+                } else {
+                    setVisi(false);
+                    countDownTimeLl.setVisibility(View.GONE);
+                }
                 ToastUtil.showToastMessage(getActivity(), error_msg);
             }
         });
@@ -214,6 +233,9 @@ public class CAfterMatchFragment extends BaseV4Fragment implements OnRefreshList
     }
 
     private void refreshData() {
+        if (sRefreshLayout == null) {
+            return;
+        }
         page = 1;
         sRefreshLayout.setNoMoreData(false);//恢复没有更多数据的原始状态
         getData();
@@ -362,6 +384,10 @@ public class CAfterMatchFragment extends BaseV4Fragment implements OnRefreshList
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
             mCountDownTimer = null;
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
     }
 }
