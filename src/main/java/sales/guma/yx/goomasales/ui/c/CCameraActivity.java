@@ -138,7 +138,7 @@ public class CCameraActivity extends BaseActivity {
             showExampLayout = true;
             // Example images are indexed by child position, so this list needs an entry at least
             // up to mCurrentChildPosition.
-            mImgRes = subBean.getExpImgsList().get(mCurrentChildPosition);
+            mImgRes = expImgList.size() == 1 ? expImgList.get(0) : expImgList.get(mCurrentChildPosition);
             ivExample.setImageResource(mImgRes);
             exampleLayout.setVisibility(View.VISIBLE);
         } else {
@@ -243,9 +243,11 @@ public class CCameraActivity extends BaseActivity {
         // file.
         String ossImgUrl = simpleDateFormat.format(new Date()) + File.separator + fileName;
         File imageFile = new File(filePath);
+        boolean written = false;
         try {
             fos = new FileOutputStream(imageFile);
             fos.write(imageData);
+            written = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -253,8 +255,10 @@ public class CCameraActivity extends BaseActivity {
                 try {
                     fos.close();
                     // Compression starts only after the stream is closed, so Luban reads the
-                    // complete file. It runs only if the stream was opened.
-                    test(filePath, ossImgUrl, isEnd);
+                    // complete file. It runs only if the data was written.
+                    if (written) {
+                        test(filePath, ossImgUrl, isEnd);
+                    }
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -453,7 +457,6 @@ public class CCameraActivity extends BaseActivity {
     private void startNextPreivew() {
         mCameraProxy.startPreview();
 
-        exampleLayout.setVisibility(showExampLayout ? View.VISIBLE : View.GONE);
         tvBigTitle.setVisibility(View.VISIBLE);
         tvSmallTitle.setVisibility(View.VISIBLE);
         viewDotLine.setVisibility(View.VISIBLE);
@@ -466,12 +469,14 @@ public class CCameraActivity extends BaseActivity {
         tvBigTitle.setText(mBigName + "（" + (mNextChildPosition + 1) + "/" + subBean.getImages().size() + "）");
         tvSmallTitle.setText(mSmallName);
         List<Integer> expImgList = subBean.getExpImgsList();
-        int size = expImgList.size();
+        showExampLayout = expImgList != null && expImgList.size() > 0;
+        exampleLayout.setVisibility(showExampLayout ? View.VISIBLE : View.GONE);
+        int size = showExampLayout ? expImgList.size() : 0;
         // A single example image is shared by all slots; otherwise there is one example per child
         // index.
         if (size == 1) {
             mImgRes = expImgList.get(0);
-        } else {
+        } else if (size > 1) {
             mImgRes = expImgList.get(mNextChildPosition);
         }
         ivExample.setImageResource(mImgRes);
