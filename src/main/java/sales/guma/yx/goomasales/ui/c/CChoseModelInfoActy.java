@@ -65,6 +65,7 @@ public class CChoseModelInfoActy extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exact_add_test);
         ButterKnife.bind(this);
+        removeRestoredFragments(savedInstanceState, R.id.contentLl);
         manager = getSupportFragmentManager();
         init();
         initFragmentList();
@@ -112,7 +113,7 @@ public class CChoseModelInfoActy extends BaseActivity {
         // Moves the target to the end of the history so back() returns to the step shown just
         // before it.
         addToBackStack(tagFragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     public void rightClick() {
@@ -201,9 +202,11 @@ public class CChoseModelInfoActy extends BaseActivity {
         }
         String idsStr = stringBuilder.toString();
         // Drops the trailing comma, so "12,34," becomes "12,34". When nothing qualifies, checkIds
-        // keeps its earlier value, which is "" on the first call.
+        // is "".
         if (idsStr.length() > 1) {
             checkIds = idsStr.substring(0, idsStr.length() - 1);
+        } else {
+            checkIds = "";
         }
         addItemShop();
     }
