@@ -266,9 +266,10 @@ public class CHistoryFragment extends BaseV4Fragment
                 if (attributesPopWindowUtil != null) {
                     attributesPopWindowUtil.dismisFilterPopWindow();
                 }
-                // Until the model filter data has loaded, the tap does nothing. A failed load
-                // leaves it null, because doFailure does nothing.
+                // Until the model filter data has loaded, the tap only requests it again. A failed
+                // load leaves it null.
                 if (mSearchPackData == null) {
+                    getPackSearchList();
                     return ;
                 }
                 if (filterPopWindowUtil == null) {
@@ -299,6 +300,7 @@ public class CHistoryFragment extends BaseV4Fragment
 
                 // The level filter also stays closed until the search data has loaded.
                 if (mSearchPackData == null) {
+                    getPackSearchList();
                     return ;
                 }
 
@@ -450,6 +452,9 @@ public class CHistoryFragment extends BaseV4Fragment
             public void doFailure(String msg) {
                 ToastUtil.showToastMessage(activity, msg);
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -480,6 +485,7 @@ public class CHistoryFragment extends BaseV4Fragment
 
             @Override
             public void doFailure(String msg) {
+                ToastUtil.showToastMessage(activity, msg);
             }
 
         });
@@ -539,7 +545,10 @@ public class CHistoryFragment extends BaseV4Fragment
 
     private void setPropertyModelId(String propertyModelId) {
         // Keeps the previous id, so the next tap on attributes sees a change and reloads the list.
-        // Setting the same id twice makes the two equal, so there is no reload.
+        // Setting the same id again changes nothing.
+        if (propertyModelId != null && propertyModelId.equals(mPropertyId)) {
+            return;
+        }
         mLastPropertyId = mPropertyId;
         mPropertyId = propertyModelId;
     }
