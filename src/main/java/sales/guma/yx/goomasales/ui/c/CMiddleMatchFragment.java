@@ -121,7 +121,9 @@ public class CMiddleMatchFragment extends BaseV4Fragment implements OnRefreshLis
 					setCountDownTime(datainfo.endtime, datainfo.servertime);
 					List<ReceiveQuoteListBean.GoodsItem> goodsItemList = datainfo.goods;
 					if (goodsItemList == null || goodsItemList.size() == 0) {
-						setVisi(false);
+						if (page == 1) {
+							setVisi(false);
+						}
 						return;
 					}
 					int size = goodsItemList.size();
@@ -151,8 +153,12 @@ public class CMiddleMatchFragment extends BaseV4Fragment implements OnRefreshLis
 
 			@Override
 			public void doFailure(String msg) {
-				setVisi(false);
-				countDownTimeLl.setVisibility(View.GONE);
+				if (page > 1) {
+					page--;
+				} else {
+					setVisi(false);
+					countDownTimeLl.setVisibility(View.GONE);
+				}
 				ToastUtil.showToastMessage(getActivity(), msg);
 			}
 
