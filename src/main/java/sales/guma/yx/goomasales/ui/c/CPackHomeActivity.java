@@ -201,13 +201,18 @@ public class CPackHomeActivity extends BaseActivity implements FilterPopWindowUt
         initStatusBar();
         initData();
         initListener();
-        // Read once at creation; a change in certification is not seen until the activity is
-        // recreated.
+        // Read at creation and read again in onResume.
         isUserCertified = isUserCertified();
         initRv();
         // Must run after initRv, since its callback chain fills the adapter.
         getCurrentTime();
         addBuried("PXP-1740,点击【C端直供专场】", null);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isUserCertified = isUserCertified();
     }
 
     private void initStatusBar() {
@@ -711,6 +716,9 @@ public class CPackHomeActivity extends BaseActivity implements FilterPopWindowUt
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (allRefresh && !isBid && page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -892,8 +900,10 @@ public class CPackHomeActivity extends BaseActivity implements FilterPopWindowUt
     private void setPropertyModelId(String id) {
         // The previous id is kept so that showSortWindow can tell whether the attribute list must
         // be reloaded.
-        mLastPropertyId = mPropertyId;
-        mPropertyId = id;
+        if (!TextUtils.equals(id, mPropertyId)) {
+            mLastPropertyId = mPropertyId;
+            mPropertyId = id;
+        }
     }
 
     @Override
@@ -1135,6 +1145,9 @@ public class CPackHomeActivity extends BaseActivity implements FilterPopWindowUt
         } else {
             tvQuoteType.setTextColor(getResources().getColor(R.color.yellow3));
         }
+        if (mQuoteStatusBean == null) {
+            return;
+        }
         int curTemp = mQuoteStatusBean.getQuoteStatus();
         // Choosing the current quote state again does nothing more.
         if (isquote == curTemp) {
@@ -1220,7 +1233,9 @@ public class CPackHomeActivity extends BaseActivity implements FilterPopWindowUt
                 ResponseData<BillInfo> responseData = ProcessNetData.processBillInfo(CPackHomeActivity.this, resultStr);
                 mBillInfo = responseData.getDatainfo();
 
-                getBalance();
+                if (mBillInfo != null) {
+                    getBalance();
+                }
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
             }
 
