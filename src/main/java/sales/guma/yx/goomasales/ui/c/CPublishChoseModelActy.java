@@ -264,6 +264,9 @@ public class CPublishChoseModelActy extends BaseActivity implements BaseQuickAda
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
