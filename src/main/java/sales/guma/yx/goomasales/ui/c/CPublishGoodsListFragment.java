@@ -188,6 +188,7 @@ public class CPublishGoodsListFragment extends BaseV4Fragment implements OnRefre
         requestMap.put("pagesize", "50");
         requestMap.put("categoryid", String.valueOf(mCategoryId));
         requestMap.put("brandid", String.valueOf(mBrandid));
+        final int requestPage = page;
         GoomaHttpApi.httpRequest(mActivity, URLs.GET_SHOP_ITEM_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
@@ -202,7 +203,7 @@ public class CPublishGoodsListFragment extends BaseV4Fragment implements OnRefre
                 int size = data.size();
                 // Page 1 replaces the list and the total. An empty first page hides the list.
                 // Later pages only append.
-                if (page == 1) {
+                if (requestPage == 1) {
                     // pagecount is compared with goodsList.size() in onLoadMore. With pagecount
                     // 120, pages 1 and 2 give 100 items, so page 3 is requested; at 120 the footer
                     // shows no more data.
@@ -226,6 +227,8 @@ public class CPublishGoodsListFragment extends BaseV4Fragment implements OnRefre
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > 1 && page == requestPage)
+                    page = requestPage - 1;
             }
 
             @Override
@@ -521,6 +524,7 @@ public class CPublishGoodsListFragment extends BaseV4Fragment implements OnRefre
         // Bindings are made once together with contentView, so they are released only when the
         // fragment itself is destroyed.
         unbinder.unbind();
+        mActivity = null;
     }
 
 
