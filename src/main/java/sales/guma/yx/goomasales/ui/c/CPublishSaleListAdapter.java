@@ -55,6 +55,7 @@ public class CPublishSaleListAdapter extends BaseQuickAdapter<CPublishGoodsBean,
         int status = item.status;
         if(status==100){
             helper.setText(R.id.tvBtn,"去传图");
+            GlideUtils.clearImg(mContext, ivPhone);
             helper.setVisible(R.id.tvBtn,true);
             helper.setVisible(R.id.tvOffShelf,true);
             helper.setGone(R.id.tvDelete,false);
