@@ -266,7 +266,10 @@ public class CPublishSearchActivity extends BaseActivity implements OnLoadMoreLi
         final String modelid = modelListBean.getModelid();
         // Keeps the "name#id" form that the history chips parse, so saveListData can store it as
         // is.
+        String keywords = content;
         content = modelName + "#" + modelid;
+        saveListData();
+        content = keywords;
         UIHelper.goCChoseModelInfoActy(this,modelid,modelName);
     }
 
@@ -368,6 +371,7 @@ public class CPublishSearchActivity extends BaseActivity implements OnLoadMoreLi
         // requestMap and pressDialogFragment are inherited fields, replaced on every request.
         // Results come 50 per page.
         requestMap = new TreeMap<>();
+        final String keywords = content;
         requestMap.put("keywords", content);
         requestMap.put("categoryid", "0");
         requestMap.put("page", String.valueOf(page));
@@ -376,6 +380,9 @@ public class CPublishSearchActivity extends BaseActivity implements OnLoadMoreLi
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (!keywords.equals(content)) {
+                    return;
+                }
                 ResponseData<List<ModelListBean>> responseData = ProcessNetData.disposeModelListData(CPublishSearchActivity.this, resultStr);
                 if (responseData.getErrcode() == 0) {
                     // Clears any earlier no-more-data state so load more can trigger again after a
@@ -407,6 +414,9 @@ public class CPublishSearchActivity extends BaseActivity implements OnLoadMoreLi
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (keywords.equals(content) && page > 1) {
+                    page--;
+                }
             }
 
             @Override
