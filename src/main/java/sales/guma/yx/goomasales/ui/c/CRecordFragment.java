@@ -3,6 +3,7 @@ package sales.guma.yx.goomasales.ui.c;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -461,7 +462,7 @@ public class CRecordFragment extends BaseV4Fragment implements OnRefreshListener
                         resultStr);
                 // A failed or ignored search response leaves mSearchPackData null, which keeps the
                 // level and model filters closed.
-                if (activity != null) {
+                if (activity != null && responseData.getErrcode() == 0 && responseData.getDatainfo() != null) {
                     mSearchPackData = responseData.getDatainfo();
                     mSearchPackData.setPackId(packid);
                     mSearchPackData.setCategoryId("0");
@@ -540,7 +541,10 @@ public class CRecordFragment extends BaseV4Fragment implements OnRefreshListener
 
             @Override
             public void doFailure(String msg) {
-
+                if (page > 1) {
+                    page--;
+                }
+                ToastUtil.showToastMessage(activity, msg);
             }
         });
     }
@@ -638,8 +642,10 @@ public class CRecordFragment extends BaseV4Fragment implements OnRefreshListener
     private void setPropertyModelId(String id) {
         // Keeps the previous id so the attributes popup can tell whether its options need
         // reloading.
-        mLastPropertyId = mPropertyId;
-        mPropertyId = id;
+        if (!TextUtils.equals(id, mPropertyId)) {
+            mLastPropertyId = mPropertyId;
+            mPropertyId = id;
+        }
     }
 
     //等级
