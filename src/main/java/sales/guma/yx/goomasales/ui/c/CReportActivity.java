@@ -135,6 +135,12 @@ public class CReportActivity extends BaseActivity implements ChangePriceWindowUt
         addBuried(0);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isUserCertified = isUserCertified();
+    }
+
     /**
      * 初始化
      */
@@ -217,6 +223,7 @@ public class CReportActivity extends BaseActivity implements ChangePriceWindowUt
                         List<FixedPriceDetailBean.ReportListBean> reportlist = mDetailBean.getReportlist();
                         // imgurl and otherimgurl are stored before the report list is processed,
                         // so they are available to addPhoneAndAdditionalImgsUrl.
+                        addPhoneAndAdditionalImgsUrl();
                         dealData(reportlist);
                     }
                 }
@@ -333,8 +340,8 @@ public class CReportActivity extends BaseActivity implements ChangePriceWindowUt
                 llContent.addView(contentView);
             }
         }
-        // Here the banner holds only images collected from report items. Without any, it stays
-        // hidden.
+        // Here the banner holds the main, supplementary and report item images. Without any, it
+        // stays hidden.
         int size1 = imgUrlList.size();
         if (size1 > 0) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -418,7 +425,7 @@ public class CReportActivity extends BaseActivity implements ChangePriceWindowUt
                 UIHelper.goCRecordActy(this);
                 break;
             case R.id.tvOfferPrice:
-                // Certification is read once in onCreate. After that, re-contract and margin
+                // Certification is read in onCreate and onResume. After that, re-contract and margin
                 // checks must pass, in that order, before the price window can open.
                 if (isUserCertified) {
                     if (isNeedReContract()) {
@@ -644,7 +651,9 @@ public class CReportActivity extends BaseActivity implements ChangePriceWindowUt
                 // recharge.
                 ResponseData<BillInfo> responseData = ProcessNetData.processBillInfo(CReportActivity.this, resultStr);
                 mBillInfo = responseData.getDatainfo();
-                getBalance();
+                if (mBillInfo != null) {
+                    getBalance();
+                }
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
             }
 
