@@ -207,7 +207,9 @@ public class CchoseSkuFragment extends BaseV4Fragment {
     private void dealData() {
         if (questionIndex < questions.size()) {
             ExactAddTestBean.QuestionsBean questionsBean = questions.get(questionIndex);
-            titleList.add(questionsBean);
+            if (titleList.size() == questionIndex) {
+                titleList.add(questionsBean);
+            }
             convertData();
             eListView.expandGroup(questionIndex);
             addTestAdapter.notifyDataSetChanged();
