@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -56,6 +57,15 @@ public class ReceivedQuoteActy extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_received_quote);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof CMiddleMatchFragment || f instanceof CAfterMatchFragment) {
+                    restoredTransaction.remove(f);
+                }
+            }
+            restoredTransaction.commitNow();
+        }
         initFragmentList();
         tvLeft.setText("场中撮合");
         tvRight.setText("场后撮合");
