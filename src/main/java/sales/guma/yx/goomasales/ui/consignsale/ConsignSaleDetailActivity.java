@@ -95,7 +95,7 @@ public class ConsignSaleDetailActivity extends BaseActivity implements ChangePri
         // Registered here and unregistered in onDestroy; the pair must stay balanced for
         // handlerMessage to stop receiving.
         EventBus.getDefault().register(this);
-        // Read once at creation; every later add or buy click uses this stored value.
+        // Read at creation and read again in onResume; add and buy clicks use this stored value.
         isUserCertified = isUserCertified();
         initData();
         initRv();
@@ -117,6 +117,7 @@ public class ConsignSaleDetailActivity extends BaseActivity implements ChangePri
     @Override
     protected void onResume() {
         super.onResume();
+        isUserCertified = isUserCertified();
         // The flag is cleared after both requests are issued, so all events received while away
         // cause one reload.
         if(isNeedRefresh){
