@@ -171,6 +171,7 @@ public class ConsignSaleListActivity extends BaseActivity implements OnRefreshLi
     @Override
     protected void onResume() {
         super.onResume();
+        isUserCertified = isUserCertified();
         // The flag is cleared after both reloads are started, so a later event or order can flag
         // it again.
         if (true == isNeedRefresh) {
@@ -186,8 +187,7 @@ public class ConsignSaleListActivity extends BaseActivity implements OnRefreshLi
         tvRight.setTextColor(getResources().getColor(R.color.blue));
         tvRight.setVisibility(View.VISIBLE);
         list = new ArrayList<>();
-        // Read once at creation. A certification made while this screen stays alive is not picked
-        // up here.
+        // Read at creation and read again in onResume.
         isUserCertified = isUserCertified();
     }
 
@@ -333,6 +333,9 @@ public class ConsignSaleListActivity extends BaseActivity implements OnRefreshLi
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -645,6 +648,7 @@ public class ConsignSaleListActivity extends BaseActivity implements OnRefreshLi
         }
 
         categoryidStr = categoryId;
+        categoryid = categoryId;
         brandid = brandId;
         modelid = modelId;
         refreshData();
