@@ -271,6 +271,7 @@ public class ConsignSaleShopcarActivity extends BaseActivity implements ChangePr
                     llEmpty.setVisibility(View.VISIBLE);
                 }
                 adapter.notifyDataSetChanged();
+                setBottomCheckStatus();
             }
 
             @Override
