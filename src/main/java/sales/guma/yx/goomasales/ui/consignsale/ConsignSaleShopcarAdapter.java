@@ -82,6 +82,11 @@ public class ConsignSaleShopcarAdapter extends BaseQuickAdapter<ConsignSaleShopc
         try {
             long endTimeL = sdf.parse(item.getInvalidtime()).getTime();
             long currentTimeL = System.currentTimeMillis();
+            CountDownTimer oldTimer = (CountDownTimer) helper.getView(R.id.tvTime).getTag();
+            if (oldTimer != null) {
+                oldTimer.cancel();
+                list.remove(oldTimer);
+            }
             // A timer starts only while the end time is still ahead. Otherwise the text shows
             // zeros.
             if (currentTimeL < endTimeL) {
@@ -169,10 +174,11 @@ public class ConsignSaleShopcarAdapter extends BaseQuickAdapter<ConsignSaleShopc
     @Override
     public void onViewRecycled(BaseViewHolder holder) {
         super.onViewRecycled(holder);
-        // Stops the recycled row's timer. The timer stays in list until clear() runs.
+        // Stops the recycled row's timer and removes it from list.
         CountDownTimer countDownTimer = (CountDownTimer) holder.getView(R.id.tvTime).getTag();
         if (countDownTimer != null) {
             countDownTimer.cancel();
+            list.remove(countDownTimer);
         }
     }
 
