@@ -429,6 +429,9 @@ public class FixedPriceActivity extends BaseActivity implements FilterPopWindowU
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -682,8 +685,10 @@ public class FixedPriceActivity extends BaseActivity implements FilterPopWindowU
     private void setPropertyModelId(String modelIds) {
         // mLastPropertyId is set to the previous id here, so after a change the two ids differ.
         // That difference makes the next attributes click reload the popup.
-        mLastPropertyId = mPropertyId;
-        mPropertyId = modelIds;
+        if (!TextUtils.equals(modelIds, mPropertyId)) {
+            mLastPropertyId = mPropertyId;
+            mPropertyId = modelIds;
+        }
     }
 
     @Override
