@@ -388,7 +388,7 @@ public class FixedPriceDetailActivty extends BaseActivity {
     /**
      * flag 1 leads to the recharge dialog, and any other value loads the balance and then the pay
      * window. Both dialogs need the server time to pick the fee label. A failed request or an
-     * unparseable time shows nothing.
+     * unparseable time shows a toast instead.
      */
     private void getCurrentTime(final int flag) {
         requestMap = new TreeMap<String, String>();
@@ -409,12 +409,13 @@ public class FixedPriceDetailActivty extends BaseActivity {
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    ToastUtil.showToastMessage(FixedPriceDetailActivty.this, "获取服务器时间失败");
                 }
             }
 
             @Override
             public void doFailure(String msg) {
-
+                ToastUtil.showToastMessage(FixedPriceDetailActivty.this, msg);
             }
         });
 
@@ -532,7 +533,7 @@ public class FixedPriceDetailActivty extends BaseActivity {
                             if (!price.equals(firstprice)) {
                                 tvHistoryPrice.setVisibility(View.VISIBLE);
                                 tvHistoryPrice.setText("¥" + firstprice);
-                                tvHistoryPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                tvHistoryPrice.getPaint().setFlags(tvHistoryPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             } else {
                                 tvHistoryPrice.setVisibility(View.GONE);
                             }
@@ -831,7 +832,7 @@ public class FixedPriceDetailActivty extends BaseActivity {
         String phoneOtherUrl = mDetailBean.getOtherimgurl();
         String payerUrls = mDetailBean.getPayerurl();
         if (!StringUtils.isNullOrEmpty(payerUrls)&&payerUrls.contains("|")) {
-            String[] urlArray = payerUrls.split("\\|");
+            String[] urlArray = payerUrls.split("\\|", -1);
             imgUrlList.add(0, urlArray[0]);
             imgAccNameList.add(0, "视频");
             imgLevelList.add(0, urlArray[1]);
@@ -1464,7 +1465,7 @@ public class FixedPriceDetailActivty extends BaseActivity {
         if (!StringUtils.isNullOrEmpty(firstprice) && !firstprice.equals(price)) {//有首叫价则展示，且首叫价不等于当前价
             tvFirstPrice.setVisibility(View.VISIBLE);
             tvFirstPrice.setText("¥" + firstprice);
-            tvFirstPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvFirstPrice.getPaint().setFlags(tvFirstPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             tvFirstPrice.setVisibility(View.GONE);
         }
