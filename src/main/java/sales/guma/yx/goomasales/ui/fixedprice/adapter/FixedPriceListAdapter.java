@@ -53,7 +53,7 @@ public class FixedPriceListAdapter extends BaseQuickAdapter<FixedPriceBean, Base
         if (1 == bean.getIsbargain() && !price.equals(firstprice)) {
             tvFirstPrice.setVisibility(View.VISIBLE);
             tvFirstPrice.setText("¥" + firstprice);
-            tvFirstPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvFirstPrice.getPaint().setFlags(tvFirstPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             tvFirstPrice.setVisibility(View.GONE);
         }
@@ -79,6 +79,7 @@ public class FixedPriceListAdapter extends BaseQuickAdapter<FixedPriceBean, Base
         String levelLable = bean.getLevellable();
         if (StringUtils.isNullOrEmpty(levelLable)) {
             tvLable.setVisibility(View.GONE);
+            tvSkuName.setText(skuName);
         } else {
             //官方质检、官方授权质检、非拆质检保持原标签，其余显示为商家质检
             if (levelLable.contains("商家质检")) {
@@ -92,8 +93,8 @@ public class FixedPriceListAdapter extends BaseQuickAdapter<FixedPriceBean, Base
             }
             tvLable.setVisibility(View.VISIBLE);
             PackStyleUtil.setLabelTextAndBg(levelLable, tvLable);
-            // The sku text is only passed on when a label exists; with no label, tvSkuName is not
-            // set here.
+            // The sku text is only passed on when a label exists; with no label, tvSkuName is set
+            // directly above.
             calculateTag(tvLable, tvSkuName, skuName);
         }
         //隐藏质检提示
