@@ -234,7 +234,7 @@ public class FlashAttrInfoActivity extends BaseActivity {
                     // A header's list position is the source index plus the headers already
                     // inserted before it, e.g. four type-1 props take rows 1..4 after header 0, so
                     // the type-2 header at i=4 lands on row 5.
-                    tags.put(index, i);
+                    tags.put(index, i + index);
                     index++;
                     list.add(bean1);
                     tabList.add("物品信息");
@@ -259,6 +259,7 @@ public class FlashAttrInfoActivity extends BaseActivity {
                     bean3.mType = 1;
                     isFirst3 = true;
                     tags.put(index, i + index);
+                    index++;
                     list.add(bean3);
                     tabList.add("功能情况");
                 }
