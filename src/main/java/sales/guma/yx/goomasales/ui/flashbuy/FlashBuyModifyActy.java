@@ -192,6 +192,7 @@ public class FlashBuyModifyActy extends BaseActivity {
                         }
                         mModifyAdapter.setNewData(answersBeanList);
                         int count = getCheckedItemCount();
+                        changeTvSaveStatus(count > 0);
                         if (count == answersBeanList.size()) {
                             ivCheck.setImageResource(R.mipmap.check);
                             isCheckedAll = true;
@@ -206,6 +207,7 @@ public class FlashBuyModifyActy extends BaseActivity {
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                ToastUtil.showToastMessage(FlashBuyModifyActy.this, msg);
             }
 
             @Override
