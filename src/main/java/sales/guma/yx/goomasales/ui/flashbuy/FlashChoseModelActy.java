@@ -149,7 +149,7 @@ public class FlashChoseModelActy extends BaseActivity implements BaseQuickAdapte
 
             @Override
             public void doFailure(String msg) {
-
+                ToastUtil.showToastMessage(FlashChoseModelActy.this, msg);
             }
         });
 
@@ -283,6 +283,9 @@ public class FlashChoseModelActy extends BaseActivity implements BaseQuickAdapte
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if(page > 1){
+                    page --;
+                }
             }
 
             @Override
