@@ -102,7 +102,7 @@ public class FlashModelSearchActy extends BaseActivity implements OnLoadMoreList
         etSearch.requestFocus();
 
         //开启一个子线程,延迟时间执行
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The 200 ms delay gives etSearch time to take focus before the keyboard is requested.
         // run() executes on the Timer's own thread, not the UI thread.
         timer.schedule(new TimerTask() {
@@ -111,6 +111,7 @@ public class FlashModelSearchActy extends BaseActivity implements OnLoadMoreList
                 //当TimeTask触发后,就会调用TimeTask的run()方法
                 InputMethodManager inputManager = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etSearch, 0);
+                timer.cancel();
             }
         },200);
 
@@ -265,6 +266,8 @@ public class FlashModelSearchActy extends BaseActivity implements OnLoadMoreList
         String modelid = modelListBean.getModelid();
         // Uses the same "name#id" form the history chips split on '#'.
         content = modelName+"#"+modelid;
+        saveListData();
+        content = etSearch.getText().toString().trim();
         checkFlashBuy(position);
     }
 
@@ -408,6 +411,9 @@ public class FlashModelSearchActy extends BaseActivity implements OnLoadMoreList
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
