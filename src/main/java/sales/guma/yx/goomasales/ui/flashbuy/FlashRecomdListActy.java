@@ -818,6 +818,9 @@ public class FlashRecomdListActy extends BaseActivity implements FilterPopWindow
             @Override
             public void doFailure(String error) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (isAllPageData && !isScrollTop && changePage == 0 && page > 1) {
+                    page--;
+                }
 
             }
         });
@@ -859,9 +862,10 @@ public class FlashRecomdListActy extends BaseActivity implements FilterPopWindow
         String endTime = packhHead.getEndtime();
         getLongTime(startTime);
         long endLongTime = getLongTime(endTime);
-        // No timer starts when the pack has already ended or endTime failed to parse, since
-        // getLongTime then returns 0. The digits keep their layout values in that case.
-        if (currentTime < endLongTime) {
+        // No timer starts when the server time is unknown, the pack has already ended or endTime
+        // failed to parse, since getLongTime then returns 0. The digits keep their layout values
+        // in that case.
+        if (currentTime > 0 && currentTime < endLongTime) {
             countDownTime(endLongTime - currentTime);
 
         }
@@ -1033,8 +1037,10 @@ public class FlashRecomdListActy extends BaseActivity implements FilterPopWindow
     }
 
     private void setPropertyModelId(String name) {
-        mLastPropertyId = mPropertyId;
-        mPropertyId = name;
+        if (!TextUtils.equals(name, mPropertyId)) {
+            mLastPropertyId = mPropertyId;
+            mPropertyId = name;
+        }
     }
 
     @Override
@@ -1207,6 +1213,7 @@ public class FlashRecomdListActy extends BaseActivity implements FilterPopWindow
                     if(isCommon){
                         if(isUnQuote){
                             list.remove(mPosition);
+                            adapter.notifyItemRemoved(mPosition);
                             getData(true,true);
                         }else{
                             // For example, mPosition 0 to 49 gives page 1 and 50 to 99 gives page
@@ -1298,6 +1305,7 @@ public class FlashRecomdListActy extends BaseActivity implements FilterPopWindow
                 mPosition = data.getIntExtra("position", 0);
                 if(isUnQuote){
                     list.remove(mPosition);
+                    adapter.notifyItemRemoved(mPosition);
                     getData(true,true);
 
                 }else {
@@ -1323,7 +1331,7 @@ public class FlashRecomdListActy extends BaseActivity implements FilterPopWindow
         }
         // The label colour is updated even when the status is unchanged, but the text and the data
         // change only when the status differs.
-        if(isquote == bean.getQuoteStatus()){
+        if(bean == null || isquote == bean.getQuoteStatus()){
             return;
         }
 
