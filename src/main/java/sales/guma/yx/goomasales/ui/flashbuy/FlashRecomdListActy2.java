@@ -221,6 +221,12 @@ public class FlashRecomdListActy2 extends BaseActivity implements FilterPopWindo
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        isUserCertified = isUserCertified();
+    }
+
+    @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // isExpand stays true while the app bar is not fully collapsed, that is, while the offset
         // is smaller than the total scroll range.
@@ -717,9 +723,11 @@ public class FlashRecomdListActy2 extends BaseActivity implements FilterPopWindo
                         }
                     }
 
-                    // packhHead must already be loaded here; getPackInfo sets it before its own
-                    // calls into getData.
-                    adapter.setStatus(packhHead.getStatus());
+                    // packhHead is null until getPackInfo has loaded it; the adapter status is
+                    // then left as it is.
+                    if (packhHead != null) {
+                        adapter.setStatus(packhHead.getStatus());
+                    }
                     // Full-list requests redraw everything and, in the uniform case, scroll back
                     // to the row that was acted on. Single-row patches redraw only mPosition.
                     if (isAutoRefresh) {
@@ -736,6 +744,9 @@ public class FlashRecomdListActy2 extends BaseActivity implements FilterPopWindo
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (isAutoRefresh && !isUniform && page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -926,8 +937,10 @@ public class FlashRecomdListActy2 extends BaseActivity implements FilterPopWindo
     }
 
     private void setPropertyModelId(String ids) {
-        mLastPropertyId = mPropertyId;
-        mPropertyId = ids;
+        if (!TextUtils.equals(ids, mPropertyId)) {
+            mLastPropertyId = mPropertyId;
+            mPropertyId = ids;
+        }
     }
 
     @Override
@@ -1211,6 +1224,7 @@ public class FlashRecomdListActy2 extends BaseActivity implements FilterPopWindo
                         // 1 the whole list is reloaded instead.
                         if (isUnQuote) {  //未报状态还刷新
                             list.remove(mPosition);
+                            adapter.notifyItemRemoved(mPosition);
                             getData(true, true);
                         } else {
                             // 1-based page that holds the row at mPosition: rows 0..49 map to page
