@@ -111,7 +111,7 @@ public class AccurAddWebFragment extends BaseWebFragment {
                             +" orderId: "+orderId);
                     UIHelper.goPublishAddProcesActy(getActivity(),checkIds
                             ,modelId,orderId,null);
-                    return  false;
+                    return  true;
                 }
                 // Other links load in this same WebView. Returning true stops the system from
                 // handling them as well.
