@@ -751,6 +751,9 @@ public class HomeFragment extends BaseV4Fragment implements OnRefreshListener, O
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (mActivity == null) {
+                    return;
+                }
                 final ResponseData<List<FixedPriceBean>> responseData = ProcessNetData.
                         disposeResponseList(FixedPriceBean.class, resultStr);
                 if (responseData.getErrcode() == 0) {
@@ -787,6 +790,9 @@ public class HomeFragment extends BaseV4Fragment implements OnRefreshListener, O
             @Override
             public void doFailure(String error_msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -1209,6 +1215,9 @@ public class HomeFragment extends BaseV4Fragment implements OnRefreshListener, O
                 break;
             case R.id.rlBs:
                 // mBidInfo is set by the bidding response.
+                if (mBidInfo == null) {
+                    break;
+                }
                 if (StringUtils.isNullOrEmpty(mBidInfo.getXpscmemo())) {
                     UIHelper.goCombineGoodsListActy(mActivity, "", "");
                 } else {
@@ -1467,6 +1476,9 @@ public class HomeFragment extends BaseV4Fragment implements OnRefreshListener, O
         if ("0".equals(globalContext.getProperty("isvipbid"))) {
             showCommonMsgDialog("VIP限时特惠，资费详询客服或业务员");
         } else {
+            if (mBidInfo == null) {
+                return;
+            }
             String vipPackId = mBidInfo.getVippackid();
             if (!StringUtils.isNullOrEmpty(vipPackId)) {
                 UIHelper.goVipPackDetailActy(mActivity, vipPackId, "", "", categoryid);
@@ -1677,8 +1689,10 @@ public class HomeFragment extends BaseV4Fragment implements OnRefreshListener, O
      * the two to decide whether to reload.
      */
     private void setPropertyModelId(String propertyModelIds) {
-        mLastPropertyId = mPropertyId;
-        this.mPropertyId = propertyModelIds;
+        if (!TextUtils.equals(propertyModelIds, this.mPropertyId)) {
+            mLastPropertyId = mPropertyId;
+            this.mPropertyId = propertyModelIds;
+        }
     }
 
     @Override
