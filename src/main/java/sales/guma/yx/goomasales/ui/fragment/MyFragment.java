@@ -246,6 +246,9 @@ public class MyFragment extends BaseV4Fragment implements OnRefreshListener {
                     @Override
                     public void doFailure(String msg) {
                         DialogUtil.dismissProgressDialog(pressDialogFragment);
+                        if (tvTry == null) {
+                            return;
+                        }
                         tvTry.setVisibility(View.VISIBLE);
                         tvPrice.setVisibility(View.GONE);
 
@@ -352,6 +355,9 @@ public class MyFragment extends BaseV4Fragment implements OnRefreshListener {
                 UIHelper.goSellerGradeActy(activity);
                 break;
             case R.id.tvUserStatus:
+                if (userInfo == null) {
+                    break;
+                }
                 // The order is stars first, then integrity level, then certification. Here a new
                 // or unrated level opens personal data, while the header and arrow case below
                 // opens the bank card page for the same levels.
@@ -378,6 +384,9 @@ public class MyFragment extends BaseV4Fragment implements OnRefreshListener {
                 break;
             case R.id.userTopLayout://星星等级
             case R.id.ivUserRight:
+                if (userInfo == null) {
+                    break;
+                }
                 if (!StringUtils.isNullOrEmpty(userInfo.getStars())) {
                     UIHelper.goMyStarActy(activity);
                 } else {
@@ -400,8 +409,10 @@ public class MyFragment extends BaseV4Fragment implements OnRefreshListener {
                     } else {
                         String isBindBank = globalContext.getProperty("isBindBank");
                         // Withdrawal needs a bound bank card, stored as the property string "1".
-                        if ("1".equals(isBindBank) && !FastClickUtil.isFastClick()) {
-                            checkWithDraw();
+                        if ("1".equals(isBindBank)) {
+                            if (!FastClickUtil.isFastClick()) {
+                                checkWithDraw();
+                            }
                         } else {
                             showBindBankDialog();
                         }
@@ -871,6 +882,9 @@ public class MyFragment extends BaseV4Fragment implements OnRefreshListener {
                         DialogUtil.dismissProgressDialog(pressDialogFragment);
                         ResponseData<IsvStatusInfo> responseData = ProcessNetData.procesIsvStatusInfo(resultStr);
                         IsvStatusInfo bean = responseData.model;
+                        if (bean == null) {
+                            return;
+                        }
                         int status = bean.status;
                         if (status == 0) {//未申请过
                             UIHelper.goApplyIsvActy(activity);
