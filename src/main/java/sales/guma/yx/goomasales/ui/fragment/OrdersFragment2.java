@@ -316,7 +316,7 @@ public class OrdersFragment2 extends BaseV4Fragment implements SwipeRefreshLayou
     @OnClick({R.id.bidRl, R.id.buyTotalOrderRl, R.id.buy_auction_rl, R.id.buy_undelivered_rl, R.id.buy_unpaid_rl, R.id.buy_unreceived_rl,
             R.id.ivJointAll, R.id.textView5, R.id.ivJointAll2, R.id.textView7, R.id.ivScanGood, R.id.ivService,
             R.id.n_checked_tv, R.id.tv_checked, R.id.n_confirm_tv, R.id.tv_confirmed, R.id.n_returned_tv, R.id.tv_returned, R.id.n_trading_tv, R.id.tv_trading,
-            R.id.n_undelivered2_tv, R.id.tv_undelivered2, R.id.n_unreceived2_tv,
+            R.id.n_undelivered2_tv, R.id.tv_undelivered2, R.id.n_unreceived2_tv, R.id.tv_unreceived2,
             R.id.textView2, R.id.textView1, R.id.tvRemoveNum, R.id.tvRemoveNumHint, R.id.tvJointWaitSettle, R.id.tvJointWaitSettleHint, R.id.tvSaleNumHint,
             R.id.tvSaleNum, R.id.tvReturn, R.id.textView3, R.id.textView24, R.id.total_order_iv2, R.id.total_goods_iv,
             R.id.tv_total_goods, R.id.textView30, R.id.textView27, R.id.textView14, R.id.textView13, R.id.tvSelfReturnNum1, R.id.textView16,
@@ -540,6 +540,9 @@ public class OrdersFragment2 extends BaseV4Fragment implements SwipeRefreshLayou
             public void doSuccess(String resultStr) {
                 ResponseData<IsvStatusInfo> responseData = ProcessNetData.procesIsvStatusInfo(resultStr);
                 IsvStatusInfo bean = responseData.model;
+                if (bean == null) {
+                    return;
+                }
                 // Status 3 opens distribution only when isvcount is positive; otherwise a toast is
                 // shown. Every other status goes to the dialog.
                 if (3 == bean.status) {//审核通过
