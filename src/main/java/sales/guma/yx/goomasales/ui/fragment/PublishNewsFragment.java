@@ -460,9 +460,9 @@ public class PublishNewsFragment extends BaseV4Fragment{
         GoomaHttpApi.httpRequest(activity, URLs.GET_BANNER, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String response) {
-                // The callback can arrive after the host activity reference has been cleared, so
-                // the UI is not touched then.
-                if(activity==null)
+                // The callback can arrive after the host activity reference has been cleared or
+                // the views have been unbound, so the UI is not touched then.
+                if(activity==null||banner==null)
                     return;
                 ResponseData<List<BannerInfo>> response2 = ProcessNetData.processBannerInfo(activity, response);
                 if(response2.getErrcode()==0){
