@@ -23,8 +23,8 @@ import sales.guma.yx.goomasales.bean.BidGoods;
 public class HomeAdapter extends BaseQuickAdapter<BidGoods, BaseViewHolder> {
 
     /**
-     * Timers are only removed from this list by clear(). Until then it keeps timers from recycled
-     * rows too.
+     * Timers are removed from this list by clear() or when their row is bound again. Until then it
+     * keeps timers from recycled rows too.
      */
     private List<CountDownTimer> list = new ArrayList<>();
     private OnTimeFinishListener onTimerFinishListener;
@@ -49,7 +49,14 @@ public class HomeAdapter extends BaseQuickAdapter<BidGoods, BaseViewHolder> {
 
         int status = item.getStatus();
 
-        // Only status 2 and status 99 change tv_status here.
+        Object oldTimer = helper.getView(R.id.tv_status).getTag();
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+            list.remove(oldTimer);
+        }
+        helper.getView(R.id.tv_status).setTag(null);
+
+        // Status 2 and status 99 set tv_status here; any other status clears it.
         if (status == 2) {
             helper.setText(R.id.tv_status, "开抢中");
             helper.setBackgroundRes(R.id.tv_status, R.drawable.shape_frame_black_topleft);
@@ -87,6 +94,9 @@ public class HomeAdapter extends BaseQuickAdapter<BidGoods, BaseViewHolder> {
         } else if (status == 99) {
             helper.setText(R.id.tv_status, "已结束");
             helper.setBackgroundRes(R.id.tv_status, R.drawable.shape_frame_grey_topleft);
+        } else {
+            helper.setText(R.id.tv_status, "");
+            helper.setBackgroundRes(R.id.tv_status, 0);
         }
     }
 
