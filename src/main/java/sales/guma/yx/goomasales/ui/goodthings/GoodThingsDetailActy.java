@@ -140,6 +140,14 @@ public class GoodThingsDetailActy extends BaseActivity implements AppBarLayout.O
         getCurrentTime();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     private void initData() {
         mPackId =getIntent().getStringExtra("packId");
@@ -250,19 +258,28 @@ public class GoodThingsDetailActy extends BaseActivity implements AppBarLayout.O
                         currentTime = date.getTime();
                         // The list loads only after the server time is parsed, because
                         // setCountDownTime measures the countdown from currentTime. If the time
-                        // request fails or the string does not parse, getData never runs and the
-                        // screen stays empty.
+                        // request fails or the string does not parse, the device clock is used
+                        // instead.
                         getData();
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        getDataWithDeviceTime();
                     }
 
+                } else {
+                    getDataWithDeviceTime();
                 }
             }
             @Override
             public void doFailure(String msg) {
+                getDataWithDeviceTime();
             }
         });
+    }
+
+    private void getDataWithDeviceTime() {
+        currentTime = System.currentTimeMillis();
+        getData();
     }
 
 
@@ -514,7 +531,7 @@ public class GoodThingsDetailActy extends BaseActivity implements AppBarLayout.O
                     // throw.
                     if (StringUtils.isNullOrEmpty(balance)) balance = "0.00";
 
-                    //比较余额与一口价加服务费，余额更多则弹支付框，否则弹充值框
+                    //比较余额与一口价加服务费，余额足够则弹支付框，否则弹充值框
                     String deliveryfee = mPackBean.getServiceprice();
                     // The same price plus service fee total is computed in showRechargeDialog and
                     // showPop, so all three must stay in step.
@@ -522,9 +539,9 @@ public class GoodThingsDetailActy extends BaseActivity implements AppBarLayout.O
                     double priceDouble = Double.parseDouble(price);
                     double price2 = Double.parseDouble(deliveryfee);
                     double totalPriceInt = priceDouble + price2;
-                    // The comparison is strict: a balance exactly equal to price plus service fee,
-                    // such as 105.50 against 105.5, goes to the recharge dialog.
-                    if (Double.parseDouble(balance) > totalPriceInt) {
+                    // A balance exactly equal to price plus service fee, such as 105.50 against
+                    // 105.5, goes to the pay popup.
+                    if (Double.parseDouble(balance) >= totalPriceInt) {
                         showPop(balance);
                     } else {
                         showRechargeDialog();
