@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -48,6 +49,15 @@ public class GoodThingsListActy extends BaseActivity {
         setContentView(R.layout.activity_good_things_list);
         ButterKnife.bind(this);
         init();
+        if (savedInstanceState != null) {
+            FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof GoodThingsListFragment) {
+                    restoredTransaction.remove(fragment);
+                }
+            }
+            restoredTransaction.commitNow();
+        }
         initFragmentList();
         switchFragment(fragmentList.get(0));
         initListener();
