@@ -48,6 +48,12 @@ public class GoodThingsListAdapter extends BaseQuickAdapter<BidGoods, BaseViewHo
         helper.setText(R.id.tv_count, "共" + item.getNumber() + "个物品，");
         TextView tvAmount = helper.getView(R.id.tv_amount);
         tvAmount.setText("¥" + item.getOpenprice());
+        CountDownTimer oldTimer = (CountDownTimer) helper.getView(R.id.tv_status).getTag();
+        if (oldTimer != null) {
+            oldTimer.cancel();
+            list.remove(oldTimer);
+            helper.getView(R.id.tv_status).setTag(null);
+        }
         int status = item.getStatus();
         if (2 == status) {//进行中
             helper.setVisible(R.id.tvBuy, true);
@@ -143,6 +149,8 @@ public class GoodThingsListAdapter extends BaseQuickAdapter<BidGoods, BaseViewHo
         CountDownTimer tag = (CountDownTimer) holder.getView(R.id.tv_status).getTag();
         if (tag != null) {
             tag.cancel();
+            list.remove(tag);
+            holder.getView(R.id.tv_status).setTag(null);
         }
     }
 
