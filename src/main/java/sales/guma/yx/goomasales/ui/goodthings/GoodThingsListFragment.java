@@ -244,14 +244,18 @@ public class GoodThingsListFragment extends BaseV4Fragment implements OnRefreshL
                     }
                     // The offset is set before notifying so rebound rows use the latest server
                     // time.
-                    mAdapter.setTime(cTime);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.setTime(cTime);
+                        mAdapter.notifyDataSetChanged();
+                    }
                 }
             }
 
             @Override
             public void doFailure(String msg) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -296,6 +300,8 @@ public class GoodThingsListFragment extends BaseV4Fragment implements OnRefreshL
         super.onResume();
         // Every return to the screen first resyncs the server clock, which then triggers the list
         // load.
+        page = 1;
+        sRefreshLayout.setNoMoreData(false);
         getCurrentTime();
     }
 
@@ -385,9 +391,8 @@ public class GoodThingsListFragment extends BaseV4Fragment implements OnRefreshL
                     }
                     if (getActivity() == null) return;
                     double totalPriceInt = Integer.parseInt(mPrice) + Double.parseDouble(mServiceprice);
-                    // Strictly greater: a balance exactly equal to the total still opens the
-                    // recharge dialog.
-                    if (Double.parseDouble(balance) > totalPriceInt) {
+                    // A balance exactly equal to the total opens the pay popup.
+                    if (Double.parseDouble(balance) >= totalPriceInt) {
                         showPop(balance);
                     } else {
                         showRechargeDialog();
