@@ -223,7 +223,7 @@ public class LeakCollectDetailActy extends BaseActivity implements FilterPopWind
         performanceFilterLayout.setVisibility(View.GONE);
         initStatusBar();
         initData();
-        // Read once here; the bid button uses this cached value for the lifetime of the screen.
+        // Read here and again in onResume; the bid button uses this stored value.
         isUserCertified = isUserCertified();
         initRv();
         // Server time is fetched before the list because the list load is triggered from its
@@ -231,6 +231,12 @@ public class LeakCollectDetailActy extends BaseActivity implements FilterPopWind
         getCurrentTime();
         getPackSearchList();
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isUserCertified = isUserCertified();
     }
 
     /**
@@ -765,6 +771,10 @@ public class LeakCollectDetailActy extends BaseActivity implements FilterPopWind
 
             @Override
             public void doFailure(String error_msg) {
+                currentTime = System.currentTimeMillis();
+                mPosition = 0;
+                changePage = 0;
+                getData(true, false);
             }
         });
     }
@@ -1235,8 +1245,10 @@ public class LeakCollectDetailActy extends BaseActivity implements FilterPopWind
      * Order matters: the current id must be saved as the last one before it is overwritten.
      */
     private void setPropertyModelId(String modelids) {
-        mLastPropertyId = mPropertyId;
-        mPropertyId = modelids;
+        if (!TextUtils.equals(modelids, mPropertyId)) {
+            mLastPropertyId = mPropertyId;
+            mPropertyId = modelids;
+        }
     }
 
     /**
@@ -1296,8 +1308,8 @@ public class LeakCollectDetailActy extends BaseActivity implements FilterPopWind
         } else {
             tvQuoteType.setTextColor(getResources().getColor(R.color.yellow3));
         }
-        // Choosing the status already in effect changes nothing and skips the reload.
-        if (isquote == quoteStatus.getQuoteStatus()) {
+        // Choosing the status already in effect, or no status, changes nothing and skips the reload.
+        if (quoteStatus == null || isquote == quoteStatus.getQuoteStatus()) {
             return;
         }
         tvQuoteType.setText(quoteStatus.getQuoteText());
