@@ -1,6 +1,7 @@
 package sales.guma.yx.goomasales.ui.leakcollect;
 
 import android.os.Bundle;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
@@ -65,6 +66,17 @@ public class LeakCollectRecordActivity extends BaseActivity {
 
         setContentView(R.layout.activity_normal_pack_good);
         ButterKnife.bind(this);
+
+        if (savedInstanceState != null) {
+            FragmentManager restoredFm = getSupportFragmentManager();
+            FragmentTransaction removeTransaction = restoredFm.beginTransaction();
+            for (Fragment restored : restoredFm.getFragments()) {
+                if (restored != null && restored.getId() == R.id.contentLl) {
+                    removeTransaction.remove(restored);
+                }
+            }
+            removeTransaction.commit();
+        }
 
         initFragmentList();
         tvLeft.setText("当前出价");
