@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -421,6 +422,7 @@ public class LeakCollectRecordFragment extends BaseV4Fragment
                         listview.setVisibility(View.VISIBLE);
                         // packid is taken from the pack at currentHeadItem, so that index must be
                         // within the new list; refreshData resets it to 0 before reloading.
+                        if (currentHeadItem >= bidPackNamesList.size()) currentHeadItem = 0;
                         viewPager.setCurrentItem(currentHeadItem, true);
                         packid = bidPackNamesList.get(currentHeadItem).getPackid();
                         if (pagerAdapter == null) {
@@ -776,8 +778,10 @@ public class LeakCollectRecordFragment extends BaseV4Fragment
     private void setPropertyModelId(String propertyId) {
         // The previous id is kept so the attributes popup can tell whether the property selection
         // changed since it was last shown.
-        mLastPropertyId = mPropertyId;
-        mPropertyId = propertyId;
+        if (!TextUtils.equals(propertyId, mPropertyId)) {
+            mLastPropertyId = mPropertyId;
+            mPropertyId = propertyId;
+        }
     }
 
     @Override
