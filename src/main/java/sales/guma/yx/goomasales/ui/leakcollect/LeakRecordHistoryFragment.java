@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -313,8 +314,8 @@ public class LeakRecordHistoryFragment extends BaseV4Fragment implements OnRefre
                     return;
                 }
                 if (filterPopWindowUtil == null) {
-                    // packid is copied into the search data only when this popup is first built. A
-                    // later session change does not reach it.
+                    // packid is copied into the search data when this popup is built. A session
+                    // change discards the popup, so it is rebuilt with the new packid.
                     mSearchPackData.setPackId(packid);
                     filterPopWindowUtil = new FilterPopWindowUtil2(activity, mSearchPackData);
                     filterPopWindowUtil.setmPackType(4);
@@ -386,6 +387,9 @@ public class LeakRecordHistoryFragment extends BaseV4Fragment implements OnRefre
         GoomaHttpApi.httpRequest(activity, URLs.BIDDING_RECORD_HISTORY_List2, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String response) {
+                if (eListView == null) {
+                    return;
+                }
                 ResponseData<List<BiddingPackHistoryBean>> responseData = ProcessNetData.processBidHistoryList(activity, response);
                 List<BiddingPackHistoryBean> dataList = responseData.getDatainfo();
                 int dataSize = dataList.size();
@@ -421,6 +425,9 @@ public class LeakRecordHistoryFragment extends BaseV4Fragment implements OnRefre
             @Override
             public void doFailure(String error_msg) {
                 ToastUtil.showToastMessage(activity, error_msg);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -493,6 +500,7 @@ public class LeakRecordHistoryFragment extends BaseV4Fragment implements OnRefre
 
             @Override
             public void doFailure(String error_msg) {
+                ToastUtil.showToastMessage(activity, error_msg);
             }
         });
     }
@@ -578,8 +586,10 @@ public class LeakRecordHistoryFragment extends BaseV4Fragment implements OnRefre
     }
 
     private void setPropertyModelId(String proertyModelId) {//记录上次modelid值，如果两者相等就不查询
-        mLastPropertyId = this.mPropertyId;
-        this.mPropertyId = proertyModelId;
+        if (!TextUtils.equals(proertyModelId, this.mPropertyId)) {
+            mLastPropertyId = this.mPropertyId;
+            this.mPropertyId = proertyModelId;
+        }
     }
 
     @Override
@@ -648,11 +658,15 @@ public class LeakRecordHistoryFragment extends BaseV4Fragment implements OnRefre
         } else {
             tvPerformance.setTextColor(getResources().getColor(R.color.yellow1));
         }
-        // A session change resets paging and reloads. The model popup keeps the packid it was
-        // built with.
+        // A session change resets paging and reloads. The model popup is discarded so that it is
+        // rebuilt with the new packid.
         if (packid.equals(packid2)) {
         } else {
             packid = packid2;
+            if (filterPopWindowUtil != null) {
+                filterPopWindowUtil.destroyPopWindow();
+                filterPopWindowUtil = null;
+            }
             refreshData();
         }
     }
