@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity {
             case R.id.pswTypeLayout://密码可见
               isChecked = !isChecked;
                 if (isChecked) { //密码可见
-                    etPsw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     pswTypeLayout.setImageResource(R.mipmap.psw_type_open);
                 } else {//密码不可见
                     etPsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
