@@ -246,6 +246,9 @@ public class ModfyLoginPwdFragt extends BaseV4Fragment {
                 int code = responseData.getErrcode();
                 String msg = responseData.getErrmsg();
                 ToastUtil.showToastMessage(getActivity(), msg);
+                if (tvSmsCode == null) {
+                    return;
+                }
                 if (code == 0) {
                     //设置按钮为灰色
                     tvSmsCode.setBackgroundResource(R.drawable.shape_grey_2);
@@ -258,7 +261,9 @@ public class ModfyLoginPwdFragt extends BaseV4Fragment {
 
             @Override
             public void doFailure(String msg) {
-                tvSmsCode.setBackgroundResource(R.drawable.shape_orange_2);
+                if (tvSmsCode != null) {
+                    tvSmsCode.setBackgroundResource(R.drawable.shape_orange_2);
+                }
                 ToastUtil.showToastMessage(getActivity(), msg);
             }
         });
