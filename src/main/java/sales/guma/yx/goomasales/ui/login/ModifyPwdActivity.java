@@ -18,7 +18,9 @@ public class ModifyPwdActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_modify_pwd);
     initData();
-    addContent();
+    if (savedInstanceState == null) {
+      addContent();
+    }
   }
 
   private void initData() {
