@@ -340,6 +340,15 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
     private boolean checkPhone(String loginAcount) {
         boolean isPhoneRight = false;
         if (StringUtils.isNullOrEmpty(loginAcount)) {
@@ -404,8 +413,7 @@ public class RegisterActivity extends BaseActivity {
                     if (!StringUtils.isNullOrEmpty(scanResult)) {
 
                         if (scanResult.contains("referrer=")) {//返回的是邀请码
-                            String[] strArr = scanResult.split("\\?referrer=");
-                            scanResult = strArr[1];
+                            scanResult = scanResult.substring(scanResult.indexOf("referrer=") + "referrer=".length());
                             etInviteId.setText(scanResult);
                             etInviteId.setFocusable(false);
                             etInviteId.setFocusableInTouchMode(false);
