@@ -39,6 +39,13 @@ public class UserChooseActivity extends BaseActivity {
         setContentView(R.layout.activity_exact_add_test);
         ButterKnife.bind(this);
         manager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            FragmentTransaction restoredTransaction = manager.beginTransaction();
+            for (Fragment restored : manager.getFragments()) {
+                restoredTransaction.remove(restored);
+            }
+            restoredTransaction.commitNow();
+        }
         initFragment();
         showFragment("merchantTypeFragment");
     }
