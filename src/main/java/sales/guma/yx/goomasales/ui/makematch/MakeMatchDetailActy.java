@@ -367,13 +367,13 @@ public class MakeMatchDetailActy extends BaseActivity {
                         iv.setImageResource(R.mipmap.wpxq_icon_abnormal);
                         // Abnormal and unchecked items are inserted from the front while normal
                         // items are appended, so both come before normal ones. Because both
-                        // counters index from position 0, the order between abnormal and unchecked
-                        // items follows their arrival order.
-                        flexboxlayout.addView(view, faultCount);
+                        // insert after all earlier abnormal and unchecked items, the order between
+                        // abnormal and unchecked items follows their arrival order.
+                        flexboxlayout.addView(view, faultCount + uncheckCount);
                         faultCount++;
                     } else {
                         iv.setImageResource(R.mipmap.wpxq_icon_uncheck);
-                        flexboxlayout.addView(view, uncheckCount);
+                        flexboxlayout.addView(view, faultCount + uncheckCount);
                         uncheckCount++;
                     }
                 }
@@ -414,7 +414,7 @@ public class MakeMatchDetailActy extends BaseActivity {
         String payerUrls = mDetailBean.getPayerurl();
         boolean nullOrEmpty = StringUtils.isNullOrEmpty(payerUrls);
         if (!nullOrEmpty && payerUrls.contains("|")) {
-            String[] urlArray = payerUrls.split("\\|");
+            String[] urlArray = payerUrls.split("\\|", -1);
             // The first pipe segment is the banner entry and the second goes into the level list,
             // which the banner click plays for position 0. Entries are inserted at 0 so the video
             // stays first even if images were already added.
