@@ -562,6 +562,7 @@ public class MakeMatchPackActy extends BaseActivity
               tvStationHint.setText("每个质检站须 ≥ " + packInfo.locationnumber + " 台");
 
               //获取 列表
+              page = 1;
               getListData();
 
             }
@@ -1108,21 +1109,27 @@ public class MakeMatchPackActy extends BaseActivity
      * the two to decide whether to reload attributes.
      */
     private void setPropertyModelId(String modelIds) {
-        mLastPropertyId = mPropertyId ;
-        mPropertyId = modelIds ;
+        if (!TextUtils.equals(modelIds, mPropertyId)) {
+            mLastPropertyId = mPropertyId ;
+            mPropertyId = modelIds ;
+        }
     }
 
     /**
-     * Does nothing until station data exists. It clears the selection and the station tabs;
+     * Without station data it only reloads page 1. Otherwise it clears the selection and the station tabs;
      * getStations then rebuilds the tabs and reloads page 1.
      */
     private void refreshData() {
         if(stationList==null || stationList.size() == 0){
+            page = 1;
+            getListData();
+            smartRefreshLayout.finishRefresh(1000);
             return ;
         }
         page = 1;
         checkMakeMatchMap.clear();
         stationList.clear();
+        stationAdapter.notifyDataSetChanged();
         //搜索 筛选的时候 调用 接口
         getPackSearchList();
         getStations();
