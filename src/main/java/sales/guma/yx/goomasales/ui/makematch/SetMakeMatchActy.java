@@ -218,7 +218,8 @@ public class SetMakeMatchActy extends BaseActivity {
 
             @Override
             public void doFailure(String msg) {
-
+                ToastUtil.showToastMessage(SetMakeMatchActy.this, msg);
+                setSwitchView(isSwitch == 0);
 
             }
 
