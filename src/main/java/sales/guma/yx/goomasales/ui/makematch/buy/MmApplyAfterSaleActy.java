@@ -63,9 +63,11 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 
@@ -266,6 +268,8 @@ public class MmApplyAfterSaleActy
     public static final int CAMERA_PERMISSIONS_REQUEST_CODE = 444;
     public static final int STORAGE_PERMISSIONS_REQUEST_CODE = 555;
     private VODUploadClient mUploader;
+    //每个排队视频文件对应的上传凭证和地址
+    private final Map<String, String[]> mVideoAuthMap = Collections.synchronizedMap(new HashMap<String, String[]>());
     private boolean isVideoSucceed;
     private int mCurrentVideoType = 1;//最近一次上传视频的类型,1开箱，4问题视频，5拆机，8拆袋
     private static final int REQUEST_VIDEO_PICK = 999;//相册选择视频
@@ -1287,8 +1291,16 @@ public class MmApplyAfterSaleActy
 
     private Bitmap getVideoThumb(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(path);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -1296,17 +1308,25 @@ public class MmApplyAfterSaleActy
      */
     private int getVideoDuration(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        if (Build.VERSION.SDK_INT >= 24) {
-            Uri newUri = FileProvider.getUriForFile(this, "sales.guma.yx.goomasales.fileprovider", new File(path));
-            media.setDataSource(this, newUri);
-            LogUtils.e("newUri:" + newUri.getPath());
-        } else {
-            //7.0以下
-            media.setDataSource(path);
+        try {
+            if (Build.VERSION.SDK_INT >= 24) {
+                Uri newUri = FileProvider.getUriForFile(this, "sales.guma.yx.goomasales.fileprovider", new File(path));
+                media.setDataSource(this, newUri);
+                LogUtils.e("newUri:" + newUri.getPath());
+            } else {
+                //7.0以下
+                media.setDataSource(path);
+            }
+            String duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            int during = StringUtils.isNullOrEmpty(duration) ? 0 : Integer.parseInt(duration);
+            return during;
+        } finally {
+            try {
+                media.release();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
-        String duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        int during = StringUtils.isNullOrEmpty(duration) ? 0 : Integer.parseInt(duration);
-        return during;
     }
 
     /**
@@ -1336,10 +1356,13 @@ public class MmApplyAfterSaleActy
                                 // Any type other than 1 or 4 uploads videoPath3, which covers both
                                 // 5 and 8.
                                 mUploader.addFile(videoPath, vodInfo);
+                                mVideoAuthMap.put(videoPath, new String[]{mUploadAuth, mUploadAddress});
                             } else if (4 == videoType) {//问题视频
                                 mUploader.addFile(videoPath2, vodInfo);
+                                mVideoAuthMap.put(videoPath2, new String[]{mUploadAuth, mUploadAddress});
                             } else {
                                 mUploader.addFile(videoPath3, vodInfo);
+                                mVideoAuthMap.put(videoPath3, new String[]{mUploadAuth, mUploadAddress});
                             }
                             // The type is stored so that onUploadTokenExpired can ask for fresh
                             // auth for the same video.
@@ -1528,7 +1551,12 @@ public class MmApplyAfterSaleActy
             @Override
             public void onUploadStarted(UploadFileInfo uploadFileInfo) {
                 // Each file gets the auth and address fetched just before it was queued.
-                mUploader.setUploadAuthAndAddress(uploadFileInfo, mUploadAuth, mUploadAddress);
+                String[] auth = mVideoAuthMap.get(uploadFileInfo.getFilePath());
+                if (auth != null) {
+                    mUploader.setUploadAuthAndAddress(uploadFileInfo, auth[0], auth[1]);
+                } else {
+                    mUploader.setUploadAuthAndAddress(uploadFileInfo, mUploadAuth, mUploadAddress);
+                }
 
             }
         };
@@ -1626,7 +1654,7 @@ public class MmApplyAfterSaleActy
 
             @Override
             public void doFailure(String msg) {
-
+                ToastUtil.showToastMessage(getApplicationContext(), msg);
 
             }
 
