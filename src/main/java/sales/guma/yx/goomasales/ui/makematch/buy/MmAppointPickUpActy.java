@@ -142,9 +142,9 @@ public class MmAppointPickUpActy extends BaseActivity {
                 finish();
                 break;
             case R.id.ivModify://修改联系人、地址信息
+                // Without a loaded address there is nothing to edit.
+                if (null == mUserAddressInfo) return;
                 Intent intent = new Intent(this, ModifySendAddressActivity.class);
-                // Passes the address loaded from the server, which is null if that request
-                // returned no data.
                 intent.putExtra("userAddressInfo", mUserAddressInfo);
                 startActivityForResult(intent, 1);
                 break;
@@ -166,6 +166,10 @@ public class MmAppointPickUpActy extends BaseActivity {
                 // pickuptime, e.g. "… 10:30" becomes "… 10:30:00".
                 timeStr += ":00";
 
+                if (null == mUserAddressInfo) {
+                    ToastUtil.showToastMessage(this, "未获取到取件地址信息");
+                    return;
+                }
                 showConfirmDialog(timeStr);
 
                 break;
@@ -333,7 +337,7 @@ public class MmAppointPickUpActy extends BaseActivity {
                         // The current hour offers only ":30", and only when the minute is 1 to 30.
                         // For example, at 14:10 hour 14 gets only ":30", and hour 15 onward gets
                         // both.
-                        if (j == currentHour) {
+                        if (j == currentHour && mCalendar.get(Calendar.HOUR_OF_DAY) == currentHour) {
                             int currentMinuts = mCalendar.get(Calendar.MINUTE);//获取当前分数
                             if (currentMinuts <= 0) {
                                 continue;
@@ -508,7 +512,7 @@ public class MmAppointPickUpActy extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 matches the ivModify launch. The edits are written into mUserAddressInfo,
+        // Request code 1 matches the ivModify launch. The edits are written into mUserAddressInfo when it is loaded,
         // so the next booking sends the changed contact and address.
         if (requestCode == 1 && resultCode == RESULT_OK && null != data) {
             String name = data.getStringExtra("name");
@@ -516,10 +520,12 @@ public class MmAppointPickUpActy extends BaseActivity {
             String areaStr = data.getStringExtra("areaStr");
             String address = data.getStringExtra("address");
 
-            mUserAddressInfo.setUsername(name);
-            mUserAddressInfo.setUserphone(phone);
-            mUserAddressInfo.setAreaname(areaStr);
-            mUserAddressInfo.setAddress(address);
+            if (null != mUserAddressInfo) {
+                mUserAddressInfo.setUsername(name);
+                mUserAddressInfo.setUserphone(phone);
+                mUserAddressInfo.setAreaname(areaStr);
+                mUserAddressInfo.setAddress(address);
+            }
 
             tvPickName.setText(name);
             tvPickPhone.setText(phone);
