@@ -233,7 +233,7 @@ public class MmBuyAfterSaleDetailActy extends BaseActivity {
                 case R.id.wyhLayout:  //无忧退
                     // An unusable 无忧退 option ignores taps, so selectPosition can never become 5
                     // while isuse is 0. The grey icon alone does not stop the click.
-                    if (wytBean.getIsuse() == 0) return;
+                    if (wytBean == null || wytBean.getIsuse() == 0) return;
                     setCheckReturnType(5);
                     break;
                 case R.id.ivWyhTip:
@@ -399,6 +399,7 @@ public class MmBuyAfterSaleDetailActy extends BaseActivity {
                 break;
             case R.id.tvVideoOpenPlay:
                 MmBuyReturnDetail.VideoBean video = mReturnGoodDetail.getVideo();
+                if (StringUtils.isNullOrEmpty(video.getPayurl())) break;
                 // A current-time query parameter makes every play request a distinct URL. This
                 // assumes payurl carries no query string of its own.
                 String url = video.getPayurl() + "?timestamp=" + System.currentTimeMillis();
@@ -406,16 +407,19 @@ public class MmBuyAfterSaleDetailActy extends BaseActivity {
                 break;
             case R.id.tvVideoWrongPlay:
                 MmBuyReturnDetail.VideoBean video1 = mReturnGoodDetail.getVideo1();
+                if (StringUtils.isNullOrEmpty(video1.getPayurl())) break;
                 String url1 = video1.getPayurl() + "?timestamp=" + System.currentTimeMillis();
                 UIHelper.goVideoPlayActy(this,url1);
                 break;
             case R.id.tvVideoOpenModelPlay:
                 MmBuyReturnDetail.VideoBean video2 = mReturnGoodDetail.getVideo2();
+                if (StringUtils.isNullOrEmpty(video2.getPayurl())) break;
                 String openModelUrl = video2.getPayurl() + "?timestamp=" + System.currentTimeMillis();
                 UIHelper.goVideoPlayActy(this,openModelUrl);
                 break;
             case R.id.tvVideoBagModelPlay:
                 MmBuyReturnDetail.VideoBean video3 = mReturnGoodDetail.getVideo3();
+                if (StringUtils.isNullOrEmpty(video3.getPayurl())) break;
                 String bagModelUrl = video3.getPayurl() + "?timestamp=" + System.currentTimeMillis();
                 UIHelper.goVideoPlayActy(this,bagModelUrl);
                 break;
@@ -1110,7 +1114,7 @@ public class MmBuyAfterSaleDetailActy extends BaseActivity {
         ivNotReceiveGood.setImageResource(R.mipmap.check_no);
         // The 无忧退 icon returns to grey rather than the normal empty box when that option cannot be
         // used.
-        ivWyhCheck.setImageResource(wytBean.getIsuse() == 0 ? R.mipmap.check_no_grey : R.mipmap.check_no);
+        ivWyhCheck.setImageResource(wytBean != null && wytBean.getIsuse() == 0 ? R.mipmap.check_no_grey : R.mipmap.check_no);
         ivLevel.setImageResource(R.mipmap.check_no);
         switch (checkPosition) {
             case 1:
