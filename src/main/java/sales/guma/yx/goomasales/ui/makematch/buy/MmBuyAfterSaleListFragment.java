@@ -188,12 +188,17 @@ public class MmBuyAfterSaleListFragment extends BaseV4Fragment implements OnRefr
                             smartRefreshLayout.setEnableLoadMore(false);
                         }
                     }
+                } else if (page > 1) {
+                    page--;
                 }
             }
 
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
