@@ -281,6 +281,7 @@ public class MmBuyDelieveryActy extends BaseActivity{
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                ToastUtil.showToastMessage(MmBuyDelieveryActy.this, msg);
             }
             @Override
             public void hideLoadingDialog() {
