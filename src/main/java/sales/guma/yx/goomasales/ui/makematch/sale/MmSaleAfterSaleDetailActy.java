@@ -1376,7 +1376,7 @@ public class MmSaleAfterSaleDetailActy extends BaseActivity {
         long time = 0;
         try {
             time = sdf.parse(payTime).getTime();
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         return time;
@@ -1624,6 +1624,15 @@ public class MmSaleAfterSaleDetailActy extends BaseActivity {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
