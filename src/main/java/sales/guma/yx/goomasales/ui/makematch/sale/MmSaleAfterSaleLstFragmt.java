@@ -110,6 +110,7 @@ public class MmSaleAfterSaleLstFragmt extends BaseV4Fragment implements OnRefres
             unbinder = ButterKnife.bind(this, contentView);
         }
         initView();
+        page = 1;
         getData();
 
         return contentView;
@@ -225,6 +226,8 @@ public class MmSaleAfterSaleLstFragmt extends BaseV4Fragment implements OnRefres
                         }
                     }
 
+                } else if (page > 1) {
+                    page--;
                 }
             }
 
@@ -232,6 +235,9 @@ public class MmSaleAfterSaleLstFragmt extends BaseV4Fragment implements OnRefres
             public void doFailure(String msg) {
 
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
