@@ -191,6 +191,7 @@ public class MakeMatchShoppingCartActivity extends BaseActivity {
                 if (makeMatchShoppingCartGroupAdapter.getData().isEmpty()) {
                     return;
                 }
+                isAllSelected = makeMatchShoppingCartGroupAdapter.isAllSelected();
                 if (!isAllSelected) {
                     makeMatchShoppingCartGroupAdapter.allSelect();
                     ivCheck.setImageResource(R.mipmap.check);
@@ -348,18 +349,17 @@ public class MakeMatchShoppingCartActivity extends BaseActivity {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 ResponseData<ResponsesMakeMatchShoppingCartListBean> responseData = ProcessNetData.disposeResponseBean(ResponsesMakeMatchShoppingCartListBean.class, resultStr);
                 ResponsesMakeMatchShoppingCartListBean model = responseData.model;
-                // A null model leaves the list, the footer and the refresh header exactly as they
-                // were.
+                // A null model leaves the list and the footer exactly as they were.
                 if (model != null) {
                     ArrayList<MakeMatchShoppingCartGroupItemData> makeMatchShoppingCartGroup = model.createMakeMatchShoppingCartGroup();
                     makeMatchShoppingCartGroupAdapter.setListData(makeMatchShoppingCartGroup);
                     // The footer and hint are rebuilt from the new adapter data before the check
                     // icon is synced to it.
                     refreshData();
-                    srlShoppingCart.finishRefresh();
                     boolean allSelected = makeMatchShoppingCartGroupAdapter.isAllSelected();
                     ivCheck.setImageResource(allSelected ? R.mipmap.check : R.mipmap.check_no);
                 }
+                srlShoppingCart.finishRefresh();
             }
 
             @Override
@@ -367,6 +367,7 @@ public class MakeMatchShoppingCartActivity extends BaseActivity {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 ToastUtil.showToastMessage(MakeMatchShoppingCartActivity.this, msg);
                 LogUtils.e("msg: " + msg);
+                srlShoppingCart.finishRefresh();
             }
 
             @Override
@@ -515,10 +516,11 @@ public class MakeMatchShoppingCartActivity extends BaseActivity {
                 }
             }
 
-            // A failure here only hides the progress dialog, and no message is shown.
+            // A failure here hides the progress dialog and shows the message.
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                ToastUtil.showToastMessage(MakeMatchShoppingCartActivity.this, msg);
             }
 
             @Override
