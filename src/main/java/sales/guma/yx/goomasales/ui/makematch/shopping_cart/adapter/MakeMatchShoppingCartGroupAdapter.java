@@ -87,7 +87,9 @@ public class MakeMatchShoppingCartGroupAdapter extends BaseQuickAdapter<MakeMatc
         }
       }
     });
-    rvGroup.addItemDecoration(new LinerItemDecoration(mContext, LinearLayoutManager.VERTICAL, lineHeight, lineColor));
+    if (rvGroup.getItemDecorationCount() == 0) {
+      rvGroup.addItemDecoration(new LinerItemDecoration(mContext, LinearLayoutManager.VERTICAL, lineHeight, lineColor));
+    }
     holder.getView(R.id.ivCheck).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
