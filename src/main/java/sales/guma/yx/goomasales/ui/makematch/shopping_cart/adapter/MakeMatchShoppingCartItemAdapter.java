@@ -84,6 +84,12 @@ public class MakeMatchShoppingCartItemAdapter extends BaseQuickAdapter<MakeMatch
     }
 
     private void handleData(BaseViewHolder helper, long time) {
+        CountDownTimer oldTimer = (CountDownTimer) helper.getView(R.id.tvFinishTime).getTag();
+        if (oldTimer != null) {
+            oldTimer.cancel();
+            list.remove(oldTimer);
+            helper.getView(R.id.tvFinishTime).setTag(null);
+        }
         long last = System.currentTimeMillis();
         // If the finish time has already passed, the row shows zero and no timer is started or
         // tagged.
