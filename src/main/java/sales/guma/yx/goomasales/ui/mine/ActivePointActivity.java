@@ -228,6 +228,9 @@ public class ActivePointActivity extends BaseActivity implements OnRefreshListen
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
