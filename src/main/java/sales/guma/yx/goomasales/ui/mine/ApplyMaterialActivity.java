@@ -201,6 +201,8 @@ public class ApplyMaterialActivity extends BaseActivity {
     private double codePrice = 0;
     private double markPrice = 0;
     private double bagPrice = 0;
+    private double ysCodePriceD = 0;
+    private double ysFcbPriceD = 0;
     private double fee = 0;
     private BannerInfo bannerInfo;
     private MaterialPriceBean mMaterialPriceBean;
@@ -368,6 +370,12 @@ public class ApplyMaterialActivity extends BaseActivity {
                     if (!StringUtils.isNullOrEmpty(sealBagamount)) {
                         bagPrice = Double.parseDouble(sealBagamount);
                     }
+                    if (!StringUtils.isNullOrEmpty(ysCodePrice)) {
+                        ysCodePriceD = Double.parseDouble(ysCodePrice);
+                    }
+                    if (!StringUtils.isNullOrEmpty(ysFcbPrice)) {
+                        ysFcbPriceD = Double.parseDouble(ysFcbPrice);
+                    }
                     tvSpec1.setText("1份=1卷（" + mMaterialPriceBean.getItemidspec() + "）");
                     tvSpec2.setText("1份=10版（" + mMaterialPriceBean.getTamperlabelspec() + "）");
                     tvSpec4.setText("1份=1卷（" + mMaterialPriceBean.getXybarcodepaperspec() + "）");
@@ -428,11 +436,10 @@ public class ApplyMaterialActivity extends BaseActivity {
                     tvFee.setText("¥" + amount);
                     double totalPriceD = 0;
                     if (isShowYsLayout) {
-                        // Both fish-market prices are parsed here without the empty check used for
-                        // the other prices, so this branch requires the price response to hold
-                        // numeric strings for them. Example: code 5.0×2 + mark 3.0×1 + bag 2.0×0 +
+                        // Both fish-market prices use the values parsed in getData, which stay 0
+                        // while empty or not yet loaded. Example: code 5.0×2 + mark 3.0×1 + bag 2.0×0 +
                         // fish code 1.5×2 + fish label 1.0×0 + fee 10 = 26.00.
-                        totalPriceD = codePrice * codeNum + markPrice * markNum + bagPrice * bagNum + Double.parseDouble(mMaterialPriceBean.getXybarcodepaperamount()) * ysCodeNum + Double.parseDouble(mMaterialPriceBean.getXytamperlabelamount()) * ysFcbNum + fee;
+                        totalPriceD = codePrice * codeNum + markPrice * markNum + bagPrice * bagNum + ysCodePriceD * ysCodeNum + ysFcbPriceD * ysFcbNum + fee;
                     } else {
                         totalPriceD = codePrice * codeNum + markPrice * markNum + bagPrice * bagNum + fee;
                     }
@@ -633,7 +640,7 @@ public class ApplyMaterialActivity extends BaseActivity {
                         return;
                     }
                 } else if (!isShowItemIdLayout){
-                    if (markNum == 0 && bagNum == 0) {
+                    if (codeNum == 0 && markNum == 0 && bagNum == 0) {
                         ToastUtil.showToastMessage(getApplicationContext(), "请至少选择购买1份哦");
                         return;
                     }
@@ -970,12 +977,11 @@ public class ApplyMaterialActivity extends BaseActivity {
                     logisticCompanyLayout.setVisibility(View.GONE);
                 } else {
                     logisticCompanyLayout.setVisibility(View.VISIBLE);
-                    // The first carrier is preselected without setting its checked flag, and no
-                    // fee is requested here. The fee comes from getData's getFee only if that
-                    // response lands after this one; otherwise it waits for the next counter or
-                    // carrier change.
+                    // The first carrier is preselected without setting its checked flag, and its
+                    // fee is requested here.
                     mSelectMailId = selectDatas.get(0).getId();
                     tvLogisticName.setText(selectDatas.get(0).getName());
+                    getFee();
                     int size = selectDatas.size();
                     for (int i = 0; i < size; i++) {
                         // This flag only records that some carrier has id 100. The hint label
@@ -1071,7 +1077,8 @@ public class ApplyMaterialActivity extends BaseActivity {
             // Tamper labels are not sent in the freight request, so their count changes this total
             // locally using the last fetched fee instead of calling getFee. Example: 5.0×1 + 3.0×2
             // + 2.0×0 + fee 8 = 19.00.
-            tvAll.setText("¥" + DoubleUtil.getDoubleStr(codePrice * codeNum + markPrice * markNum + bagPrice * bagNum + fee));
+            double ysTotal = isShowYsLayout ? ysCodePriceD * ysCodeNum + ysFcbPriceD * ysFcbNum : 0;
+            tvAll.setText("¥" + DoubleUtil.getDoubleStr(codePrice * codeNum + markPrice * markNum + bagPrice * bagNum + ysTotal + fee));
         }
     }
 
@@ -1086,6 +1093,10 @@ public class ApplyMaterialActivity extends BaseActivity {
             String phone = data.getStringExtra("phone");
             String areaStr = data.getStringExtra("areaStr");
             String address = data.getStringExtra("address");
+            if (userAddressInfo == null) {
+                userAddressInfo = new UserAddressInfo();
+                getData();
+            }
             userAddressInfo.setUsername(name);
             userAddressInfo.setUserphone(phone);
             userAddressInfo.setAreaname(areaStr);
