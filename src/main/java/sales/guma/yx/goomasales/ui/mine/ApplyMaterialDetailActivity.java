@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 
+import java.math.BigDecimal;
 import java.util.TreeMap;
 
 import sales.guma.yx.goomasales.R;
@@ -206,8 +207,11 @@ public class ApplyMaterialDetailActivity extends BaseActivity {
                 // The view is filled only from a successful response. On failure the labels keep
                 // their layout text, and materialDetailInfo stays as it was.
                 ResponseData<MaterialDetailInfo> responseData = ProcessNetData.processMateriaDetail(ApplyMaterialDetailActivity.this, resultStr);
-                materialDetailInfo = responseData.getDatainfo();
-                setViewData();
+                MaterialDetailInfo datainfo = responseData.getDatainfo();
+                if (datainfo != null) {
+                    materialDetailInfo = datainfo;
+                    setViewData();
+                }
             }
 
             @Override
@@ -553,7 +557,7 @@ public class ApplyMaterialDetailActivity extends BaseActivity {
 
         tvOrderType.setText(billname);
         tvPayType.setText("我的余额 (¥"+balance+")");
-        tvMoney.setText(String.valueOf((int)amountD));
+        tvMoney.setText(new BigDecimal(String.valueOf(amountD)).stripTrailingZeros().toPlainString());
 
         tvPay.setOnClickListener(new View.OnClickListener() {
             @Override
