@@ -215,7 +215,8 @@ public class ApplyMaterialRecordActivity extends BaseActivity implements OnRefre
     // With 50 per page and pagecount 120, loading goes 50, then 100, then 120, and the next pull
     // reports no more data.
     if (list.size() < pagecount) {
-      page++;
+      // The next page follows the records already shown, so a failed request is asked for again.
+      page = list.size() / 50 + 1;
       getData();
     } else {
       sRefreshLayout.finishLoadMoreWithNoMoreData();
