@@ -413,6 +413,7 @@ public class ApplyYsActivity extends BaseActivity
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
+                        DialogUtil.dismissProgressDialog(pressDialogFragment);
                         ToastUtil.showToastMessage(ApplyYsActivity.this,e.getMessage());
                     }
                 }).launch();    //启动压缩
