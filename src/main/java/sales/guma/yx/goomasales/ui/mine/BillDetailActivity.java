@@ -105,6 +105,7 @@ public class BillDetailActivity extends BaseActivity {
                 String orderId = tvOrderId.getText().toString().trim();
                 // Only the goodstype and type pairs listed below navigate; any other pair leaves
                 // this click doing nothing. billDetail is assigned only after a successful load.
+                if (billDetail == null) break;
                 String type = billDetail.getType();
                 String goodstype = billDetail.getGoodstype();
                 if("1".equals(goodstype)){
@@ -134,6 +135,7 @@ public class BillDetailActivity extends BaseActivity {
                 break;
             case R.id.tvOutId:
             case R.id.ivOutIdArrow:
+                if (billDetail == null) break;
                 Bundle bundle=new Bundle();
                 String url;
                 bundle.putString("title", "账单详情");
@@ -224,7 +226,7 @@ public class BillDetailActivity extends BaseActivity {
             tvOrderId.setVisibility(View.VISIBLE);
             // This splits on the full-width colon "：", not ASCII ':'. For example, "单号：123" gives
             // hint "单号" and id "123". Only the first two parts are used.
-            String[] split = remark.split("：");
+            String[] split = remark.split("：", -1);
             tvOrderIdHint.setText(split[0]);
             tvOrderId.setText(split[1]);
             // Type "10" shows the id as plain dark text with no arrow and a fixed hint.
