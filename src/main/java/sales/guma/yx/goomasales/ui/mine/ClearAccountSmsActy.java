@@ -56,8 +56,7 @@ public class ClearAccountSmsActy extends BaseActivity {
             // Hides the middle four digits, e.g. 13812345678 has "1234" at index 3..6 and shows as
             // 138****5678. This requires the stored account to be at least 7 characters, or
             // substring throws.
-            String phoneStr = phone.substring(3, 7);
-            phone = phone.replace(phoneStr, "****");
+            phone = phone.substring(0, 3) + "****" + phone.substring(7);
         }
 
 
