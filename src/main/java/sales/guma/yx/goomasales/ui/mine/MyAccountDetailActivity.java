@@ -234,6 +234,9 @@ public class MyAccountDetailActivity extends BaseActivity implements OnRefreshLi
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -341,10 +344,8 @@ public class MyAccountDetailActivity extends BaseActivity implements OnRefreshLi
                 tvStart.setText("");
                 tvEnd.setText("");
                 timeFlag = 0;
-                // Empty values are replaced by the 2019-01-01 and today defaults in check() when
+                // Empty fields are replaced by the 2019-01-01 and today defaults in check() when
                 // tvSure is pressed.
-                startTime = "";
-                endTime = "";
                 break;
             case R.id.tvSure:
                 isOpen = false;
@@ -353,6 +354,8 @@ public class MyAccountDetailActivity extends BaseActivity implements OnRefreshLi
                 // confirmation.
                 check();
                 if (flag == 1) {
+                    isOpen = true;
+                    ivType.setImageResource(R.mipmap.zhcc_xiangshangjiantou);
                     rlTop.setVisibility(View.VISIBLE);
                 } else {
                     rlTop.setVisibility(View.GONE);
@@ -415,13 +418,11 @@ public class MyAccountDetailActivity extends BaseActivity implements OnRefreshLi
                 timeFlag = 1;
                 if (tvStart == v) {
                     sDate = date;
-                    startTime = dateFormat.format(date);
-                    tvStart.setText(startTime);
+                    tvStart.setText(dateFormat.format(date));
 
                 } else if (tvEnd == v) {
                     eDate = date;
-                    endTime = dateFormat.format(date);
-                    tvEnd.setText(endTime);
+                    tvEnd.setText(dateFormat.format(date));
                 }
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
