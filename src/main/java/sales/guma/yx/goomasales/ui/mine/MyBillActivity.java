@@ -101,6 +101,7 @@ public class MyBillActivity extends BaseActivity implements OnLoadMoreListener, 
     private int pagecount; //返回数据总条数
     private MyBillAdapter adapter;
     private int curPosition;
+    private int surePosition;
 
     private SimpleDateFormat dateFormat;
     private String[] billTypeStrArray;
@@ -239,12 +240,17 @@ public class MyBillActivity extends BaseActivity implements OnLoadMoreListener, 
                         }
                     }
                     adapter.notifyDataSetChanged(); //刷新adapter
+                } else if (page > 1) {
+                    page--;
                 }
             }
 
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -360,12 +366,12 @@ public class MyBillActivity extends BaseActivity implements OnLoadMoreListener, 
                 // check() sets flag to 1 when either range is inverted. In that case the panel
                 // stays open and no request is sent.
                 check();
-                isOpen = false;
-                ivType.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
                 if (flag==1){
                     llTop.setVisibility(View.VISIBLE);
                     return;
                 }
+                isOpen = false;
+                ivType.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
                 llTop.setVisibility(View.GONE);
                 initData();
                 // The filter label turns blue while any filter differs from its default: a type,
@@ -375,7 +381,8 @@ public class MyBillActivity extends BaseActivity implements OnLoadMoreListener, 
                 }else{
                     tvType.setTextColor(getResources().getColor(R.color.tc333));
                 }
-                getData(curPosition);
+                surePosition = curPosition;
+                getData(surePosition);
                 break;
         }
     }
@@ -395,7 +402,7 @@ public class MyBillActivity extends BaseActivity implements OnLoadMoreListener, 
         }
 
         if(TextUtils.isEmpty(eMoney)){
-            endMoney = "1000000";
+            endMoney = "10000000";
         }else{
             endMoney = eMoney;
         }
@@ -452,6 +459,7 @@ public class MyBillActivity extends BaseActivity implements OnLoadMoreListener, 
     private void initData() {
         page = 1;
         newModels.clear();
+        adapter.notifyDataSetChanged();
         // Without this, a list that earlier reached its end would keep refusing pull-up loading
         // after a new search.
         sRefreshLayout.setNoMoreData(false);// 重置没有更多数据的状态
@@ -511,7 +519,7 @@ public class MyBillActivity extends BaseActivity implements OnLoadMoreListener, 
     public void onLoadMore(RefreshLayout refreshLayout) { // 上拉加载
         if (newModels.size()<pagecount){
             page++;
-            getData(curPosition);
+            getData(surePosition);
         }else{
             sRefreshLayout.finishLoadMoreWithNoMoreData();// 完成加载并标记没有更多数据
         }
@@ -523,7 +531,7 @@ public class MyBillActivity extends BaseActivity implements OnLoadMoreListener, 
     public void onRefresh(RefreshLayout refreshLayout) {
         // A pull-down refresh restarts from page 1 with the filters last confirmed.
         initData();
-        getData(curPosition);
+        getData(surePosition);
         sRefreshLayout.finishRefresh(1000);
     }
 
@@ -552,6 +560,6 @@ public class MyBillActivity extends BaseActivity implements OnLoadMoreListener, 
         super.onNewIntent(intent);
         LogUtils.e("onNewIntent===");
         initData();
-        getData(curPosition);
+        getData(surePosition);
     }
 }
