@@ -159,12 +159,17 @@ public class MyRewardActivity extends BaseActivity implements OnRefreshListener,
                         // just appended.
                         adapter.notifyDataSetChanged();
                     }
+                } else if (page > 1) {
+                    page--;
                 }
             }
 
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
