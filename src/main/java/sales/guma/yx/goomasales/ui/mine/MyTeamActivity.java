@@ -207,7 +207,9 @@ public class MyTeamActivity extends BaseActivity implements OnLoadMoreListener,
 
                     @Override
                     public void doFailure(String msg) {
-
+                        if(page>1){
+                            page--;
+                        }
                     }
 
                     @Override
