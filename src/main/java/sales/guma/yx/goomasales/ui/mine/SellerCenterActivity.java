@@ -97,7 +97,9 @@ public class SellerCenterActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ivBanner:
-                goWebActy(bannerInfo1.title, bannerInfo1.jumpurl);
+                if (bannerInfo1 != null) {
+                    goWebActy(bannerInfo1.title, bannerInfo1.jumpurl);
+                }
                 break;
             case R.id.ivService:
                 UIHelper.goCustomServiceActy(this);
@@ -208,14 +210,14 @@ public class SellerCenterActivity extends BaseActivity {
                     if (mPopUserBean.ysapplication == null) {
                         tvBtn6.setText("立即申请");
                     } else {
-                        // Fish-market states: 3 is approved, -100 is failed, and any other value
-                        // is shown as under review.
+                        // Fish-market states: 3 is approved, -100 and -101 are failed, and any
+                        // other value is shown as under review.
                         if (mPopUserBean.ysapplication.status == 3) {
                             tvBtn6.setTextColor(color);
                             tvBtn6.setBackgroundResource(R.drawable.shape_grey_radis4);
                             tvBtn6.setText("申请成功");
                             tvHint6.setText("成为鱼市卖家，享双渠道出货");
-                        } else if (mPopUserBean.ysapplication.status == -100) {
+                        } else if (mPopUserBean.ysapplication.status == -100 || mPopUserBean.ysapplication.status == -101) {
                             tvBtn6.setTextColor(color);
                             tvBtn6.setBackgroundResource(R.drawable.shape_red_r2);
                             tvBtn6.setText("重新申请");
