@@ -169,8 +169,8 @@ public class SettingActivity extends BaseActivity {
             case R.id.userPswRl://登录密码
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "设置密码");
-                // The value is 1 or 2, as decided in initView at creation; it is not refreshed on
-                // resume.
+                // The value is 1 or 2, re-read from the stored flag on every tap.
+                fromWhere = "1".equals(globalContext.getProperty("isSetPsw")) ? 2 : 1;
                 bundle.putInt("fromWhere", fromWhere);
                 UIHelper.goModifyLoginPwdActy(this, bundle);
                 break;
