@@ -160,7 +160,7 @@ public class TradeBuyDataFragment extends BaseV4Fragment {
         String temp= DateUtils.getBeforeDay(6);
         String[] tempDate=temp.split("-");
         if (tempDate.length>2) {
-            startDate.set(Integer.parseInt(tempDate[0]), Integer.parseInt(tempDate[1]), 20);
+            startDate.set(Integer.parseInt(tempDate[0]), Integer.parseInt(tempDate[1]) - 1, 20);
         }
         timePickerView = new TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override
@@ -207,6 +207,9 @@ public class TradeBuyDataFragment extends BaseV4Fragment {
             @Override
             public void doSuccess(String responseBody) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (tvDateStr == null) {
+                    return;
+                }
                 ResponseData<SummaryBean> data= ProcessNetData.processSummaryBean(responseBody);
                 // model, its start time and its end time are used without null checks, so a
                 // successful response must carry all three.
