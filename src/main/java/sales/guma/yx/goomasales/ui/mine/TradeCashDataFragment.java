@@ -160,7 +160,7 @@ public class TradeCashDataFragment extends BaseV4Fragment {
 		String beforeDay = DateUtils.getBeforeDay(6);
 		String[] oo = beforeDay.split("-");
 		if(oo.length>2){
-			startDate.set(Integer.parseInt(oo[0]),Integer.parseInt(oo[1]),20);
+			startDate.set(Integer.parseInt(oo[0]),Integer.parseInt(oo[1]) - 1,20);
 		}
 
 		timePickerView = new TimePickerBuilder(activity, new OnTimeSelectListener() {
@@ -214,6 +214,9 @@ public class TradeCashDataFragment extends BaseV4Fragment {
 			@Override
 			public void doSuccess(String data) {
 				DialogUtil.dismissProgressDialog(pressDialogFragment);
+				if (tvDateStr == null) {
+					return;
+				}
 				ResponseData<SummaryBean> summaryBeanResponseData = ProcessNetData.processSummaryBean(data);
 				SummaryBean info = summaryBeanResponseData.model;
 
