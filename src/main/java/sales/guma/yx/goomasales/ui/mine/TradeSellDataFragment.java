@@ -160,7 +160,7 @@ public class TradeSellDataFragment extends BaseV4Fragment {
         // dash-separated parts, startDate stays at the current time.
         String[] starts = DateUtils.getBeforeDay(6).split("-");
         if (starts.length > 2) {
-            startDate.set(Integer.parseInt(starts[0]), Integer.parseInt(starts[1]), 20);
+            startDate.set(Integer.parseInt(starts[0]), Integer.parseInt(starts[1]) - 1, 20);
         }
         // The picker shows only the year and month columns and cannot go past the current date. It
         // is attached to the activity's content view.
@@ -209,6 +209,9 @@ public class TradeSellDataFragment extends BaseV4Fragment {
             @Override
             public void doSuccess(String result) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (tvDateStr == null) {
+                    return;
+                }
                 ResponseData<SummaryBean> responseData = ProcessNetData.processSummaryBean(result);
                 SummaryBean data = responseData.model;
                 String startTime = data.getStarttime();
