@@ -23,6 +23,8 @@ public class DraftAdapter extends BaseQuickAdapter<JointGoodsListBean, BaseViewH
         if(!StringUtils.isNullOrEmpty(skuName)){
             skuName = skuName.replace(",","  ");
             helper.setText(R.id.tvDesc,skuName);
+        }else{
+            helper.setText(R.id.tvDesc,"");
         }
         // Only issaas 1 hides the delete and edit layout. Every other value shows it.
         if(item.getIssaas()==1){
