@@ -57,7 +57,9 @@ public class BindBankCardActivity extends BaseActivity {
         getBankList();
         bindBankFragment = new BindBankFragment();
         bankSearchFragment = new BankSearchFragment();
-        showBindBankPage();
+        if (savedInstanceState == null) {
+            showBindBankPage();
+        }
     }
 
 
