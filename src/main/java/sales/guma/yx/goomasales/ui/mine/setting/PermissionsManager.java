@@ -163,6 +163,15 @@ public class PermissionsManager {
         return allPermissionsList;
     }
 
+    private PermissionsAllowed findPermissions(String key) {
+        for (PermissionsAllowed permissionsAllowed : allPermissionsList) {
+            if (key.equals(permissionsAllowed.getKeyProperty())) {
+                return permissionsAllowed;
+            }
+        }
+        return KEY_CAMERA_PERMISSION.equals(key) ? initCameraPermissions() : initStoragePermissions();
+    }
+
     /**
      * Writes the whole group under its own key and replaces any JSON stored there before.
      */
@@ -184,11 +193,11 @@ public class PermissionsManager {
     }
 
     /**
-     * Takes the group at index 0 and sets the first page whose class name matches exactly. An
+     * Takes the camera group and sets the first page whose class name matches exactly. An
      * unknown name changes nothing, but the group is still saved.
      */
     public void modifyCameraPermission(String className, boolean isOpen) {
-        PermissionsAllowed permissionsAllowed = allPermissionsList.get(0);
+        PermissionsAllowed permissionsAllowed = findPermissions(KEY_CAMERA_PERMISSION);
         List<PermissionItemDetail> itemDetailList = permissionsAllowed.getItemList();
         int size = itemDetailList.size();
         for (int i = 0; i < size; i ++) {
@@ -204,11 +213,10 @@ public class PermissionsManager {
     }
 
     /**
-     * Same as modifyCameraPermission, but on the group at index 1. It throws
-     * IndexOutOfBoundsException when the list holds fewer than two groups.
+     * Same as modifyCameraPermission, but on the storage group.
      */
     public void modifyStoragePermission(String className, boolean isOpen) {
-        PermissionsAllowed permissionsAllowed = allPermissionsList.get(1);
+        PermissionsAllowed permissionsAllowed = findPermissions(KEY_STORAGE_PERMISSION);
         List<PermissionItemDetail> itemDetailList = permissionsAllowed.getItemList();
         int size = itemDetailList.size();
         for (int i = 0; i < size; i ++) {
@@ -225,7 +233,7 @@ public class PermissionsManager {
      * Returns true for a class name with no entry, so unlisted pages count as open.
      */
     public boolean getCameraPermissionInPage(String className) {
-        PermissionsAllowed permissionsAllowed = allPermissionsList.get(0);
+        PermissionsAllowed permissionsAllowed = findPermissions(KEY_CAMERA_PERMISSION);
         List<PermissionItemDetail> itemDetailList = permissionsAllowed.getItemList();
         boolean isPagePermissionOpen = true;
         int size = itemDetailList.size();
@@ -240,11 +248,11 @@ public class PermissionsManager {
     }
 
     /**
-     * Same lookup as getCameraPermissionInPage on the group at index 1. An unlisted class returns
+     * Same lookup as getCameraPermissionInPage on the storage group. An unlisted class returns
      * true.
      */
     public boolean getStoragePermissionInPage(String className) {
-        PermissionsAllowed permissionsAllowed = allPermissionsList.get(1);
+        PermissionsAllowed permissionsAllowed = findPermissions(KEY_STORAGE_PERMISSION);
         List<PermissionItemDetail> itemDetailList = permissionsAllowed.getItemList();
         boolean isPagePermissionOpen = true;
         int size = itemDetailList.size();
