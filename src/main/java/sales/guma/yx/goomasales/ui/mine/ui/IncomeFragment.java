@@ -96,8 +96,15 @@ public class IncomeFragment extends BaseV4Fragment implements OnRefreshListener,
         unbinder = ButterKnife.bind(this, inflate);
         initView();
         initListener();
+        mType = -1;
         changeStatus(0);
         return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick({R.id.tvWaitPay, R.id.tvPaied})
@@ -168,13 +175,19 @@ public class IncomeFragment extends BaseV4Fragment implements OnRefreshListener,
         requestMap.put("page", String.valueOf(page));
         // The page size is fixed at 50 items.
         requestMap.put("pagesize", "50");
+        final int reqType = mType;
+        final int reqPage = page;
         GoomaHttpApi.httpRequest(getActivity(), URLs.GET_INCOME_ORDER_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
                 FragmentActivity activity = getActivity();
-                // The response can arrive after the fragment has left its activity. In that case
-                // no UI is touched.
-                if (activity == null) {
+                // The response can arrive after the fragment has left its activity or lost its
+                // view. In that case no UI is touched.
+                if (activity == null || getView() == null) {
+                    return;
+                }
+                // A response for another tab, or for a page after a restart at page 1, is dropped.
+                if (reqType != mType || reqPage > page) {
                     return;
                 }
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
@@ -210,6 +223,9 @@ public class IncomeFragment extends BaseV4Fragment implements OnRefreshListener,
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (reqType == mType && reqPage == page && page > 1) {
+                    page--;
+                }
             }
 
             @Override
