@@ -1,6 +1,7 @@
 package sales.guma.yx.goomasales.ui.new5pack;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -252,8 +253,9 @@ public class New5PackHistoryFragment extends BaseV4Fragment implements OnRefresh
                     attributesPopWindowUtil.dismisFilterPopWindow();
                 }
                 // The model and level popups open only after getPackSearchList has filled
-                // mSearchPackData. Until then, or if that request failed, these clicks do nothing.
+                // mSearchPackData. Until then these clicks request that data again and return.
                 if(mSearchPackData == null){
+                    getPackSearchList();
                     return;
                 }
                 if(filterPopWindowUtil == null){
@@ -284,6 +286,7 @@ public class New5PackHistoryFragment extends BaseV4Fragment implements OnRefresh
                     attributesPopWindowUtil.dismisFilterPopWindow();
                 }
                 if(mSearchPackData == null){
+                    getPackSearchList();
                     return;
                 }
                 if(levelPopWindowUtil == null){
@@ -442,6 +445,9 @@ public class New5PackHistoryFragment extends BaseV4Fragment implements OnRefresh
             public void doFailure(String msg) {
                 ToastUtil.showToastMessage(activity, msg);
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -477,11 +483,10 @@ public class New5PackHistoryFragment extends BaseV4Fragment implements OnRefresh
 
             }
 
-            // Failures are ignored, so mSearchPackData stays null and the model and level filters
-            // stay unusable.
+            // On failure mSearchPackData stays null, and the next model or level click asks again.
             @Override
             public void doFailure(String msg) {
-
+                ToastUtil.showToastMessage(activity, msg);
             }
 
         });
@@ -554,8 +559,10 @@ public class New5PackHistoryFragment extends BaseV4Fragment implements OnRefresh
 
     private void setPropertyModelId(String modelids) {
         // Keep the previous id so the attributes click can tell whether the model changed.
-        mLastPropertyId = mPropertyId;
-        mPropertyId = modelids;
+        if (!TextUtils.equals(modelids, mPropertyId)) {
+            mLastPropertyId = mPropertyId;
+            mPropertyId = modelids;
+        }
     }
 
 
