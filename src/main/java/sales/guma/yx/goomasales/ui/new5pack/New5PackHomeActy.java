@@ -188,6 +188,12 @@ public class New5PackHomeActy extends BaseActivity implements BrandModelFilterPo
         initTypeView();//tabLayout
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isUserCertified = isUserCertified();
+    }
+
     private void initStatusBar() {
         //动态设置CollapsingToolbarLayout高度
         collapsingToolbarLayout.setMinimumHeight(DensityUtil.dp2px(50) + AppContext.statusBarHeight);
@@ -757,7 +763,8 @@ public class New5PackHomeActy extends BaseActivity implements BrandModelFilterPo
 
                 // Status 99 is passed to the adapter once the end time is reached, and every row
                 // is redrawn.
-                adapter.setStatus(99);
+                packStatus = 99;
+                adapter.setStatus(packStatus);
                 adapter.notifyDataSetChanged();
             }
         };
@@ -885,8 +892,10 @@ public class New5PackHomeActy extends BaseActivity implements BrandModelFilterPo
     private void setPropertyModelId(String modelIds) {
         // The previous id is kept so that showSortWindow can tell whether the attributes need
         // reloading.
-        mLastPropertyId = mPropertyId;
-        mPropertyId = modelIds;
+        if (!TextUtils.equals(modelIds, mPropertyId)) {
+            mLastPropertyId = mPropertyId;
+            mPropertyId = modelIds;
+        }
     }
 
     @Override
