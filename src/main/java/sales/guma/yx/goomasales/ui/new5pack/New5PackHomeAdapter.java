@@ -114,6 +114,8 @@ public class New5PackHomeAdapter extends BaseQuickAdapter<MatchPriceBean, BaseVi
                 String[] split = levelLable.split(" ");
                 if (split.length >= 2) {
                     helper.setText(R.id.tvLableHint, split[split.length - 1]);
+                } else {
+                    helper.setText(R.id.tvLableHint, "");
                 }
                 levelLable="商家质检";
             } else if (levelLable.contains("官方质检")||levelLable.contains("官方授权质检")||levelLable.contains("非拆质检")) {
