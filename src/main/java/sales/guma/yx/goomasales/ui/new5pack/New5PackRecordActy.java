@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -54,6 +55,15 @@ public class New5PackRecordActy extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bjk_record);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment.getId() == R.id.contentLl) {
+                    restored.remove(fragment);
+                }
+            }
+            restored.commit();
+        }
         initFragmentList();
         tvLeft.setText("当前出价");
         tvRight.setText("历史出价");
