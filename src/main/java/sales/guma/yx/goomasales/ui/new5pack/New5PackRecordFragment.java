@@ -3,6 +3,7 @@ package sales.guma.yx.goomasales.ui.new5pack;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -492,6 +493,9 @@ public class New5PackRecordFragment extends BaseV4Fragment implements OnRefreshL
 
             @Override
             public void doFailure(String msg) {
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -579,8 +583,10 @@ public class New5PackRecordFragment extends BaseV4Fragment implements OnRefreshL
     private void setPropertyModelId(String modelIds) {
         // The previous id is kept so the attributes click can tell whether the popup needs
         // reloading.
-        mLastPropertyId = mPropertyId;
-        mPropertyId = modelIds;
+        if (!TextUtils.equals(modelIds, mPropertyId)) {
+            mLastPropertyId = mPropertyId;
+            mPropertyId = modelIds;
+        }
     }
 
     @Override
