@@ -159,11 +159,17 @@ public class New5PackReportActy extends BaseActivity implements ChangePriceWindo
         initImgListener();//图片点击事件
         initReportItemListener(mErrorAdapter);//异常子项列表点击事件
         initReportItemListener(mRightAdapter);//正常子项列表点击事件
-        // Read once at creation; later changes to certification are not picked up on this screen.
+        // Read at creation and read again in onResume.
         isUserCertified = isUserCertified();//实名认证状态
         getData();
         // 0 marks the visit as not coming from item history.
         addBuried(0);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isUserCertified = isUserCertified();
     }
 
     private void init() {
@@ -207,12 +213,12 @@ public class New5PackReportActy extends BaseActivity implements ChangePriceWindo
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 //视频与图片合一
-                if (position == 0 && imgAccNameList.contains("视频")) {//视频
+                if (position == 0 && imgUrlList.get(position).startsWith("视频")) {//视频
                     VideoBuryInfo videoBuryInfo = globalContext.getmVideoBuryInfo();
                     if (videoBuryInfo != null) {
                         New5PackReportActy.this.addBuried(videoBuryInfo.getBuryName(), JSONUtils.json2Map(new Gson().toJson(videoBuryInfo)));
                     }
-                    UIHelper.goVideoPlayActy(New5PackReportActy.this, imgLevelList.get(position));
+                    UIHelper.goVideoPlayActy(New5PackReportActy.this, imgUrlList.get(position).split("\\|", -1)[1]);
                 } else {//图片
                     UIHelper.goJointScanImgActy(New5PackReportActy.this, imgUrlList, imgAccNameList, imgLevelList, position);
                 }
