@@ -3,6 +3,7 @@ package sales.guma.yx.goomasales.ui.new_pack_normal;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -573,6 +574,9 @@ public class NewPackNormalCurentFragmt extends BaseV4Fragment implements OnRefre
                     tvHeadEmpty.setVisibility(View.VISIBLE);
                     tvHeadEmpty.setText(msg);
                 }
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -660,8 +664,10 @@ public class NewPackNormalCurentFragmt extends BaseV4Fragment implements OnRefre
      * attributes tap can tell whether it changed.
      */
     private void setPropertyModelId(String mPropertyId) {
-        mLastPropertyId = this.mPropertyId;
-        this.mPropertyId = mPropertyId;
+        if (!TextUtils.equals(mPropertyId, this.mPropertyId)) {
+            mLastPropertyId = this.mPropertyId;
+            this.mPropertyId = mPropertyId;
+        }
     }
 
     @Override
@@ -754,7 +760,7 @@ public class NewPackNormalCurentFragmt extends BaseV4Fragment implements OnRefre
 
     /**
      * The price request is sent first; the tracking map is then built from the current row and the
-     * first pack.
+     * pack shown in the header.
      */
     @Override
     public void confirmWindow(String goodsid, String inputPrice, String buttomLarge) {
@@ -763,7 +769,7 @@ public class NewPackNormalCurentFragmt extends BaseV4Fragment implements OnRefre
         HashMap<String, String> map = new HashMap<>();
         MatchPriceBean matchPriceBean = detailList.get(mCurentPosition);
         String matchPrice = new Gson().toJson(matchPriceBean);
-        BidPackListItem packItem = bidPackNamesList.get(0);
+        BidPackListItem packItem = bidPackNamesList.get(currentHeadItem);
         String packInfo = new Gson().toJson(packItem);
         // The pack's fields are added second, so where both JSON objects share a key, the pack's
         // value is the one kept.
