@@ -2,6 +2,7 @@ package sales.guma.yx.goomasales.ui.new_pack_normal;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,7 +137,8 @@ public class NewPackNormalHistoryFragmt extends BaseV4Fragment implements OnRefr
         initView();
         initListener();
         // The search data must arrive before the model and level filters can open; until
-        // getPackSearchList succeeds, tapping them just closes the other popups and returns.
+        // getPackSearchList succeeds, tapping them closes the other popups and requests the
+        // search data again.
         getPackSearchList();
         getData();
         return contentView;
@@ -264,8 +266,10 @@ public class NewPackNormalHistoryFragmt extends BaseV4Fragment implements OnRefr
                 }
                 if (attributesPopWindowUtil != null)
                     attributesPopWindowUtil.dismisFilterPopWindow();
-                if (mSearchPackData == null)
+                if (mSearchPackData == null) {
+                    getPackSearchList();
                     return;
+                }
                 if (levelPopWindowUtil == null) {
                     String[] strings = getResources().getStringArray(R.array.level_optimpack_list);
                     levelPopWindowUtil = new LevelPopWindowUtil2(activity, strings);
@@ -287,8 +291,10 @@ public class NewPackNormalHistoryFragmt extends BaseV4Fragment implements OnRefr
                 }
                 if (attributesPopWindowUtil != null)
                     attributesPopWindowUtil.dismisFilterPopWindow();
-                if (mSearchPackData == null)
+                if (mSearchPackData == null) {
+                    getPackSearchList();
                     return;
+                }
                 if (filterPopWindowUtil == null) {
                     // packid is copied into the search data only when the popup is first created;
                     // later pack changes do not reach this popup.
@@ -414,6 +420,9 @@ public class NewPackNormalHistoryFragmt extends BaseV4Fragment implements OnRefr
             public void doFailure(String errorMsg) {
                 ToastUtil.showToastMessage(activity, errorMsg);
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -438,11 +447,11 @@ public class NewPackNormalHistoryFragmt extends BaseV4Fragment implements OnRefr
                 }
             }
 
-            // On failure mSearchPackData stays null, so the model and level filters stay inert
-            // until the fragment's view is created again.
+            // On failure mSearchPackData stays null, so tapping the model or level filter
+            // requests the search data again.
             @Override
             public void doFailure(String errorMsg) {
-
+                ToastUtil.showToastMessage(activity, errorMsg);
             }
         });
     }
@@ -502,8 +511,10 @@ public class NewPackNormalHistoryFragmt extends BaseV4Fragment implements OnRefr
     private void setPropertyModelId(String propertyModelIds) {
         // Shifts the current id to mLastPropertyId first; the attributes popup compares the two to
         // decide whether to reload.
-        mLastPropertyId = mPropertyId;
-        mPropertyId = propertyModelIds;
+        if (!TextUtils.equals(propertyModelIds, mPropertyId)) {
+            mLastPropertyId = mPropertyId;
+            mPropertyId = propertyModelIds;
+        }
     }
 
     @Override
