@@ -317,6 +317,12 @@ public class NewPackNormalHomeActy extends BaseActivity implements BrandModelFil
         initTypeView();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isUserCertified = isUserCertified();
+    }
+
     private void initStatusBar() {
         // Collapsed height is the 50dp top bar plus the status bar, so the pinned bar stays below
         // the status bar.
@@ -417,7 +423,7 @@ public class NewPackNormalHomeActy extends BaseActivity implements BrandModelFil
                         .setUserId(globalContext.getProperty("user_phone"))
                         .setPackId(packId)
                         .setDatetime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
-                        .setPackTypeStr(packhHead.getPacktypestr())
+                        .setPackTypeStr(null == packhHead ? null : packhHead.getPacktypestr())
                         .build();
                 String packhHeadInfoStr = new Gson().toJson(packhHead);
                 String buriedInfoStr = new Gson().toJson(buriedInfo);
@@ -437,6 +443,7 @@ public class NewPackNormalHomeActy extends BaseActivity implements BrandModelFil
                 // The drawer values are copied into fields before refreshData, because getData
                 // reads the fields, not the drawer.
                 isquote = drawerFilterView.getQuoteStatus();
+                isUnQuote = isquote == 0;
                 mRecommentType = drawerFilterView.getRecommentType();
                 refreshData();
             }
@@ -1431,7 +1438,7 @@ public class NewPackNormalHomeActy extends BaseActivity implements BrandModelFil
                     if (style == 1) {
                         getData(true, false);
                     } else {
-                        // After a bid, the row is removed from the list before the reload.
+                        // After a bid on the not-quoted list, the row is removed from the list before the reload.
                         // getData(true, true) then tops the list back up from the last loaded
                         // page.
                         if (isUnQuote) {
@@ -1481,9 +1488,9 @@ public class NewPackNormalHomeActy extends BaseActivity implements BrandModelFil
         int bidcount = packhHead.getBidnumber();
 
         ivTopBg.setImageResource(R.mipmap.top_normal_bg_pack);
-        // The timer starts only while the pack status is 2, and only once per screen. Later head
-        // reloads keep the existing timer.
-        if (2 == status && null == countDownTimer) {
+        // The timer starts only while the pack status is 2, once the server time is known, and
+        // only once per screen. Later head reloads keep the existing timer.
+        if (2 == status && null == countDownTimer && currentTime > 0) {
             setCountDownTime();
         }
         tvTotalHint.setText("本场出价" + bidcount + "件，合计¥" + bidprice);
@@ -1792,8 +1799,10 @@ public class NewPackNormalHomeActy extends BaseActivity implements BrandModelFil
 
     private void setPropertyModelId(String modelIds) {
         // Keeps the previous id, so showAttrisWindow can tell whether the model changed.
-        mLastPropertyId = mPropertyId;
-        mPropertyId = modelIds;
+        if (!TextUtils.equals(modelIds, mPropertyId)) {
+            mLastPropertyId = mPropertyId;
+            mPropertyId = modelIds;
+        }
     }
 
     @Override
@@ -1902,6 +1911,7 @@ public class NewPackNormalHomeActy extends BaseActivity implements BrandModelFil
         }
 
         String skunames = myChoiceBean.getSkunames();
+        skuName = StringUtils.isNullOrEmpty(skunames) ? "" : skunames;
         // A set with attributes enables the attribute filter and preselects those names. Without
         // attributes, the single-model rule applies.
         if (!StringUtils.isNullOrEmpty(skunames)) {
@@ -2296,6 +2306,11 @@ public class NewPackNormalHomeActy extends BaseActivity implements BrandModelFil
                 int position = tab.getPosition();
                 // Reselecting the current tab changes nothing.
                 if (mCategorySelectedPostion == position) {
+                    return;
+                }
+                // The first automatic selection keeps a model or category passed in with the intent.
+                if (mCategorySelectedPostion == -1 && (!TextUtils.isEmpty(modelname) || !"-1".equals(categoryid))) {
+                    mCategorySelectedPostion = position;
                     return;
                 }
                 LogUtils.e("sortFilterReset: sort" + sort);
