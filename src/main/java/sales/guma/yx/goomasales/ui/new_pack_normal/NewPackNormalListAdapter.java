@@ -191,6 +191,7 @@ public class NewPackNormalListAdapter extends BaseQuickAdapter<MatchPriceBean, B
         helper.setGone(R.id.ivQuestionTip, false);
         if (StringUtils.isNullOrEmpty(levellable)) {
             tvLable.setVisibility(View.GONE);
+            helper.setText(R.id.tvSkuName, skuName);
         } else {
             // 商家质检和新手期显示为商家质检，官方质检、官方授权质检、非拆质检保持原样
             if (levellable.contains("商家质检")) {
