@@ -280,6 +280,12 @@ public class NewPackNormalMoreActy extends BaseActivity implements BrandModelFil
         initTypeView();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isUserCertified = isUserCertified();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerMessage(Message message) {
         // what 1 carries the id of a deleted saved filter. If it is the filter applied now, all
@@ -1046,8 +1052,10 @@ public class NewPackNormalMoreActy extends BaseActivity implements BrandModelFil
         if (isClickedTehui) {
             requestMap.put("labeltype", "特惠");
         }
-        // levelBean must come with the starting intent; its userid is sent as saleuserid.
-        requestMap.put("saleuserid", levelBean.userid);
+        // When levelBean came with the starting intent, its userid is sent as saleuserid.
+        if (levelBean != null) {
+            requestMap.put("saleuserid", levelBean.userid);
+        }
 
         GoomaHttpApi.httpRequest(NewPackNormalMoreActy.this, URLs.GET_BIDDING_MATCHUP_LIST, requestMap, new AbsResponsHandler() {
             @Override
@@ -1108,6 +1116,9 @@ public class NewPackNormalMoreActy extends BaseActivity implements BrandModelFil
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 ToastUtil.showToastMessage(NewPackNormalMoreActy.this, msg);
+                if (boo && !isQuoteFromPopWindow && page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -1463,8 +1474,10 @@ public class NewPackNormalMoreActy extends BaseActivity implements BrandModelFil
     private void setPropertyModelId(String modelIds) {
         // Keeps the previous id so showAttrisWindow can tell whether the model changed and the
         // attributes must be reloaded.
-        mLastPropertyId = mPropertyId;
-        mPropertyId = modelIds;
+        if (!TextUtils.equals(modelIds, mPropertyId)) {
+            mLastPropertyId = mPropertyId;
+            mPropertyId = modelIds;
+        }
     }
 
     @Override
@@ -1578,7 +1591,9 @@ public class NewPackNormalMoreActy extends BaseActivity implements BrandModelFil
             ivAttributes.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
             List<String> list = Arrays.asList(skunames.split(","));
             selectAttributeList = new ArrayList<>(list);
+            skuName = skunames;
         } else {
+            skuName = "";
             if (StringUtils.isNullOrEmpty(modelid) || modelid.contains(",")) {
                 changeAttributesInfo(false);
             } else {
