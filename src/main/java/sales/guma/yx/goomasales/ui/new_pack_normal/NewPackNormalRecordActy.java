@@ -70,8 +70,16 @@ public class NewPackNormalRecordActy extends BaseActivity {
      */
     private void initFragmentList() {
         fragmentList = new ArrayList<>();
-        NewPackNormalCurentFragmt currentFragment = NewPackNormalCurentFragmt.newInstance();
-        NewPackNormalHistoryFragmt historyFragment = NewPackNormalHistoryFragmt.newInstance();
+        NewPackNormalCurentFragmt currentFragment = (NewPackNormalCurentFragmt) getSupportFragmentManager()
+                .findFragmentByTag(NewPackNormalCurentFragmt.class.getName());
+        if (currentFragment == null) {
+            currentFragment = NewPackNormalCurentFragmt.newInstance();
+        }
+        NewPackNormalHistoryFragmt historyFragment = (NewPackNormalHistoryFragmt) getSupportFragmentManager()
+                .findFragmentByTag(NewPackNormalHistoryFragmt.class.getName());
+        if (historyFragment == null) {
+            historyFragment = NewPackNormalHistoryFragmt.newInstance();
+        }
         fragmentList.add(currentFragment);
         fragmentList.add(historyFragment);
     }
@@ -87,9 +95,13 @@ public class NewPackNormalRecordActy extends BaseActivity {
             if (mCurrentFragment != null) {
                 transaction.hide(mCurrentFragment);
             }
-            transaction.add(R.id.contentLl, targetFragment).commit();
+            transaction.add(R.id.contentLl, targetFragment, targetFragment.getClass().getName()).commit();
         } else {
-            transaction.hide(mCurrentFragment);
+            for (BaseV4Fragment fragment : fragmentList) {
+                if (fragment != targetFragment && fragment.isAdded()) {
+                    transaction.hide(fragment);
+                }
+            }
             transaction.show(targetFragment).commit();
         }
         mCurrentFragment = targetFragment;
