@@ -197,13 +197,18 @@ public class NewPackNormalReportActy extends BaseActivity implements ChangePrice
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_pack_normal_report);
         ButterKnife.bind(this);
-        // Certification is read once per page, so a change made elsewhere only shows after the
-        // page is reopened.
+        // Certification is read at creation and read again in onResume.
         isUserCertified = isUserCertified();
         init();
         initListener();
         getRealItemReport();
         getBiddingLevel();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isUserCertified = isUserCertified();
     }
 
     private void init() {
@@ -765,7 +770,7 @@ public class NewPackNormalReportActy extends BaseActivity implements ChangePrice
         String payerUrls = mDetailBean.getPayerurl();
         //视频url
         if(!StringUtils.isNullOrEmpty(payerUrls)&&payerUrls.contains("|")){
-            String[] urlArray = payerUrls.split("\\|");
+            String[] urlArray = payerUrls.split("\\|", -1);
             //视频放在首位
             imgUrlList.add(0,urlArray[0]);
             // The video goes in at index 0 of all three lists together, so the lists stay aligned.
