@@ -255,7 +255,7 @@ public class NewVipPackHomeActy extends BaseActivity implements BrandModelFilter
     private String openprice;//较今日均价的价格比率
     private PopupWindow recPopupWindow;
     private int minpriceInt = -1, maxpriceInt = -1;
-    private int isquote = 0;//报价状态：0：全部 1：已报价 2：未报价
+    private int isquote = 0;//报价状态：-1：全部 0：未报价 1：已报价
     private boolean showOfferPriceGuide = true, isUnQuote = true;//是否是报价指导： true：是，false：不是是
     private BidGoods packhHead;
     private List<TypeListBean> typeList=new ArrayList<>();
@@ -290,6 +290,12 @@ public class NewVipPackHomeActy extends BaseActivity implements BrandModelFilter
         getPackSearchList(null);//获取封装类别 品牌 机型数据
         getChoiceList(false);//获取我的筛选数据
         initTypeView();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isUserCertified = isUserCertified();
     }
 
     private void initStatusBar() {
@@ -419,6 +425,7 @@ public class NewVipPackHomeActy extends BaseActivity implements BrandModelFilter
                 maxpriceInt = drawerFilterView.getMaxpriceInt();
                 minpriceInt = drawerFilterView.getMinpriceInt();
                 isquote = drawerFilterView.getQuoteStatus();
+                isUnQuote = isquote == 0;
                 mRecommentType = drawerFilterView.getRecommentType();
                 refreshData();
             }
@@ -1410,6 +1417,9 @@ public class NewVipPackHomeActy extends BaseActivity implements BrandModelFilter
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 ToastUtil.showToastMessage(NewVipPackHomeActy.this, msg);
+                if (allRefresh && !isBid && page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -1767,8 +1777,10 @@ public class NewVipPackHomeActy extends BaseActivity implements BrandModelFilter
     }
 
     private void setPropertyModelId(String modelIds) {
-        mLastPropertyId = mPropertyId;
-        mPropertyId = modelIds;
+        if (!TextUtils.equals(modelIds, mPropertyId)) {
+            mLastPropertyId = mPropertyId;
+            mPropertyId = modelIds;
+        }
     }
 
     /**
@@ -1879,6 +1891,7 @@ public class NewVipPackHomeActy extends BaseActivity implements BrandModelFilter
         }
 
         String skunames = myChoiceBean.getSkunames();
+        skuName = skunames == null ? "" : skunames;
         if (!StringUtils.isNullOrEmpty(skunames)) {
             isAttributesEnabled = true;
             tvAttributes.setTextColor(yellow3);
@@ -2299,6 +2312,11 @@ public class NewVipPackHomeActy extends BaseActivity implements BrandModelFilter
                 if (mCategorySelectedPostion == position) {
                     return;
                 }
+                // The first automatic selection keeps a model or category passed in with the intent.
+                if (mCategorySelectedPostion == -1 && (!TextUtils.isEmpty(modelname) || !"-1".equals(categoryid))) {
+                    mCategorySelectedPostion = position;
+                    return;
+                }
                 // Each reset clears its own fields without reloading, and the single refreshData
                 // below then reloads once with the new category.
                 sortFilterReset();
@@ -2333,7 +2351,7 @@ public class NewVipPackHomeActy extends BaseActivity implements BrandModelFilter
                     if (size > 0) {
                         // The first category is marked selected. Adding the first tab to an empty
                         // TabLayout selects it, which fires onTabSelected for position 0 and
-                        // triggers the first filter reset and reload.
+                        // triggers the first filter reset and reload unless a model or category was passed in.
                         datainfo.get(0).setSelected(true);
                         typeList.addAll(datainfo);
                         for (int i = 0; i < size; i++) {
