@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -74,9 +75,16 @@ public class NewVipPackRecordActy extends BaseActivity {
     private void initFragmentList() {
         fragmentList = new ArrayList<>();
 
-        BaseV4Fragment nowFragment, historyFragment;
-        nowFragment = NewVipRecordNowFrgmt.newInstance(1);
-        historyFragment = NewVipRecordHistoryFrgmt.newInstance();
+        BaseV4Fragment nowFragment = null, historyFragment = null;
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NewVipRecordNowFrgmt) {
+                nowFragment = (NewVipRecordNowFrgmt) fragment;
+            } else if (fragment instanceof NewVipRecordHistoryFrgmt) {
+                historyFragment = (NewVipRecordHistoryFrgmt) fragment;
+            }
+        }
+        if (nowFragment == null) nowFragment = NewVipRecordNowFrgmt.newInstance(1);
+        if (historyFragment == null) historyFragment = NewVipRecordHistoryFrgmt.newInstance();
 
         fragmentList.add(nowFragment);
         fragmentList.add(historyFragment);
@@ -89,13 +97,20 @@ public class NewVipPackRecordActy extends BaseActivity {
     private void switchFragment(BaseV4Fragment targetFragment) {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
+        if (mCurrentFragment == null) {
+            for (BaseV4Fragment fragment : fragmentList) {
+                if (fragment != targetFragment && fragment.isAdded()) transaction.hide(fragment);
+            }
+        }
         if (!targetFragment.isAdded()) {
             if (mCurrentFragment != null) {
                 transaction.hide(mCurrentFragment);
             }
             transaction.add(R.id.contentLl, targetFragment).commit();
         } else {
-            transaction.hide(mCurrentFragment);
+            if (mCurrentFragment != null) {
+                transaction.hide(mCurrentFragment);
+            }
             transaction.show(targetFragment).commit();
         }
 
