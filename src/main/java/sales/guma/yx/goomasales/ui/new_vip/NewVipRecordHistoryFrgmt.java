@@ -2,6 +2,7 @@ package sales.guma.yx.goomasales.ui.new_vip;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -236,8 +237,9 @@ public class NewVipRecordHistoryFrgmt extends BaseV4Fragment implements OnRefres
                     attributesPopWindowUtil.dismisFilterPopWindow();
                 }
                 // Other windows are closed first so only one filter is open. If the search list
-                // has not loaded, nothing opens.
+                // has not loaded, it is requested again and nothing opens.
                 if(mSearchPackData==null){
+                    getPackSearchList();
                     return;
                 }
                 if(filterPopWindowUtil==null){
@@ -315,6 +317,7 @@ public class NewVipRecordHistoryFrgmt extends BaseV4Fragment implements OnRefres
                 }
                 // The level filter also waits for the search list, although it does not read it.
                 if(mSearchPackData==null){
+                    getPackSearchList();
                     return;
                 }
                 if(levelPopWindowUtil==null){
@@ -447,6 +450,9 @@ public class NewVipRecordHistoryFrgmt extends BaseV4Fragment implements OnRefres
             public void doFailure(String msg) {
                 ToastUtil.showToastMessage(activity, msg);
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -465,8 +471,8 @@ public class NewVipRecordHistoryFrgmt extends BaseV4Fragment implements OnRefres
             @Override
             public void doSuccess(String resultStr) {
                 ResponseData<SearchPackData> responseData = ProcessNetData.processHistoryPackSearchData(activity,resultStr);
-                // On failure doFailure does nothing, so mSearchPackData stays null and the model
-                // and level filters stay unavailable; there is no retry.
+                // On failure doFailure shows the message and mSearchPackData stays null; opening
+                // the model or level filter requests the list again.
                 if(activity!=null){
                     mSearchPackData = responseData.getDatainfo();
                     // Matches the "category" value "0" sent in the request.
@@ -475,6 +481,7 @@ public class NewVipRecordHistoryFrgmt extends BaseV4Fragment implements OnRefres
             }
             @Override
             public void doFailure(String msg) {
+                ToastUtil.showToastMessage(activity, msg);
             }
         });
     }
@@ -540,8 +547,10 @@ public class NewVipRecordHistoryFrgmt extends BaseV4Fragment implements OnRefres
     private void setPropertyModelId(String modelIds) {
         // The previous id must be saved before it is overwritten; the check in click depends on
         // this order.
-        mLastPropertyId = mPropertyId;
-        mPropertyId = modelIds;
+        if (!TextUtils.equals(modelIds, mPropertyId)) {
+            mLastPropertyId = mPropertyId;
+            mPropertyId = modelIds;
+        }
     }
     @Override
     public void levelDissmiss() {
