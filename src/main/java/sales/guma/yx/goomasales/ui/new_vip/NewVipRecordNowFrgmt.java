@@ -496,6 +496,9 @@ public class NewVipRecordNowFrgmt extends BaseV4Fragment implements OnRefreshLis
                     bidPackNamesList = responseData.getDatainfo();
                     if (bidPackNamesList != null && bidPackNamesList.size() > 0) {
                         page = 1;
+                        if (currentHeadItem >= bidPackNamesList.size()) {
+                            currentHeadItem = 0;
+                        }
                         tvAllEmptyData.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                         viewPager.setCurrentItem(currentHeadItem, true);
@@ -552,7 +555,7 @@ public class NewVipRecordNowFrgmt extends BaseV4Fragment implements OnRefreshLis
                 ResponseData<SearchPackData> responseData = ProcessNetData.processPackSearchData(activity, resultStr);
                 // The stored search data always carries the packid it was fetched for. A failure
                 // leaves the previous data, or null, in place.
-                if (activity != null) {
+                if (activity != null && responseData.getDatainfo() != null) {
                     mSearchPackData = responseData.getDatainfo();
                     mSearchPackData.setPackId(packid);
                     mSearchPackData.setCategoryId("0");
@@ -621,6 +624,9 @@ public class NewVipRecordNowFrgmt extends BaseV4Fragment implements OnRefreshLis
 
             @Override
             public void doFailure(String msg) {
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -705,9 +711,8 @@ public class NewVipRecordNowFrgmt extends BaseV4Fragment implements OnRefreshLis
     }
 
     private void setPropertyModelId(String mid) {
-        // The previous id is kept so that the attributes popup can tell whether the model has
-        // changed since it last loaded.
-        mLastPropertyId = mPropertyId;
+        // mLastPropertyId keeps the id the attributes popup last loaded for, so the popup can tell
+        // whether the model has changed since it last loaded.
         mPropertyId = mid;
     }
 
