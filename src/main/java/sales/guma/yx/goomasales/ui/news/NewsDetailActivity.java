@@ -115,7 +115,7 @@ public class NewsDetailActivity extends BaseActivity {
 
                             // toString() drops the spans, so HTML tags are removed and no
                             // formatting is kept.
-                            tvContent.setText(Html.fromHtml(detailText).toString());
+                            tvContent.setText(Html.fromHtml(detailText == null ? "" : detailText).toString());
                         }
                     }
                 }
@@ -148,6 +148,7 @@ public class NewsDetailActivity extends BaseActivity {
         super.onDestroy();
         if (webview != null) {
             webview.clearCache(true);
+            webview.destroy();
             webview=null;
         }
     }
