@@ -159,6 +159,9 @@ public class HistoryReportActivity extends BaseActivity {
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 ResponseData<NormalReportInfo> responseData = ProcessNetData.processNormalReportInfo(HistoryReportActivity.this, resultStr);
+                if (responseData.getErrcode() != 0) {
+                    return;
+                }
                 NormalReportInfo normalReportInfo = responseData.getDatainfo();
                 NormalReportInfo.GoodsLevel goodslevel = normalReportInfo.getGoodslevel();
                 // categoryid stays 0 until this response arrives, so an earlier tap on the grade
@@ -318,7 +321,7 @@ public class HistoryReportActivity extends BaseActivity {
                         //未检测
                         iv.setImageResource(R.mipmap.wpxq_icon_uncheck);
                         //加未检测属性
-                        flexboxlayout.addView(childItem, uncheckCount);
+                        flexboxlayout.addView(childItem, defectCount + uncheckCount);
                         ++uncheckCount;
                     }
                 }
