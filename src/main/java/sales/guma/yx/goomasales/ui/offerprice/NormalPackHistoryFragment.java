@@ -284,6 +284,7 @@ public class NormalPackHistoryFragment extends BaseV4Fragment implements OnRefre
                 }
 
                 if(mSearchPackData==null){
+                    getPackSearchList();
                     return;
                 }
 
@@ -313,6 +314,7 @@ public class NormalPackHistoryFragment extends BaseV4Fragment implements OnRefre
                 }
 
                 if(mSearchPackData==null){
+                    getPackSearchList();
                     return;
                 }
 
@@ -413,6 +415,9 @@ public class NormalPackHistoryFragment extends BaseV4Fragment implements OnRefre
         GoomaHttpApi.httpRequest(activity, URLs.BIDDING_RECORD_HISTORY_List2, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String message) {
+                if (eListView == null) {
+                    return;
+                }
                 ResponseData<List<BiddingPackHistoryBean>> responseData = ProcessNetData.processBidHistoryList(activity, message);
                 List<BiddingPackHistoryBean> upLinePackList = responseData.getDatainfo();
                 int size = upLinePackList.size();
@@ -444,6 +449,9 @@ public class NormalPackHistoryFragment extends BaseV4Fragment implements OnRefre
             }
             @Override
             public void doFailure(String error) {
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showToastMessage(activity, error);
             }
         });
@@ -464,6 +472,7 @@ public class NormalPackHistoryFragment extends BaseV4Fragment implements OnRefre
      */
     public void refreshData() {
         page = 1;
+        sRefreshLayout.setNoMoreData(false);
         getData();
     }
 
@@ -490,7 +499,7 @@ public class NormalPackHistoryFragment extends BaseV4Fragment implements OnRefre
     private void resetData() {
         page = 1;
         // This clears the no-more-data state set in onLoadMore, so pulling down re-enables paging.
-        // refreshData does not clear it.
+        // refreshData clears it too.
         sRefreshLayout.setNoMoreData(false);
         getData();
         sRefreshLayout.finishRefresh(1000);
@@ -515,6 +524,7 @@ public class NormalPackHistoryFragment extends BaseV4Fragment implements OnRefre
 
             @Override
             public void doFailure(String error) {
+                ToastUtil.showToastMessage(activity, error);
             }
         });
     }
@@ -596,9 +606,8 @@ public class NormalPackHistoryFragment extends BaseV4Fragment implements OnRefre
     }
 
     private void setPropertyModelId(String mPropertyId) {
-        // The previous id is kept so the attributes button can tell whether the model changed
-        // before reshowing its popup.
-        mLastPropertyId = this.mPropertyId;//保存上一个modelId
+        // mLastPropertyId is set only when the attributes popup is shown, so the attributes
+        // button can tell whether the model changed before reshowing its popup.
         this.mPropertyId = mPropertyId;//最新的modelId
     }
 
