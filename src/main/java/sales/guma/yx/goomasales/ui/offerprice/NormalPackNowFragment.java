@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -151,6 +152,7 @@ public class NormalPackNowFragment extends BaseV4Fragment implements ChangePrice
     private boolean isAttributesEnabled;
     private PerfomancePopWindowUtil perfomancePopWindowUtil;
     private FilterPopWindowUtil2 filterPopWindowUtil;
+    private String mFilterPackId;
     private LevelPopWindowUtil2 levelPopWindowUtil;
     private AttributesPopWindowUtil attributesPopWindowUtil;
     private String mPropertyId = "";
@@ -322,11 +324,15 @@ public class NormalPackNowFragment extends BaseV4Fragment implements ChangePrice
                 // The model and level popups both need the search data from getPackSearchList;
                 // until it arrives, the tap is ignored.
                 if (mSearchPackData == null) return;
-                // The model popup is built once, with the search data and packid current at that
-                // moment.
-                if (filterPopWindowUtil == null) {
+                // The model popup is built once per pack, with the search data and packid current
+                // at that moment.
+                if (filterPopWindowUtil == null || !packid.equals(mFilterPackId)) {
+                    if (filterPopWindowUtil != null) {
+                        filterPopWindowUtil.destroyPopWindow();
+                    }
                     mSearchPackData.setPackId(packid);
                     filterPopWindowUtil = new FilterPopWindowUtil2(activity, mSearchPackData);
+                    mFilterPackId = packid;
                     filterPopWindowUtil.setmPackType(0);
                     filterPopWindowUtil.setmListener(this);
                     filterPopWindowUtil.setmPropertyListener(this);
@@ -449,7 +455,7 @@ public class NormalPackNowFragment extends BaseV4Fragment implements ChangePrice
             public void doSuccess(String result) {
                 ResponseData<List<BidPackListItem>> reponseData = ProcessNetData.disposeOfferPriceListData(activity, result);
                 if (reponseData.getErrcode() == 0) {
-                    if (activity == null) return;
+                    if (activity == null || unbinder == null) return;
                     bidPackNamesList = reponseData.getDatainfo();
                     if (bidPackNamesList == null || bidPackNamesList.size() <= 0) {
                         // With no packs, packid is cleared and no detail or search request is
@@ -462,9 +468,12 @@ public class NormalPackNowFragment extends BaseV4Fragment implements ChangePrice
                         tvAllEmptyData.setVisibility(View.GONE);
                         listview.setVisibility(View.VISIBLE);
                     }
-                    // currentHeadItem must still be within the new list, because it also picks
+                    // currentHeadItem is kept within the new list, because it also picks
                     // packid on the next line. refreshData resets it to 0, but the other callers
                     // of getData keep it.
+                    if (currentHeadItem >= bidPackNamesList.size()) {
+                        currentHeadItem = bidPackNamesList.size() - 1;
+                    }
                     viewPager.setCurrentItem(currentHeadItem, true);
                     packid = bidPackNamesList.get(currentHeadItem).getPackid();
                     if (pagerAdapter == null) {
@@ -575,7 +584,7 @@ public class NormalPackNowFragment extends BaseV4Fragment implements ChangePrice
                         detailList.addAll(list);
                     } else {
                         tvEmptyData.setVisibility(View.VISIBLE);
-                        listview.setVisibility(View.GONE);
+                        listview.setVisibility(View.VISIBLE);
                         sRefreshLayout.setEnableLoadMore(false);
                     }
                 } else {
@@ -599,6 +608,8 @@ public class NormalPackNowFragment extends BaseV4Fragment implements ChangePrice
                     normalPackAdapter.notifyDataSetChanged();
                     tvEmptyData.setVisibility(View.VISIBLE);
                     tvEmptyData.setText(error);
+                } else {
+                    page--;
                 }
             }
         });
@@ -708,8 +719,10 @@ public class NormalPackNowFragment extends BaseV4Fragment implements ChangePrice
      * attribute list.
      */
     private void setPropertyModelId(String propertyModelIds) {
-        mLastPropertyId = mPropertyId;
-        mPropertyId = propertyModelIds;
+        if (!TextUtils.equals(propertyModelIds, mPropertyId)) {
+            mLastPropertyId = mPropertyId;
+            mPropertyId = propertyModelIds;
+        }
     }
 
     @Override
