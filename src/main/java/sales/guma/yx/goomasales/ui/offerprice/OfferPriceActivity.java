@@ -81,6 +81,7 @@ public class OfferPriceActivity extends BaseActivity implements PerfomancePopWin
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offer_price_list);
         ButterKnife.bind(this);
+        removeRestoredFragments(savedInstanceState, R.id.content);
         init();
         initFragmentList();
         switchFragment(fragmentList.get(0));
@@ -249,7 +250,7 @@ public class OfferPriceActivity extends BaseActivity implements PerfomancePopWin
     @Override
     public void timeFilterConfirm(TimeFilter timeFilter) {
         ivTimeArrow.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
-        // A null filter resets the label but keeps the previous createtimestart and createtimeend,
+        // A null filter resets the label and clears createtimestart and createtimeend,
         // and the list still reloads.
         if(timeFilter!=null){
             tvTimeHint.setText(timeFilter.getTimeStr());
@@ -265,6 +266,8 @@ public class OfferPriceActivity extends BaseActivity implements PerfomancePopWin
         }else{
             tvTimeHint.setText("时间");
             tvTimeHint.setTextColor(getResources().getColor(R.color.tc333));
+            createtimestart = "";
+            createtimeend = "";
         }
         //确认后请求数据
         offerPriceFragment.initData();
