@@ -138,6 +138,7 @@ public class OfferPriceFragment extends BaseV4Fragment implements OnRefreshListe
 
             @Override
             public void doFailure(String msg) {
+                ToastUtil.showToastMessage(getActivity(), msg);
             }
         });
     }
@@ -376,6 +377,9 @@ public class OfferPriceFragment extends BaseV4Fragment implements OnRefreshListe
         super.onResume();
         // Each resume refetches the server time, and that in turn reloads the list.
         if ("1".equals(type)) {
+            page = 1;
+            changePage = 0;
+            sRefreshLayout.setNoMoreData(false);
             getCurrentTime();
         }
     }
