@@ -31,10 +31,12 @@ public class NormalPackAdapter extends BaseQuickAdapter<NormalPackDetail,BaseVie
 
         helper.setText(R.id.tvPhoneName,item.getModelname());
 
-        // Commas in the SKU name become single spaces. An empty name leaves tvSkuName unchanged.
+        // Commas in the SKU name become single spaces. An empty name clears tvSkuName.
         if (!StringUtils.isNullOrEmpty(item.getSkuname())){
             String sku=item.getSkuname().replaceAll(","," ");
             helper.setText(R.id.tvSkuName,sku);
+        }else {
+            helper.setText(R.id.tvSkuName,"");
         }
 
         String totolNum="出价"+item.getUserneedcount()+"件，竞拍单价"+
