@@ -81,7 +81,7 @@ public class NormalPackHistoryAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -144,9 +144,9 @@ public class NormalPackHistoryAdapter extends BaseExpandableListAdapter {
             groupViewHolder.ivFlag.setVisibility(View.VISIBLE);
             int userneedcount=bean.getUserneedcount();
             int bidmaxprice=bean.getBidmaxprice();
-            // This must be an integer string, or parseInt throws, even on paths that never use
-            // userPrice.
-            int userPrice=Integer.parseInt(bean.getUserprice());
+            // This must be numeric text, or parseDouble throws, even on paths that never use
+            // userPrice. A decimal part is dropped.
+            int userPrice=(int) Double.parseDouble(bean.getUserprice());
             String priceHintMsg="";
             // A needed count of 0 is shown as failed with "需求量为0", whatever bidmaxprice holds.
             if (userneedcount>0){
@@ -254,7 +254,7 @@ public class NormalPackHistoryAdapter extends BaseExpandableListAdapter {
         // branch, where any user price of 0 or more gives a non-positive gap and the invalid
         // message.
         int bidmaxprice=reportBean.getBidmaxprice();
-        int userPrice=Integer.parseInt(reportBean.getUserprice());
+        int userPrice=(int) Double.parseDouble(reportBean.getUserprice());
         String priceHintMsg="";
         if (userneedcount>0){
             /**
