@@ -81,6 +81,8 @@ public class TestAdapter extends BaseAdapter {
             // Commas in the SKU name become spaces, e.g. "128G,Black" shows as "128G Black".
             String skuName = item.getSkuname().replaceAll(",", " ");
             viewHolder.tvSkuName.setText(skuName);
+        } else {
+            viewHolder.tvSkuName.setText("");
         }
         int userneedcount = item.getUserneedcount();
         // Each branch below sets the visibility of ivFlag, tvChangePrice, ivYiChuJia and
