@@ -57,6 +57,10 @@ public class UniformAdapter extends BaseQuickAdapter<BidPackListItem, BaseViewHo
             helper.setGone(R.id.iv,false);
             helper.setGone(R.id.tv_desc,false);
             helper.setGone(R.id.uniformLine,false);
+            CountDownTimer oldTimer = (CountDownTimer) helper.getView(R.id.tvHour).getTag();
+            if (null != oldTimer) {
+                oldTimer.cancel();
+            }
             // Times are parsed in the device's default time zone. A ParseException leaves the row
             // without a countdown and is only logged.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
