@@ -1,6 +1,7 @@
 package sales.guma.yx.goomasales.ui.optimization;
 
 import android.os.CountDownTimer;
+import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,8 @@ import sales.guma.yx.goomasales.utils.LogUtils;
 public class OptimItemPackAdapter extends BaseQuickAdapter<OptimPackItem, BaseViewHolder> {
 
     private CountDownTimer timer;
+    private BaseViewHolder timerHolder;
+    private OptimPackItem timerItem;
     private long mCurrentTime;
 
     public void setmCurrentTime(long mCurrentTime) {
@@ -41,6 +44,7 @@ public class OptimItemPackAdapter extends BaseQuickAdapter<OptimPackItem, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, OptimPackItem item) {
+        if (timerHolder == helper) timerHolder = null;
         int tcPink = mContext.getResources().getColor(R.color.optim_red2);
         int tc333 = mContext.getResources().getColor(R.color.tc333);
         int bgResource;
@@ -67,6 +71,7 @@ public class OptimItemPackAdapter extends BaseQuickAdapter<OptimPackItem, BaseVi
                 // Only the first in-progress row bound while no timer is running gets a countdown.
                 // In-progress rows bound later keep whatever tvTime text their holder already had.
                 if (timer == null) countDownTime(endTimeL, helper, item);
+                else if (TextUtils.equals(timerItem.packid, item.packid)) timerHolder = helper;
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -86,6 +91,8 @@ public class OptimItemPackAdapter extends BaseQuickAdapter<OptimPackItem, BaseVi
         // mCurrentTime must be set before binding. A zero or negative difference makes
         // CountDownTimer call onFinish right away, with no ticks.
         long leftTime = lastDayOfMonthL - mCurrentTime;
+        timerHolder = helper;
+        timerItem = item;
         timer = new CountDownTimer(leftTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -108,7 +115,7 @@ public class OptimItemPackAdapter extends BaseQuickAdapter<OptimPackItem, BaseVi
                 } else {
                     builder.append(time[2]);
                 }
-                helper.setText(R.id.tvTime, builder.toString());
+                if (timerHolder != null) timerHolder.setText(R.id.tvTime, builder.toString());
             }
 
             @Override
@@ -117,13 +124,17 @@ public class OptimItemPackAdapter extends BaseQuickAdapter<OptimPackItem, BaseVi
                 // Any value other than 1 or 2 makes a later convert draw this row as ended.
                 item.status = 99;
                 LogUtils.e("startTime: " + startTime);
-                helper.setText(R.id.tvTime, startTime);
-                helper.setText(R.id.tvStatus, "已结束");
-                helper.setBackgroundRes(R.id.contentLayout, R.drawable.shape_grey2_stroke_4);
-                helper.setTextColor(R.id.tvStatus, mContext.getResources().getColor(R.color.tc333));
+                if (timerHolder != null) {
+                    timerHolder.setText(R.id.tvTime, startTime);
+                    timerHolder.setText(R.id.tvStatus, "已结束");
+                    timerHolder.setBackgroundRes(R.id.contentLayout, R.drawable.shape_grey2_stroke_4);
+                    timerHolder.setTextColor(R.id.tvStatus, mContext.getResources().getColor(R.color.tc333));
+                }
                 if (mPackEndListener != null) mPackEndListener.onPackEnd();
                 // Clearing the field lets the next bind of an in-progress row start a new timer.
                 timer = null;
+                timerHolder = null;
+                timerItem = null;
             }
         };
         timer.start();
