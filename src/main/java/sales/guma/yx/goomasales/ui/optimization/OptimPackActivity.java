@@ -208,12 +208,18 @@ public class OptimPackActivity extends BaseActivity implements ChangePriceWindow
         ButterKnife.bind(this);
         initStatusBar();
         initView();
-        // Certification is read once at creation. Later changes are not seen by this screen.
+        // Certification is read at creation and read again in onResume.
         isUserCertified = isUserCertified();
         initListener();
         // Server time is fetched first. The pack list is only requested after that time parses, so
         // countdowns run from server time rather than the device clock.
         getCurrentTime();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isUserCertified = isUserCertified();
     }
 
     private void initStatusBar() {
@@ -308,12 +314,14 @@ public class OptimPackActivity extends BaseActivity implements ChangePriceWindow
 
                             /*当前正在竞价的列表*/
                             refreshData();
+                            getPackInfo(1);
                         } else {
                             changePacksClickStatus(position);
                             mItemPackAdapter.notifyDataSetChanged();
                             isHistoryPack = false;
                             mPackId = optimPackItem.packid;
                             refreshData();
+                            getPackInfo(1);
                             /*获取搜索数据*/
                             getPackSearchList();
                         }
@@ -375,6 +383,7 @@ public class OptimPackActivity extends BaseActivity implements ChangePriceWindow
             case R.id.ivSearch:
                 /*跳转到搜索页*/
                 if (StringUtils.isNullOrEmpty(modelname)) {
+                    if (bidGoods == null) break;
                     UIHelper.goSearchModelActy(this, mPackId, String.valueOf(bidGoods.getPacktype()));
                 } else {
                     finish();
@@ -678,6 +687,7 @@ public class OptimPackActivity extends BaseActivity implements ChangePriceWindow
             @Override
             public void onFinish() {
                 isCurentPackEnd = true;
+                countDownTimer = null;
                 tvHour.setText("00");
                 tvMinute.setText("00");
                 tvSecond.setText("00");
@@ -1057,7 +1067,9 @@ public class OptimPackActivity extends BaseActivity implements ChangePriceWindow
     /*记录上一次和当前的型号id*/
     private void setPropertyModelId(String modelid) {
         // The previous id must be saved before it is overwritten.
-        mLastPropertyId = mPropertyId;
+        if (!TextUtils.equals(mPropertyId, modelid)) {
+            mLastPropertyId = mPropertyId;
+        }
         mPropertyId = modelid;
     }
 
@@ -1164,6 +1176,7 @@ public class OptimPackActivity extends BaseActivity implements ChangePriceWindow
     private void getCurentPackListData(String packid, final boolean isAllUpdata, final boolean isBid) {
         pressDialogFragment = DialogUtil.showProgressDialog(this, pressDialogFragment, "");
         if (StringUtils.isNullOrEmpty(packid)) {
+            DialogUtil.dismissProgressDialog(pressDialogFragment);
             return;
         }
         requestMap = new TreeMap<>();
@@ -1260,6 +1273,9 @@ public class OptimPackActivity extends BaseActivity implements ChangePriceWindow
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (isAllUpdata && !isBid && page > 1) {
+                    page--;
+                }
             }
 
             @Override
