@@ -112,6 +112,9 @@ public class OptimPackDetailAdapter extends BaseQuickAdapter<MatchPriceBean, Bas
             // chips.
             String[] bjkLableArray= lables.split("\\|");
             addView(bjkLableArray,flexboxLayout);
+        }else{
+            FlexboxLayout emptyFlexbox=helper.getView(R.id.flexboxLayout);
+            emptyFlexbox.removeAllViews();
         }
 
         if(!StringUtils.isNullOrEmpty(levellable)){
