@@ -3,6 +3,7 @@ package sales.guma.yx.goomasales.ui.optimization;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -446,7 +447,7 @@ public class OptimizationRecordFragment extends BaseV4Fragment implements OnRefr
 
     private void getPackSearchList() {
         // The search-filter options depend on the pack, so they are requested once per pack id
-        // chosen in getData.
+        // chosen in getData or in the performance filter.
         requestMap = new TreeMap<>();
         requestMap.put("packid", packid);
         requestMap.put("category", "0");
@@ -457,7 +458,7 @@ public class OptimizationRecordFragment extends BaseV4Fragment implements OnRefr
                 ResponseData<SearchPackData> responseData =  ProcessNetData.processPackSearchData(activity,resultStr);
                 // The result is stored only while the fragment is still attached to its activity.
                 // The pack id and category "0" are stamped onto it for the model filter window.
-                if(activity != null){
+                if(activity != null && responseData.getDatainfo() != null){
                     mSearchPackData = responseData.getDatainfo();
                     mSearchPackData.setPackId(packid);
                     mSearchPackData.setCategoryId("0");
@@ -529,7 +530,10 @@ public class OptimizationRecordFragment extends BaseV4Fragment implements OnRefr
 
             @Override
             public void doFailure(String msg) {
-
+                if (page > 1) {
+                    page--;
+                }
+                ToastUtil.showToastMessage(activity,msg);
             }
         });
 
@@ -568,6 +572,7 @@ public class OptimizationRecordFragment extends BaseV4Fragment implements OnRefr
      */
     public void refreshData(){
         page = 1;
+        sRefreshLayout.setNoMoreData(false);
         getListDetail();
     }
 
@@ -625,8 +630,10 @@ public class OptimizationRecordFragment extends BaseV4Fragment implements OnRefr
     private void setPropertyModelId(String modelIds) {
         // Keeps the previous id so the attribute click can tell whether its options must be
         // reloaded.
-        mLastPropertyId = mPropertyId;
-        mPropertyId = modelIds;
+        if (!TextUtils.equals(modelIds, mPropertyId)) {
+            mLastPropertyId = mPropertyId;
+            mPropertyId = modelIds;
+        }
     }
 
     @Override
@@ -708,6 +715,12 @@ public class OptimizationRecordFragment extends BaseV4Fragment implements OnRefr
             return;
         }
         this.packid = packid;
+        if(filterPopWindowUtil != null) {
+            filterPopWindowUtil.destroyPopWindow();
+            filterPopWindowUtil = null;
+        }
+        mSearchPackData = null;
+        getPackSearchList();
         refreshData();
     }
 
