@@ -422,7 +422,7 @@ public class ApplyReturnGoodActivity extends BaseActivity {
                 dialog.dismiss();
                 String msg;
                 if (isAbnormal) {
-                    msg = "您发布的物品不属于平台交易范围内，平台将以快递到付退回，请确认退货";
+                    msg = "您发布的物品不属于平台交易范围内，请确认退货，平台将以快递到付退回";
                 }else if (passnumber>0){
                     msg = "您的物品暂时没有卖出，可以尝试再次上拍，如您申请退货，平台将以快递到付退回";
                 }
@@ -769,6 +769,9 @@ public class ApplyReturnGoodActivity extends BaseActivity {
                 if (map != null) {
                     if (map.containsKey("amount")) {
                         amount = map.get("amount");
+                        if (StringUtils.isNullOrEmpty(amount)) {
+                            amount = "0";
+                        }
                     }
                 }
             }
