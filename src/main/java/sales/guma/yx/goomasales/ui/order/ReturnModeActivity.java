@@ -126,8 +126,8 @@ public class ReturnModeActivity extends BaseActivity {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 ResponseData<SelfAddressBean> responseData=ProcessNetData.procesSelfAddressBean(resultStr);
                 SelfAddressBean bean=responseData.model;
-                // code stays null until this succeeds, and applyReturnGoods sends whatever it
-                // holds as addresscode.
+                // code stays null until this succeeds, and applyReturnGoods requests the address
+                // again instead of submitting while it is empty.
                 code=bean.getCode();
                 tvPhone.setText(bean.getName()+"   "+bean.getPhone());
                 tvAddress.setText(bean.getAddress());
@@ -189,6 +189,10 @@ public class ReturnModeActivity extends BaseActivity {
     }
 
     private void applyReturnGoods() {
+        if(StringUtils.isNullOrEmpty(code)){
+            getAddress();
+            return;
+        }
         pressDialogFragment= DialogUtil.showProgressDialog(this,pressDialogFragment,"");
         requestMap=new TreeMap<>();
         requestMap.put("itemid",selfParamBean.itemid);
