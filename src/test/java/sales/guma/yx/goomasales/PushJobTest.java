@@ -118,6 +118,8 @@ public class PushJobTest {
         open = opened();
         assertEquals("an unknown type opens the home page", MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(0, open.getIntExtra("position", -1));
+        receiver.onNotificationOpened(app, "", "", "");
+        assertEquals("a message without custom fields opens the home page", MainActivity.class.getName(), opened().getComponent().getClassName());
     }
 
     /** The screen the app asked to start last, or null; the queue is emptied. */

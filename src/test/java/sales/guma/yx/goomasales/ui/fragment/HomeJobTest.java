@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.ui.fragment.MainTabs.ok;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,6 +30,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
+import sales.guma.yx.goomasales.R;
 import sales.guma.yx.goomasales.dialog.DialogHomeConfirmCount;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
@@ -172,6 +176,9 @@ public class HomeJobTest {
         try {
             MainActivity main = MainTabs.open(server, "{}");
             assertEquals(1, confirmDialogs());
+            Dialog counts = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DialogHomeConfirmCount).findFirst().get();
+            Screen.click(counts.findViewById(R.id.ivArrow));
+            assertEquals("the arrow turns to the second count", 1, ((ViewPager) counts.findViewById(R.id.viewpager)).getCurrentItem());
             View bottom = MainTabs.view(main, "bottomBannerLayout");
             List<String> texts = MainTabs.shown(main, "home-waiting-goods");
             assertTrue(texts.toString(), texts.contains("1") && texts.contains("件POP待上拍"));

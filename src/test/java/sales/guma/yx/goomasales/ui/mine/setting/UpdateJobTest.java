@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -91,6 +92,22 @@ public class UpdateJobTest {
             assertEquals(APK, new String(readAll(in), StandardCharsets.UTF_8));
         }
         assertFalse(UpdateManager.getUpdateManager().getDownloadDialog().isShowing());
+    }
+
+    @Test
+    public void aFailedDownloadSaysSoAndOffersTheUpdateAgain() throws Exception {
+        server.reply(CHECK, version("1", "必须更新").replace(URLs.baseURL, "http://127.0.0.1:1/"));
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        check(about);
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "立即更新");
+        for (long end = System.currentTimeMillis() + 5000; ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end; Thread.sleep(30)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("下载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(UpdateManager.getUpdateManager().getIsDownloading());
+        View dialog = Screen.dialog().getWindow().getDecorView();
+        assertEquals(View.VISIBLE, dialog.findViewById(id(about, "llButton")).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(id(about, "llProgress")).getVisibility());
     }
 
     @Test
