@@ -102,7 +102,7 @@ public class BargainWaitConfirmAdapter extends BaseQuickAdapter<BargainPriceBean
         if(StringUtils.isNullOrEmpty(firstprice)||price.equals(firstprice)) {
             tvFirstPrice.setVisibility(View.GONE);
         }else {
-            tvFirstPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间画线
+            tvFirstPrice.getPaint().setFlags(tvFirstPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间画线
             tvFirstPrice.setVisibility(View.VISIBLE);
         }
         helper.addOnClickListener(R.id.llContent, R.id.tvCancel, R.id.tvModify);
