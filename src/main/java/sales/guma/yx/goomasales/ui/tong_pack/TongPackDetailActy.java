@@ -1009,7 +1009,6 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
     }
 
     private void setPropertyModelId(String propertyModelId) {
-        mLastPropertyId = mPropertyId;
         mPropertyId = propertyModelId;
 
     }
