@@ -189,8 +189,8 @@ public class BeiJianKuPriceActivity extends BaseActivity implements FilterPopWin
     private String msg;
     private boolean isAttributesEnabled;
     /**
-     * Model id chosen in the model popup for the attribute filter. The previous one is kept in
-     * mLastPropertyId.
+     * Model id chosen in the model popup for the attribute filter. The one the options were last
+     * fetched for is kept in mLastPropertyId.
      */
     private String mPropertyId = "";
     private String mLastPropertyId="";
@@ -896,9 +896,8 @@ public class BeiJianKuPriceActivity extends BaseActivity implements FilterPopWin
     }
 
     private void setPropertyModelId(String modelIds) {
-        // Keeping the previous id lets showSortWindow tell whether the attribute popup must reload
-        // its options.
-        mLastPropertyId=mPropertyId;
+        // mLastPropertyId changes only when options are fetched, so showSortWindow can tell
+        // whether the attribute popup must reload them.
         mPropertyId=modelIds;
     }
 
