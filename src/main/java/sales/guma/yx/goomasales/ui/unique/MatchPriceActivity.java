@@ -1063,9 +1063,8 @@ public class MatchPriceActivity extends BaseActivity implements FilterPopWindowU
     }
 
     private void setPropertyModelId(String modelIds) {
-        // The previous value must be saved before it is overwritten, so the attribute popup can
-        // tell that the model changed.
-        mLastPropertyId = mPropertyId;
+        // mLastPropertyId changes only when options are fetched, so the attribute popup can tell
+        // that the model changed.
         mPropertyId = modelIds;
     }
 
