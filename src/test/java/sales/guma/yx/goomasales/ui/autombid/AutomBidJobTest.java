@@ -13,7 +13,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -77,6 +79,27 @@ public class AutomBidJobTest {
         Map<String, String> sent = server.last("auto/quote/update/status");
         assertEquals("Q9", sent.get("quoteids"));
         assertEquals("1", sent.get("status"));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h2400dp")
+    public void closeAndDeleteARecommendedQuote() throws Exception {
+        server.reply("auto/quote/model/sku/recommend/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"modelname\":\"iPhone 6\","
+                + "\"skuname\":\"128G\",\"levelcode\":\"Q\",\"number\":\"1\",\"quotelist\":[{\"number\":1,\"quoteid\":\"Q9\","
+                + "\"price\":\"810\",\"status\":2,\"statusstr\":\"\",\"props\":[]}]}]}");
+        server.reply("auto/quote/update/status", "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":\"\"}");
+        UIHelper.goAutoBidHomeActy(BidScreens.loggedInHost(), 1);
+        AutomBidHomeActy home = next(AutomBidHomeActy.class);
+        ViewGroup list = home.findViewById(R.id.recyclerView);
+        List<String> sent = new ArrayList<>();
+        for (int button : new int[]{R.id.tvClose, R.id.tvDelete}) {
+            Screen.click(list.getChildAt(1).findViewById(button));
+            Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+            Screen.settle();
+            Map<String, String> asked = server.last("auto/quote/update/status");
+            sent.add(asked.get("quoteids") + ":" + asked.get("status"));
+        }
+        assertEquals(List.of("Q9:1", "Q9:3"), sent);
     }
 
     private static View firstRow(Activity activity) {
