@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -87,6 +89,31 @@ public class AutomBidRulesTest {
         }
         throw new AssertionError("no select-all box");
     }
+
+    @Test
+    public void aClosedQuoteWithADecimalPriceCanBeStarted() throws Exception {
+        server.reply("auto/quote/model/sku/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"modelname\":\"iPhone 6\","
+                + "\"skuname\":\"128G\",\"levelcode\":\"Q\",\"number\":\"1\",\"quotelist\":[{\"number\":1,\"quoteid\":\"Q9\","
+                + "\"price\":\"810.93\",\"status\":1,\"statusstr\":\"\",\"props\":[]}]}]}");
+        UIHelper.goAutomBidDetailActy(home, "M6", "iPhone 6");
+        AutomBidDetailActivity detail = next(AutomBidDetailActivity.class);
+        Screen.click(detail.findViewById(R.id.tvClose));
+        Screen.settle();
+        ViewGroup closed = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AutomBidCloseFragment) closed = f.getView().findViewById(R.id.recyclerView);
+        }
+        Screen.click(closed.getChildAt(1).findViewById(R.id.tvOpen));
+        assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains(STARTS));
+
+        server.reply("auto/quote/detail", BidScreens.ok("{\"quoteid\":\"Q9\",\"price\":\"810.93\",\"status\":1,\"statusstr\":\"已关闭\",\"proplist\":[]}"));
+        UIHelper.goAutoBidReportActy(home, "Q9", "报告1");
+        AutomBidReportActy report = next(AutomBidReportActy.class);
+        Screen.click(report.findViewById(R.id.tvBottomStart));
+        assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains(STARTS));
+    }
+
+    private static final String STARTS = "您所选的出价属性组合将立即开始自动报价";
 
     @Test
     public void theSwitchOpensInItsHoursWithAnSmsCode() throws Exception {
