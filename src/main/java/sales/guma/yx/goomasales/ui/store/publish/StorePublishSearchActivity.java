@@ -264,6 +264,7 @@ public class StorePublishSearchActivity extends BaseActivity implements OnLoadMo
         // back apart. For example, "iPhone X" with id 12 is saved as "iPhone X#12".
         content = modelName + "#" + modelid;
         saveListData();
+        content = etSearch.getText().toString().trim();
         //根据型号获取对应的测试信息skuId集合
         getSkuData(modelListBean.getModelid(),modelListBean.getModelname());
     }
@@ -432,6 +433,7 @@ public class StorePublishSearchActivity extends BaseActivity implements OnLoadMo
     private void getData() {
         pressDialogFragment = DialogUtil.showProgressDialog(this, pressDialogFragment, "");
         requestMap = new TreeMap<>();
+        final String keywords = content;
         requestMap.put("keywords", content);
         requestMap.put("categoryid", "-1");
         requestMap.put("page", String.valueOf(page));
@@ -441,6 +443,9 @@ public class StorePublishSearchActivity extends BaseActivity implements OnLoadMo
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (!keywords.equals(content)) {
+                    return;
+                }
                 ResponseData<List<ModelListBean>> result = ProcessNetData.disposeModelListData(StorePublishSearchActivity.this, resultStr);
                 if (result.getErrcode() == 0) {
                     // Clears a "no more data" footer left over from an earlier keyword.
