@@ -330,6 +330,7 @@ public class ExactAddSearchActivity extends BaseActivity implements OnLoadMoreLi
         } else {
             ToastUtil.showToastMessage(getApplicationContext(), "不能选择相同机型，请重新选择");
         }
+        content = etSearch.getText().toString().trim();
     }
 
     @OnClick({R.id.ivLeft, R.id.ivClose, R.id.tvSearch, R.id.ivDelete})
@@ -433,6 +434,7 @@ public class ExactAddSearchActivity extends BaseActivity implements OnLoadMoreLi
         pressDialogFragment = DialogUtil.showProgressDialog(ExactAddSearchActivity.this,
                 pressDialogFragment, "");
         requestMap = new TreeMap<>();
+        final String keywords = content;
         requestMap.put("keywords", content);
         requestMap.put("categoryid", "-1");
         requestMap.put("page", String.valueOf(page));
@@ -448,6 +450,9 @@ public class ExactAddSearchActivity extends BaseActivity implements OnLoadMoreLi
                     @Override
                     public void doSuccess(String resultStr) {
                         DialogUtil.dismissProgressDialog(pressDialogFragment);
+                        if (!keywords.equals(content)) {
+                            return;
+                        }
                         ResponseData<List<ModelListBean>> result = ProcessNetData
                                 .disposeModelListData(ExactAddSearchActivity.this, resultStr);
                         if (result.getErrcode() == 0) {
