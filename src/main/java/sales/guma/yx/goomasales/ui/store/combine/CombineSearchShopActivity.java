@@ -365,10 +365,14 @@ public class CombineSearchShopActivity extends BaseActivity implements OnLoadMor
         requestMap.put("page", String.valueOf(page));
         requestMap.put("pagesize", "50");
         requestMap.put("shopname", content);
+        final String keywords = content;
         GoomaHttpApi.httpRequest(this, URLs.GET_SHOP_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (!keywords.equals(content)) {
+                    return;
+                }
                 ResponseData<List<ShopListBean>> responseData = ProcessNetData.processShopListData(resultStr);
                 // Clears any no-more-data state left by a previous keyword, so the footer can load
                 // again.
