@@ -351,10 +351,14 @@ public class CombineSearchModelActivity extends BaseActivity implements OnLoadMo
         requestMap = new TreeMap<>();
         requestMap.put("modelname", content);
         requestMap.put("shopid", shopid);
+        final String keywords = content;
         GoomaHttpApi.httpRequest(CombineSearchModelActivity.this, URLs.SEARCH_STORE_MODEL, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (!keywords.equals(content)) {
+                    return;
+                }
                 ResponseData<List<ModelListBean>> data = ProcessNetData.disposeModelListData(CombineSearchModelActivity.this, resultStr);
                 // Clears the no-more-data flag left by an earlier search so the footer can load
                 // again.
