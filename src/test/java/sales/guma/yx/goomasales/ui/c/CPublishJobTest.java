@@ -7,7 +7,9 @@ import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import sales.guma.yx.goomasales.R;
+import sales.guma.yx.goomasales.bean.CCheckImages;
 import sales.guma.yx.goomasales.bean.UserInfo;
 import sales.guma.yx.goomasales.global.AppContext;
 import sales.guma.yx.goomasales.testing.Screen;
@@ -91,6 +94,22 @@ public class CPublishJobTest {
         server.reply("spu/brand/getlist", "{\"errcode\":-1,\"errmsg\":\"品牌加载失败\",\"datainfo\":\"\",\"pagecount\":0}");
         start(CPublishChoseModelActy.class, UIHelper::goCPublishHomeActy);
         assertEquals("品牌加载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void confirmAPhotoAndGoOnToTheNextOne() throws Exception {
+        CCheckImages.ChecklistBean item = new CCheckImages.ChecklistBean();
+        item.setAccname("屏幕");
+        item.setLevelname("正面");
+        item.setMustUploadNum(2);
+        item.setImages(new java.util.ArrayList<>(java.util.Arrays.asList(new CCheckImages.SubImgsInfo(), new CCheckImages.SubImgsInfo())));
+        CTakePhotoActy.mCheckImgList = new java.util.ArrayList<>(java.util.Collections.singletonList(item));
+        Activity camera = start(CCameraActivity.class, host -> host.startActivity(new Intent(host, CCameraActivity.class)));
+        Screen.click(camera.findViewById(R.id.ivCamera));
+        Screen.click(camera.findViewById(R.id.confirmLayout));
+        TextView title = camera.findViewById(R.id.tvBigTitle);
+        for (int i = 0; i < 50 && !title.getText().toString().endsWith("（2/2）"); i++) Screen.settle();
+        assertEquals("屏幕（2/2）", title.getText().toString());
     }
 
     private static View shown(String text) {
