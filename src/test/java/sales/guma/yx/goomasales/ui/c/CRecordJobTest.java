@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.testing.Screen.next;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import sales.guma.yx.goomasales.R;
+import sales.guma.yx.goomasales.bean.MatchPriceBean;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
@@ -85,6 +87,17 @@ public class CRecordJobTest {
         server.reply("bidding/pack/quote/list", "{\"errcode\":-1,\"errmsg\":\"记录加载失败\",\"datainfo\":\"\"}");
         open();
         assertEquals("记录加载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReportShowsItsMainImage() throws Exception {
+        server.reply("shop/bidding/matchup/detail", BidScreens.ok("{\"levelcode\":\"C\",\"modelname\":\"iPhone 11\",\"imgurl\":\"https://img.example/CG2.jpg\",\"reportlist\":[]}"));
+        MatchPriceBean bean = new MatchPriceBean();
+        bean.setPackid("CP9");
+        bean.setGoodsid("CG2");
+        CReportActivity report = Screen.start(CReportActivity.class, host -> host.startActivity(new Intent(host, CReportActivity.class).putExtra("matchPriceBean", bean).putExtra("position", -1)));
+        assertEquals(View.VISIBLE, report.findViewById(R.id.banner).getVisibility());
+        assertEquals(View.VISIBLE, report.findViewById(R.id.ivPhoneImgs).getVisibility());
     }
 
     private static CRecordActivity open() throws Exception {
