@@ -99,6 +99,24 @@ public class ReceivedQuoteJobTest {
         assertEquals("报价加载失败", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aFailedOrEmptyLaterPageKeepsTheLoadedQuotes() throws Exception {
+        server.reply("shop/bidding/matchup/quotes", quotes(String.format(ITEM, "4", "4", "0")).replace("\"pagecount\":1", "\"pagecount\":2"));
+        ReceivedQuoteActy quotes = open();
+        RecyclerView middle = list(quotes, CMiddleMatchFragment.class);
+        CMiddleMatchFragment tab = (CMiddleMatchFragment) quotes.getSupportFragmentManager().getFragments().get(0);
+        server.reply("shop/bidding/matchup/quotes", "{\"errcode\":-1,\"errmsg\":\"报价加载失败\",\"datainfo\":\"\"}");
+        tab.onLoadMore(null);
+        Screen.settle();
+        assertEquals(View.VISIBLE, middle.getVisibility());
+
+        server.reply("shop/bidding/matchup/quotes", BidScreens.ok("{\"packid\":\"QK1\",\"servertime\":\"2024-05-01 10:00:00\",\"endtime\":\"2024-05-01 12:00:00\",\"goods\":[]}"));
+        tab.onLoadMore(null);
+        Screen.settle();
+        assertEquals("2", server.last("shop/bidding/matchup/quotes").get("page"));
+        assertEquals(View.VISIBLE, middle.getVisibility());
+    }
+
     private static String quotes(String item) {
         return "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":{\"packid\":\"QK1\",\"servertime\":\"2024-05-01 10:00:00\","
                 + "\"endtime\":\"2024-05-01 12:00:00\",\"acceptcount\":4,\"goods\":[" + item + "]}}";
