@@ -3,10 +3,12 @@ package sales.guma.yx.goomasales.ui.consignsale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.testing.Screen.start;
 import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +19,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
@@ -68,6 +73,32 @@ public class ConsignSaleJobTest {
         Screen.click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentLayout));
         next(ConsignSaleDetailActivity.class);
         assertEquals("PO88", server.last("b2c/puroder/get").get("purorderid"));
+    }
+
+    @Test
+    public void choosingACategoryFiltersTheList() throws Exception {
+        ConsignSaleListActivity list = start(ConsignSaleListActivity.class, UIHelper::goConsignSaleListActy);
+        list.modelFilterConfirm("2", "-1", "", "平板");
+        Screen.settle();
+        assertEquals("2", server.last("b2c/puroder/list").get("categoryid"));
+    }
+
+    @Test
+    public void afterSigningTheDetailOpensThePriceWindow() throws Exception {
+        server.reply("b2c/puroder/get", String.format(OK, "{\"purorder\":{\"puroderid\":\"PO88\",\"modelname\":\"iPhone 13\",\"levelcodes\":\"A1\","
+                + "\"highprice\":\"3100\",\"number\":5},\"skuprop\":[],\"plans\":[]}"));
+        AppContext.getInstance().setProperty("isContract", "0");
+        ActivityController<ConsignSaleDetailActivity> detail = Robolectric.buildActivity(ConsignSaleDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConsignSaleDetailActivity.class).putExtra("purorderid", "PO88")).setup();
+        Screen.settle();
+        Screen.click(detail.get().findViewById(R.id.tvAdd));
+        assertNotNull("no sign dialog", Screen.dialog());
+        Screen.dialog().dismiss();
+        detail.pause().stop();
+        AppContext.getInstance().setProperty("isContract", "1");
+        detail.restart().resume();
+        Screen.click(detail.get().findViewById(R.id.tvAdd));
+        assertNotNull("no price window", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test
