@@ -88,6 +88,19 @@ public class GoodThingsJobTest {
     }
 
     @Test
+    public void aBalanceEqualToPriceAndFeePaysFromTheDetail() throws Exception {
+        server.reply("user/nopay/get", String.format(OK, "{\"ispay\":0,\"amount\":\"0\"}"));
+        server.reply("bidding/v3/pack/detail/list", String.format(OK, "{\"pack\":{\"packid\":\"GT1\",\"packname\":\"好物专场一号\","
+                + "\"price\":\"12574\",\"serviceprice\":\"6\",\"starttime\":\"2024-05-01 09:00:00\",\"endtime\":\"2024-05-01 12:00:00\"},\"goodslist\":[]}"));
+        Activity detail = start(GoodThingsDetailActy.class, host -> UIHelper.goGoodThingListDetailActy(host, "GT1", "2"));
+        Screen.click(detail.findViewById(R.id.tvBuy));
+        Screen.settle();
+        PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no pay window", pay);
+        assertTrue(Screen.texts(pay.getContentView()).toString(), Screen.texts(pay.getContentView()).contains("我的余额 (¥12580.00)"));
+    }
+
+    @Test
     public void anUnpaidPenaltyStopsThePurchase() throws Exception {
         server.reply("user/nopay/get", String.format(OK, "{\"ispay\":1,\"amount\":\"50\"}"));
         Activity list = start(GoodThingsListActy.class, UIHelper::goGoodThingsListActy);
