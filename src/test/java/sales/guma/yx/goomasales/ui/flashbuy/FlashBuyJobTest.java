@@ -88,6 +88,18 @@ public class FlashBuyJobTest {
     }
 
     @Test
+    public void recommendedListRefreshesWithoutServerTime() throws Exception {
+        server.reply("public/times/get", "{\"errcode\":-1,\"errmsg\":\"超时\",\"datainfo\":\"\",\"pagecount\":0}");
+        server.reply("bidding/matchup/list", String.format(OK, "", "[{\"packid\":\"P240501\",\"goodsid\":\"G1\",\"modelname\":\"iPhone 13\","
+                + "\"skuname\":\"国行\",\"levelcode\":\"A\",\"price\":\"3000\",\"referenceprice\":\"3200\",\"userprice\":\"0\"}]"));
+        FlashRecomdListActy2 list = start(FlashRecomdListActy2.class, host -> UIHelper.goFlashRecomdListActy(host, "P240501", null));
+        list.onRefresh(null);
+        Screen.settle();
+        assertEquals("P240501", server.last("bidding/matchup/list").get("packid"));
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void emptyListAndErrorReplies() throws Exception {
         server.reply("lightning/buy/list", String.format(OK, "", "[]"));
         Activity home = start(FlashBuyActivity.class, UIHelper::goFlashBuyActy);
