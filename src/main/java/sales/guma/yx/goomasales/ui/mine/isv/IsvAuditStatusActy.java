@@ -109,6 +109,9 @@ public class IsvAuditStatusActy extends BaseActivity {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 ResponseData<IsvStatusInfo> responseData = ProcessNetData.procesIsvStatusInfo(resultStr);
                 IsvStatusInfo bean = responseData.model;
+                if (bean == null) {
+                    return;
+                }
                 initView(bean);
             }
 
