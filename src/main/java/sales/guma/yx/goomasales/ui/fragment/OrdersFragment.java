@@ -547,6 +547,8 @@ public class OrdersFragment extends BaseV4Fragment implements SwipeRefreshLayout
             @Override
             public void doSuccess(String responseString) {
                 final IsvStatusInfo bean = (IsvStatusInfo) ProcessNetData.procesIsvStatusInfo(responseString).model;
+                if(bean==null)
+                    return;
                 if(3==bean.status) {
                     // isvcount comes from the last successful getCount(). Before that response
                     // arrives it is 0, so the "no items" toast is shown even when items exist.
