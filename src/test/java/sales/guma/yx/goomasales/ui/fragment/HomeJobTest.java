@@ -171,6 +171,20 @@ public class HomeJobTest {
     }
 
     @Test
+    public void theOptimisedAndVipEntriesOpenNothingWhileThePackInfoFailed() throws Exception {
+        server.reply("bidding/pack/getinfo", MainTabs.error("场次信息暂不可用"));
+        try {
+            MainActivity main = MainTabs.open(server, "{\"isvipbid\":1}");
+            for (String entry : new String[]{"rlBs", "rlVip"}) {
+                Screen.click(MainTabs.view(main, entry));
+                assertNull(entry + " opened a screen", MainTabs.started());
+            }
+        } finally {
+            MainTabs.restore(server, "bidding/pack/getinfo");
+        }
+    }
+
+    @Test
     public void goodsWaitingForConfirmationShowAtTheBottomOnceADay() throws Exception {
         server.reply("message/user/count", ok("{\"transcount\":0,\"returncount\":0,\"shopcount\":0,\"noticecount\":0,\"selfaffirmcount\":2,\"popaffirmcount\":1}"));
         try {

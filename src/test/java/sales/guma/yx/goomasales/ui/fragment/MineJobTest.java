@@ -106,6 +106,22 @@ public class MineJobTest {
     }
 
     @Test
+    public void theUserLabelsOpenNothingWhileTheProfileFailed() throws Exception {
+        MainActivity main = MainTabs.open(server, "{}");
+        server.reply("user/get", MainTabs.error("用户信息获取失败"));
+        try {
+            Screen.click(MainTabs.view(main, "bottomLl5"));
+            Screen.settle();
+            for (String label : new String[]{"tvUserStatus", "ivUserRight"}) {
+                Screen.click(MainTabs.view(main, label));
+                assertNull(label + " opened a screen", MainTabs.started());
+            }
+        } finally {
+            MainTabs.restore(server, "user/get");
+        }
+    }
+
+    @Test
     public void integrityLevelAndABalanceThatFailedToLoad() throws Exception {
         server.reply(BALANCE, MainTabs.error("余额查询失败"));
         try {

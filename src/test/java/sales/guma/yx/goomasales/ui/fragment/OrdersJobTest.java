@@ -65,7 +65,8 @@ public class OrdersJobTest {
 
         Object[][] entries = {{"buy_auction_rl", BuyerOrdersListActivity.class, 1}, {"buy_unpaid_rl", BuyerOrdersListActivity.class, 2},
                 {"buy_undelivered_rl", BuyerOrdersListActivity.class, 3}, {"n_undelivered2_tv", SaleOrdersListActivity.class, 1},
-                {"n_unreceived2_tv", SaleOrdersListActivity.class, 2}, {"n_checked_tv", GoodsOrderListActivity.class, 2},
+                {"n_unreceived2_tv", SaleOrdersListActivity.class, 2}, {"tv_unreceived2", SaleOrdersListActivity.class, 2},
+                {"n_checked_tv", GoodsOrderListActivity.class, 2},
                 {"textView27", GoodsOrderListActivity.class, 4}};
         for (Object[] e : entries) {
             Screen.click(MainTabs.view(main, (String) e[0]));

@@ -93,6 +93,13 @@ public class PasswordJobTest {
     }
 
     @Test
+    public void aScannedInviteLinkFillsTheInviteCode() throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("result", "https://m.app.example/reg?from=qr&referrer=YQ8826"));
+        assertEquals("YQ8826", text(register, "etInviteId"));
+    }
+
+    @Test
     public void resetForgottenPasswordBySmsCode() throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         UIHelper.goForgetPswActy(login);
