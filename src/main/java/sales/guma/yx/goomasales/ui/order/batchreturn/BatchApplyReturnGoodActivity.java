@@ -343,7 +343,7 @@ public class BatchApplyReturnGoodActivity extends BaseActivity {
                 String msg;
                 // Abnormal takes priority over mail-fee-free when both flags are set.
                 if (isAbnormal) {
-                    msg = "您发布的物品不属于平台交易范围内，平台将以快递到付退回，请确认退货";
+                    msg = "您发布的物品不属于平台交易范围内，请确认退货，平台将以快递到付退回";
                 } else if (isMailFeeFree) {
                     msg = "您的物品暂时没有卖出，可以尝试再次上拍，如您申请退货，平台将以快递到付退回";
                 } else {
