@@ -277,6 +277,23 @@ public class MakeMatchJobTest {
     }
 
     @Test
+    public void afterSaleScreensStandMissingServerFields() throws Exception {
+        server.reply("user/address/get", "{\"errcode\":-1,\"errmsg\":\"地址获取失败\",\"datainfo\":\"\",\"pagecount\":0}");
+        server.reply("sale/return/maillist", String.format(OK, "[{\"mailid\":7,\"mailname\":\"京东快递\"}]"));
+        Activity pick = start(MmAppointPickUpActy.class, host -> UIHelper.goMmBuyAppointPickupActy(host, "R9"));
+        Screen.click(pick.findViewById(R.id.tvPickTime));
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+        Screen.click(pick.findViewById(R.id.tvConfirm));
+        assertEquals("未获取到取件地址信息", ShadowToast.getTextOfLatestToast());
+
+        server.reply("sale/return/seller/detail", String.format(OK, "{\"returnid\":\"S5\",\"itemid\":\"I89\",\"modelname\":\"iPhone 11\","
+                + "\"status\":3,\"statusstr\":\"待处理\",\"returntype\":1,\"price\":1900,\"applyprice\":\"0\"}"));
+        Activity detail = start(MmSaleAfterSaleDetailActy.class, host -> UIHelper.goMmAfterSaleSaleDetailActy(host, "S5"));
+        assertTrue(Screen.texts(detail.getWindow().getDecorView()).contains("iPhone 11"));
+        assertEquals(View.GONE, detail.findViewById(R.id.bottomLayout).getVisibility());
+    }
+
+    @Test
     public void packAndCartRules() throws Exception {
         server.reply("user/balance/get", String.format(OK, "{\"blance\":\"100.00\"}"));
         AppContext.getInstance().setProperty("isContract", "0");
