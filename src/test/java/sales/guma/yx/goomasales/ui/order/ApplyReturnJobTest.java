@@ -184,6 +184,14 @@ public class ApplyReturnJobTest {
     }
 
     @Test
+    public void anAbnormalItemWithAnEmptyPrepaymentGetsTheWholeExpressHint() throws Exception {
+        server.reply("goods/return/deduct/amount/get", ok("", "{\"amount\":\"\"}"));
+        ApplyReturnGoodActivity form = form(true, 0);
+        confirm(form, R.id.tvExpress);
+        assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("您发布的物品不属于平台交易范围内，请确认退货，平台将以快递到付退回"));
+    }
+
+    @Test
     public void aPrepaidItemWithTooLittleBalanceLeadsToRecharge() throws Exception {
         server.reply("goods/return/deduct/amount/get", ok("", "{\"amount\":\"50\"}"));
         server.reply("user/balance/get", ok("", "{\"blance\":\"30\"}"));
