@@ -701,6 +701,7 @@ public class ApplyStoreActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        DialogUtil.dismissProgressDialog(pressDialogFragment);
                         ToastUtil.showToastMessage(getApplicationContext(), e.getMessage());
                     }
                 }).launch();
