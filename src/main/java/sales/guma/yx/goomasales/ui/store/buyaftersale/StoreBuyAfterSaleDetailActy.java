@@ -1283,6 +1283,7 @@ public class StoreBuyAfterSaleDetailActy extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            DialogUtil.dismissProgressDialog(pressDialogFragment);
                             ToastUtil.showToastMessage(getApplicationContext(), e.getMessage());
                         }
                     }).launch();    //启动压缩
