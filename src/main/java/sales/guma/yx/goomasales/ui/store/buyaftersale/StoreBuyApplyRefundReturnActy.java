@@ -758,6 +758,7 @@ public class StoreBuyApplyRefundReturnActy extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            DialogUtil.dismissProgressDialog(pressDialogFragment);
                             ToastUtil.showToastMessage(getApplicationContext(), e.getMessage());
                         }
                     }).launch();
