@@ -967,6 +967,7 @@ public class StoreSaleAfterSaleDetailActy extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            DialogUtil.dismissProgressDialog(pressDialogFragment);
                             ToastUtil.showToastMessage(getApplicationContext(), e.getMessage());
                         }
                     }).launch();    //启动压缩
