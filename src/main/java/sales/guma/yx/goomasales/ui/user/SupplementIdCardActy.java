@@ -557,6 +557,7 @@ public class SupplementIdCardActy extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        DialogUtil.dismissProgressDialog(pressDialogFragment);
                         ToastUtil.showToastMessage(SupplementIdCardActy.this, e.getMessage());
                     }
                 }).launch();
