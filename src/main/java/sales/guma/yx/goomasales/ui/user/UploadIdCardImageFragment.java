@@ -760,6 +760,7 @@ public class UploadIdCardImageFragment extends BaseV4Fragment {
 
             @Override
             public void onError(Throwable e) {
+                DialogUtil.dismissProgressDialog(pressDialogFragment);
                 LogUtils.e("onError: " + e.getMessage());
                 ToastUtil.showToastMessage(activity, e.getMessage());
             }
