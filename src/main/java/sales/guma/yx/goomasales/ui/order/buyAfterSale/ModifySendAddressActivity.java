@@ -83,13 +83,16 @@ public class ModifySendAddressActivity extends BaseActivity{
     }
 
     /**
-     * The "userAddressInfo" extra must be present, or the field copies below throw. The intent
+     * Without a "userAddressInfo" extra the form starts empty. The intent
      * flags act as a mode: 1 shows the plain address title, and any other value shows the
      * pickup-address title.
      */
     private void init() {
         Intent intent = getIntent();
         UserAddressInfo userAddressInfo = (UserAddressInfo) intent.getSerializableExtra("userAddressInfo");
+        if (userAddressInfo == null) {
+            userAddressInfo = new UserAddressInfo();
+        }
         int flags = intent.getFlags();
         if(1 == flags){
             tvTitle.setText("修改地址");
