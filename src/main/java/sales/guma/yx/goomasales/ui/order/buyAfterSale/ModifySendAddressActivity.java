@@ -234,6 +234,10 @@ public class ModifySendAddressActivity extends BaseActivity{
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (options1 >= oneList.size() || options2 >= secondList.get(options1).size()
+                        || options3 >= thirdList.get(options1).get(options2).size()) {
+                    return;
+                }
                 String address_areaStr = oneList.get(options1).name;
                 String city_area1 = secondList.get(options1).get(options2);
                 String city_area2 = thirdList.get(options1).get(options2).get(options3);
