@@ -321,6 +321,10 @@ public class ModifyPickupAddressActivity extends BaseActivity {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1 >= oneList.size() || options2 >= secondList.get(options1).size()
+                        || options3 >= thirdList.get(options1).get(options2).size()) {
+                    return;
+                }
                 // The three picker indexes read directly into the parallel lists. The joined name
                 // is what the screen shows and what is returned as areaStr.
                 String name = oneList.get(options1).name
