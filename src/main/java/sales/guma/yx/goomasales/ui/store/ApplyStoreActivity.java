@@ -416,6 +416,10 @@ public class ApplyStoreActivity extends BaseActivity {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1 >= oneList.size() || options2 >= secondList.get(options1).size()
+                        || options3 >= thirdList.get(options1).get(options2).size()) {
+                    return;
+                }
                 // The three indices address oneList, secondList, thirdList and countryCodeList in
                 // the same way. areaCode is only ever set here, so an address without a picker
                 // selection has no code.
