@@ -560,6 +560,10 @@ public class StoreInfoActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (options1 >= oneList.size() || options2 >= secondList.get(options1).size()
+                        || options3 >= thirdList.get(options1).get(options2).size()) {
+                    return;
+                }
                 String tx = oneList.get(options1).name
                         + secondList.get(options1).get(options2)
                         + thirdList.get(options1).get(options2).get(options3);
