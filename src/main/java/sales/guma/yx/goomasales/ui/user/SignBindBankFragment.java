@@ -231,6 +231,10 @@ public class SignBindBankFragment extends BaseV4Fragment {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String lastName = tvProvince.getText().toString();
+                if (options1 >= mActivity.oneList.size() || options2 >= mActivity.secondList.get(options1).size()
+                        || options3 >= mActivity.thirdList.get(options1).get(options2).size()) {
+                    return;
+                }
                 // The label joins the three levels with no separator. oneList, secondList,
                 // thirdList and countryCodeList must share the same indices, since one picker
                 // selection looks up all four.
