@@ -206,6 +206,10 @@ public class SignPersonInfoFragment extends BaseV4Fragment {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 UserCertificatActy activity = (UserCertificatActy) getActivity();
+                if (options1 >= activity.oneList.size() || options2 >= activity.secondList.get(options1).size()
+                        || options3 >= activity.thirdList.get(options1).get(options2).size()) {
+                    return;
+                }
                 // The three level names are joined with no separator, so names "A", "B" and "C"
                 // give "ABC". secondList and thirdList are indexed by options1, then options2, and
                 // countryCodeList must have the same shape as thirdList.
