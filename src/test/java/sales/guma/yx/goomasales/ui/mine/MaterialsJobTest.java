@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.ui.BidScreens.ok;
 import static sales.guma.yx.goomasales.testing.Screen.next;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -24,10 +25,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import sales.guma.yx.goomasales.bean.UserInfo;
+import sales.guma.yx.goomasales.global.AppContext;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.BidScreens;
+import sales.guma.yx.goomasales.ui.order.buyAfterSale.ModifySendAddressActivity;
 import sales.guma.yx.goomasales.ui.user.RechargeActivity;
 
 /** Job 36: buying materials (address, carrier, freight, paying from the balance), their records and detail; trade data and its export. */
@@ -128,6 +132,46 @@ public class MaterialsJobTest {
         Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
         assertEquals(RechargeActivity.class.getName(), MoneySteps.started().getComponent().getClassName());
         server.reply("user/balance/get", ok("{\"blance\":\"12580.00\",\"activitybalance\":\"35.00\"}"));
+    }
+
+    @Test
+    public void aUserWithoutAnAddressEntersOneAndGetsTheFreight() throws Exception {
+        server.reply("user/address/get", ok("\"\""));
+        server.reply("user/address/getprovincecitylist", ok("{\"Province\":[{\"ProvinceName\":\"浙江省\",\"ProvinceCode\":\"001\"}],"
+                + "\"City\":[{\"CityName\":\"杭州市\",\"CityCode\":\"001001\",\"CityParentCode\":\"001\"}],"
+                + "\"County\":[{\"CountyName\":\"西湖区\",\"CountyCode\":\"001001003\",\"CountyParentCode\":\"001001\"}]}"));
+        ApplyMaterialActivity a = apply("[{\"id\":3,\"name\":\"顺丰速运\"}]");
+        server.reply("user/address/get", ok("{\"username\":\"王建国\",\"userphone\":\"13812345678\",\"areaname\":\"浙江省杭州市西湖区\",\"address\":\"文三路90号\"}"));
+        Screen.click(MoneySteps.view(a, "tvModify"));
+        ModifySendAddressActivity edit = next(ModifySendAddressActivity.class);
+        ((EditText) MoneySteps.view(edit, "etReceiveName")).setText("李四");
+        ((EditText) MoneySteps.view(edit, "etPhone")).setText("13900001111");
+        Screen.click(MoneySteps.view(edit, "llArea"));
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+        ((EditText) MoneySteps.view(edit, "etAddress")).setText("文一路8号");
+        Screen.click(MoneySteps.view(edit, "tvConfirm"));
+        int fees = server.requests("materials/freight/amount/get").size();
+        shadowOf(a).receiveResult(edit.getIntent(), Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        Screen.settle();
+        assertTrue(BidScreens.texts(a).contains("李四"));
+        assertTrue(server.requests("materials/freight/amount/get").size() > fees);
+        assertEquals("¥10.00", MoneySteps.text(a, "tvAll"));
+    }
+
+    @Test
+    public void aSaasUserOrdersBlankItemCodesAlone() throws Exception {
+        server.reply(MAILS, ok("[{\"id\":3,\"name\":\"顺丰速运\"}]"));
+        Activity host = MoneySteps.login(10, 1, 1);
+        UserInfo user = AppContext.getInstance().getmUserInfo();
+        user.setIssaas(1);
+        AppContext.getInstance().saveUserInfo(user);
+        UIHelper.goApplyMaterialActy(host);
+        ApplyMaterialActivity a = next(ApplyMaterialActivity.class);
+        assertEquals("空白物品编码", MoneySteps.text(a, "tvItemHint"));
+        Screen.click(MoneySteps.view(a, "ivAdd1"));
+        Screen.settle();
+        commit(a);
+        assertEquals("1", server.last(CREATE).get("itemidnumber"));
     }
 
     @Test
