@@ -77,6 +77,15 @@ public class AccountJobTest {
     }
 
     @Test
+    public void aBillWhoseRemarkEndsAtTheColonOpens() throws Exception {
+        server.reply("user/wallet/bill/get", ok("{\"type\":\"6\",\"goodstype\":\"1\",\"amount\":\"300.00\",\"categorystr\":\"货款收入\",\"remark\":\"订单号：\"}"));
+        UIHelper.goBillDetailActy(MoneySteps.login(10, 1, 1), "B73");
+        BillDetailActivity detail = next(BillDetailActivity.class);
+        List<String> d = BidScreens.texts(detail);
+        assertTrue(d.toString(), d.containsAll(java.util.Arrays.asList("货款收入", "¥300.00", "订单号")));
+    }
+
+    @Test
     public void withdrawingChecksDebtsFirst() throws Exception {
         MyCashActivity cash = cash(10, 1, 1);
         server.reply(NOPAY, ok("{\"returnamount\":30,\"marginamount\":70}"));
