@@ -443,7 +443,7 @@ public class OptimizationDetailActivty extends BaseActivity
         String payerUrls = mDetailBean.getPayerurl();
         if (!StringUtils.isNullOrEmpty(payerUrls)) {//手机试玩视频
             if (payerUrls.contains("|")) {
-                String[] urlArray = payerUrls.split("\\|");
+                String[] urlArray = payerUrls.split("\\|", -1);
                 // The video goes in at index 0 of all three parallel lists, ahead of the main and
                 // supplementary images. Its URL is the part before "|" and the part after goes
                 // into imgLevelList. For "a|b", imgUrlList gets "a" and imgLevelList gets "b".
