@@ -553,7 +553,7 @@ public class GoodsDetailActivity1 extends BaseActivity {
             case R.id.ivVideoHint:
                 // Plays the second "|"-separated part of payerurl, the same value stored in the
                 // level list at index 0.
-                UIHelper.goVideoPlayActy(this, mOrder.getPayerurl().split("\\|")[1]);
+                UIHelper.goVideoPlayActy(this, mOrder.getPayerurl().split("\\|", -1)[1]);
                 break;
 
             case R.id.ivDismtleRemark:
@@ -1317,7 +1317,7 @@ public class GoodsDetailActivity1 extends BaseActivity {
         // name "视频". The second goes into the level list and is the URL that ivVideoHint plays.
         // Without a "|", the video hint is hidden.
         if (!StringUtils.isNullOrEmpty(payerUrls) && payerUrls.contains("|")) {
-            String[] urlArray = payerUrls.split("\\|");
+            String[] urlArray = payerUrls.split("\\|", -1);
             imgUrlList.add(0, urlArray[0]);
             imgAccNameList.add(0, "视频");
             imgLevelList.add(0, urlArray[1]);
