@@ -218,7 +218,7 @@ public class GoodOrderCheckFragment2 extends BaseV4Fragment {
         // The expected form is "first|second". The first part becomes the gallery URL, and the
         // second is stored in the level list, where the video hint click reads it.
         if (!StringUtils.isNullOrEmpty(payerUrls)&&payerUrls.contains("|")) {
-            String[] urlArray = payerUrls.split("\\|");
+            String[] urlArray = payerUrls.split("\\|", -1);
             imgUrlList.add(0,urlArray[0]);
             imgAccNameList.add(0,"视频");
             imgLevelList.add(0,urlArray[1]);
