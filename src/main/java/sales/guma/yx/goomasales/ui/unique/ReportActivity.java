@@ -520,7 +520,7 @@ public class ReportActivity extends BaseActivity implements ChangePriceWindowUti
         // y in the level list at index 0, under the 视频 name.
         if (!StringUtils.isNullOrEmpty(mVideoPlayerUrl) && mVideoPlayerUrl.contains("|")) {    //两段地址以 | 分隔
             // "|" is a regex metacharacter, so it is escaped for split.
-            String[] urlArray = mVideoPlayerUrl.split("\\|");
+            String[] urlArray = mVideoPlayerUrl.split("\\|", -1);
             imgUrlList.add(0, urlArray[0]);
             imgAccNameList.add(0, "视频");
             imgLevelList.add(0, urlArray[1]);
