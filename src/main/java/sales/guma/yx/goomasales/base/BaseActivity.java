@@ -18,7 +18,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.JsonObject;
 
@@ -83,6 +85,16 @@ public class BaseActivity extends FragmentActivity {
         // Subclasses can fill requestMap right after super.onCreate. Most helpers here replace the
         // field with a fresh map first, so values placed in it earlier are dropped from the field.
         requestMap = new TreeMap<>();
+    }
+
+    /** On a restore, removes the fragments the system put back into containerId, so they are not added twice. */
+    protected void removeRestoredFragments(Bundle savedInstanceState, int containerId) {
+        if (savedInstanceState == null) return;
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == containerId) restored.remove(fragment);
+        }
+        restored.commitNow();
     }
 
     protected void setStatusBar(int colorId){
