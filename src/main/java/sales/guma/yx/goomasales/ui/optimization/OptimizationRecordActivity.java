@@ -54,6 +54,7 @@ public class OptimizationRecordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal_pack_good);
         ButterKnife.bind(this);
+        removeRestoredFragments(savedInstanceState, R.id.contentLl);
 
         initFragmentList();
 
