@@ -55,6 +55,7 @@ public class CRecordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bjk_record);
         ButterKnife.bind(this);
+        removeRestoredFragments(savedInstanceState, R.id.contentLl);
         initFragmentList();
         tvLeft.setText("当前出价");
         tvRight.setText("历史出价");
