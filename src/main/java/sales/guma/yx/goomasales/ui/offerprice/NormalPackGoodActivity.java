@@ -54,6 +54,7 @@ public class NormalPackGoodActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal_pack_good);
         ButterKnife.bind(this);
+        removeRestoredFragments(savedInstanceState, R.id.contentLl);
         initFragmentList();
         tvLeft.setText("当前出价");
         tvRight.setText("历史出价");
