@@ -107,6 +107,12 @@ public class NormalPackJobTest {
         assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("专场已结束"));
     }
 
+    @Test
+    public void aRowWithoutAQualityLabelShowsItsSkuName() {
+        View row = ((android.view.ViewGroup) pack.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals("国行", ((android.widget.TextView) row.findViewById(R.id.tvSkuName)).getText().toString());
+    }
+
     private View openPriceWindow() throws Exception {
         View row = pack.findViewById(R.id.recyclerView);
         Screen.click(((android.view.ViewGroup) row).getChildAt(0).findViewById(R.id.tvChangePrice));
