@@ -2,6 +2,7 @@ package sales.guma.yx.goomasales.ui.unique.adapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -143,6 +144,8 @@ public class MatchPriceAdapter extends BaseQuickAdapter<MatchPriceBean,
                 // between every character.
                 String[] bjkLableArray = bjkLables.split("\\|");
                 addView(bjkLableArray, helper.getView(R.id.flexboxLayout));
+            } else {
+                ((ViewGroup) helper.getView(R.id.flexboxLayout)).removeAllViews();
             }
         }
 
