@@ -1,6 +1,7 @@
 package sales.guma.yx.goomasales.ui.optimization;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.testing.Screen.next;
 
@@ -23,16 +24,17 @@ import sales.guma.yx.goomasales.ui.BidScreens;
 /** Job 14: the optimised packs of the day, a pack's models, another pack, and a model's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OptimPackJobTest {
+    private static final String PACKS = BidScreens.ok("[{\"packid\":\"O1\",\"starttime\":\"2024-05-01 08:00:00\","
+            + "\"endtime\":\"2024-05-01 09:00:00\",\"status\":99},{\"packid\":\"O2\",\"starttime\":\"2024-05-01 09:30:00\","
+            + "\"endtime\":\"2024-05-01 11:00:00\",\"status\":2},{\"packid\":\"O3\",\"starttime\":\"2024-05-01 12:00:00\","
+            + "\"endtime\":\"2024-05-01 13:00:00\",\"status\":1}]");
     private static StandInServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInServer.start("OptimPackJobTest");
         server.reply("public/times/get", BidScreens.ok("{\"time\":\"2024-05-01 10:00:00\"}"));
-        server.reply("bidding/featured/pack/list", BidScreens.ok("[{\"packid\":\"O1\",\"starttime\":\"2024-05-01 08:00:00\","
-                + "\"endtime\":\"2024-05-01 09:00:00\",\"status\":99},{\"packid\":\"O2\",\"starttime\":\"2024-05-01 09:30:00\","
-                + "\"endtime\":\"2024-05-01 11:00:00\",\"status\":2},{\"packid\":\"O3\",\"starttime\":\"2024-05-01 12:00:00\","
-                + "\"endtime\":\"2024-05-01 13:00:00\",\"status\":1}]"));
+        server.reply("bidding/featured/pack/list", PACKS);
         server.reply("bidding/pack/get", BidScreens.ok("{\"packid\":\"O2\",\"packname\":\"优选专场\",\"status\":2,"
                 + "\"starttime\":\"2024-05-01 09:30:00\",\"endtime\":\"2024-05-01 11:00:00\",\"number\":1}"));
         server.reply("bidding/matchup/list", BidScreens.ok("[{\"packid\":\"O2\",\"goodsid\":\"G8\",\"modelname\":\"小米 10\","
@@ -69,5 +71,20 @@ public class OptimPackJobTest {
         List<String> shown = BidScreens.texts(detail);
         assertTrue(shown.toString(), shown.contains("小米 10"));
         assertTrue(shown.toString(), shown.contains("屏幕") && shown.contains("屏幕有划痕"));
+    }
+
+    @Test
+    public void withNoPackOfTheDaySearchAndFiltersLeaveTheScreenUsable() throws Exception {
+        server.reply("bidding/featured/pack/list", BidScreens.ok("[]"));
+        try {
+            UIHelper.goOptimPackActy(BidScreens.loggedInHost(), "-1", "", "");
+            OptimPackActivity optim = next(OptimPackActivity.class);
+            Screen.click(optim.findViewById(R.id.ivSearch));
+            Screen.click(optim.findViewById(R.id.tvGood));
+            Screen.settle();
+            assertNull("the spinner stays over the screen", Screen.dialog());
+        } finally {
+            server.reply("bidding/featured/pack/list", PACKS);
+        }
     }
 }
