@@ -9,6 +9,7 @@ import static sales.guma.yx.goomasales.testing.Screen.next;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -147,5 +149,34 @@ public class LeakCollectJobTest {
         HistoryReportActivity report = next(HistoryReportActivity.class);
         assertEquals("R61", report.getIntent().getStringExtra("goodslevelReportid"));
         assertEquals("GL6", server.last("bidding/v2/report/get").get("goodslevelid"));
+    }
+
+    /** Prices with cents in the older records' history, and a report listing its defects, then unchecked items, each in order. */
+    @Test
+    public void theOlderLeakHistoryTakesPricesWithCentsAndItsReportKeepsTheDefectOrder() throws Exception {
+        server.reply("bidding/v2/his/quote/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":2,\"datainfo\":[{\"packid\":\"L6\","
+                + "\"packtype\":\"4\",\"goodslevelid\":\"GL7\",\"modelname\":\"一加 8\",\"levelcode\":\"C\",\"userprice\":\"30.5\","
+                + "\"userneedcount\":1,\"reportlist\":[{\"goodslevelreportid\":\"R71\",\"userprice\":\"30.5\",\"userneedcount\":1}]},"
+                + "{\"packid\":\"L6\",\"packtype\":\"4\",\"goodslevelid\":\"GL8\",\"modelname\":\"一加 9\",\"levelcode\":\"B\","
+                + "\"userprice\":\"40.5\",\"userneedcount\":1,\"bidmaxprice\":-1,\"reportlist\":[]}]}");
+        server.reply("bidding/v2/report/get", BidScreens.ok("{\"goodslevel\":{\"categoryid\":0,\"levelcode\":\"C\",\"modelname\":\"一加 8\"}}"));
+        server.reply("bidding/v2/report/item/list", BidScreens.ok("[{\"checkmemo\":\"\",\"reportlist\":["
+                + "{\"classname\":\"屏幕\",\"levelname\":\"屏幕划痕\",\"isfault\":1},{\"classname\":\"屏幕\",\"levelname\":\"未测触控\",\"isfault\":2},"
+                + "{\"classname\":\"屏幕\",\"levelname\":\"屏幕亮点\",\"isfault\":1},{\"classname\":\"屏幕\",\"levelname\":\"显示正常\",\"isfault\":0}]}]"));
+        BidScreens.loggedInHost();
+        LeakCollectRecordActivity records = Robolectric.buildActivity(LeakCollectRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LeakCollectRecordActivity.class)).setup().get();
+        Screen.settle();
+        Screen.click(records.findViewById(R.id.tv_right));
+        Screen.settle();
+        ExpandableListView history = records.findViewById(R.id.eListView);
+        ExpandableListAdapter rows = history.getExpandableListAdapter();
+        assertTrue(Screen.texts(rows.getChildView(0, 0, true, null, history)).contains("¥30.5"));
+        assertTrue(Screen.texts(rows.getGroupView(1, false, null, history)).containsAll(Arrays.asList("一加 9", "您的出价太低")));
+        history.performItemClick(history.getChildAt(1), 1, history.getItemIdAtPosition(1));
+        HistoryReportActivity report = next(HistoryReportActivity.class);
+        List<String> items = BidScreens.texts(report);
+        assertEquals(items.toString(), Arrays.asList("屏幕划痕", "屏幕亮点", "未测触控", "显示正常"),
+                items.subList(items.indexOf("屏幕划痕"), items.indexOf("显示正常") + 1));
     }
 }
