@@ -184,6 +184,8 @@ public class BuyOrderListAdapter extends BaseSectionQuickAdapter<BuyOrderSection
         Calendar currentCalendar = Calendar.getInstance();
         long currentDayL = currentCalendar.getTime().getTime();//当前时间
         long leftTime = lastDayOfMonthL - currentDayL;//截止时间距离现在的时间
+        CountDownTimer oldTimer = (CountDownTimer) helper.getView(R.id.tvCountDownTime).getTag();
+        if (oldTimer != null) oldTimer.cancel();
         CountDownTimer timer = new CountDownTimer(leftTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
