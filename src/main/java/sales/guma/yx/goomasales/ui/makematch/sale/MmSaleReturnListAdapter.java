@@ -120,6 +120,8 @@ public class MmSaleReturnListAdapter extends BaseQuickAdapter<MmSaleReturnListBe
     //倒计时的实现
     private void countDownTime(long leftTime, BaseViewHolder helper) {
         // Ticks once a second until leftTime ms have passed.
+        CountDownTimer oldTimer = (CountDownTimer) helper.getView(R.id.tvCountDownTime).getTag();
+        if (oldTimer != null) oldTimer.cancel();
         CountDownTimer timer = new CountDownTimer(leftTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
