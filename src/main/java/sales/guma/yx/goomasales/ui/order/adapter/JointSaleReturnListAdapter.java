@@ -151,6 +151,8 @@ public class JointSaleReturnListAdapter extends BaseQuickAdapter<JointSaleReturn
      * padded to two digits.
      */
     private void countDownTime(long leftTime, final BaseViewHolder helper) {
+        CountDownTimer oldTimer = (CountDownTimer) helper.getView(R.id.tvCountDownTime).getTag();
+        if (oldTimer != null) oldTimer.cancel();
         CountDownTimer timer = new CountDownTimer(leftTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
