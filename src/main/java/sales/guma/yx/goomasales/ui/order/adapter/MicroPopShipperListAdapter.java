@@ -177,6 +177,8 @@ public class MicroPopShipperListAdapter extends BaseQuickAdapter<JointShipperOrd
     private void countDownTime(long leftTime, BaseViewHolder helper) {
         // Ticks every 1000 ms for leftTime. The timer is stored as the tag of tvCountDownTime so
         // onViewRecycled can find and cancel it.
+        CountDownTimer oldTimer = (CountDownTimer) helper.getView(R.id.tvCountDownTime).getTag();
+        if (oldTimer != null) oldTimer.cancel();
         CountDownTimer timer = new CountDownTimer(leftTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
