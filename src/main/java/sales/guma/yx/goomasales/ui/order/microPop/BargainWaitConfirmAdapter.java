@@ -110,6 +110,8 @@ public class BargainWaitConfirmAdapter extends BaseQuickAdapter<BargainPriceBean
 
     private void handleData(final BaseViewHolder helper, long time) {
         // Ticks once per second. The timer is kept both in the list and on the view tag.
+        CountDownTimer oldTimer = (CountDownTimer) helper.getView(R.id.tvTime).getTag();
+        if (oldTimer != null) oldTimer.cancel();
         CountDownTimer timer = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
