@@ -1,6 +1,7 @@
 package sales.guma.yx.goomasales.ui.optimization;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -528,8 +529,10 @@ public class OptimizationHistoryFragment extends BaseV4Fragment implements OnRef
      * popup must reload.
      */
     private void setPropertyModelId(String mPropertyId2) {
-        mLastPropertyId = mPropertyId;//Last
-        mPropertyId = mPropertyId2;//New
+        if (!TextUtils.equals(mPropertyId2, mPropertyId)) {
+            mLastPropertyId = mPropertyId;//Last
+            mPropertyId = mPropertyId2;//New
+        }
     }
 
     @Override
