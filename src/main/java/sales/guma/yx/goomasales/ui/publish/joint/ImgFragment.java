@@ -156,7 +156,7 @@ public class ImgFragment extends BaseV4Fragment {
                 String img = "";
                 String videoUrl = "";
                 if (videoUrls.startsWith("视频")) {
-                    String[] urlArray = videoUrls.split("\\|");
+                    String[] urlArray = videoUrls.split("\\|", -1);
                     img = urlArray[0]; //封面地址
                     videoUrl = urlArray[1];//视频播放地址
                 }
