@@ -158,7 +158,7 @@ public class JointScanImgActivity extends BaseActivity {
                 String videoUrl="";
                 if(videoUrls.startsWith("视频")){
                     // "|" is escaped because split takes a regex, where a bare "|" is alternation.
-                    String[] arr = videoUrls.split("\\|");
+                    String[] arr = videoUrls.split("\\|", -1);
                     imgUrl = arr[0];
                     videoUrl=arr[1];
                 }
