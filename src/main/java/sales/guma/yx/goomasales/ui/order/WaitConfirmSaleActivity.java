@@ -65,6 +65,7 @@ public class WaitConfirmSaleActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wait_confirm_sale);
         ButterKnife.bind(this);
+        removeRestoredFragments(savedInstanceState, R.id.contentLl);
         initData();
         initView();
 
