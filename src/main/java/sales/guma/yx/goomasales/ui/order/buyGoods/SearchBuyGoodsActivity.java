@@ -42,6 +42,7 @@ public class SearchBuyGoodsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_order);
         ButterKnife.bind(this);
+        removeRestoredFragments(savedInstanceState, R.id.contentLayout);
         init();
         initListener();
     }
