@@ -81,6 +81,7 @@ public class JointWaitConfirmActivity extends BaseActivity implements FilterPopW
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_joint_wait_confirm);
 		ButterKnife.bind(this);
+		removeRestoredFragments(savedInstanceState, R.id.contentLl);
 		init();
 	}
 
