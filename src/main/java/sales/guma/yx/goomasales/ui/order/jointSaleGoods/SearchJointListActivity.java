@@ -46,6 +46,7 @@ public class SearchJointListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search_order);
 		ButterKnife.bind(this);
+		removeRestoredFragments(savedInstanceState, R.id.contentLayout);
 		init();
 		initListener();
 	}
