@@ -49,6 +49,7 @@ public class SearchJoitShiperListActy extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_order);
         ButterKnife.bind(this);
+        removeRestoredFragments(savedInstanceState, R.id.contentLayout);
         init();
         initListener();
     }
