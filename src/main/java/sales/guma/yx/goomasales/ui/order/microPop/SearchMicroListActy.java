@@ -46,6 +46,7 @@ public class SearchMicroListActy extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_micro_list);
         ButterKnife.bind(this);
+        removeRestoredFragments(savedInstanceState, R.id.contentLayout);
         init();
         initListener();
     }
