@@ -47,6 +47,7 @@ public class SearchMicroShipperListActy extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_micro_shipper_list);
         ButterKnife.bind(this);
+        removeRestoredFragments(savedInstanceState, R.id.contentLayout);
         init();
         initListener();
     }
