@@ -45,6 +45,7 @@ public class SeachSaleOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_order);
         ButterKnife.bind(this);
+        removeRestoredFragments(savedInstanceState, R.id.contentLayout);
         init();
         initListener();
     }
