@@ -72,6 +72,7 @@ public class ExactAddTestActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exact_add_test);
         ButterKnife.bind(this);
+        removeRestoredFragments(savedInstanceState, R.id.contentLl);
         manager = getSupportFragmentManager();
         init();
         initFragmentList();
