@@ -46,6 +46,7 @@ public class PublishAddProcesActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish_add_proces);
+        removeRestoredFragments(savedInstanceState, R.id.contentLl);
         initData();
         // All three steps are created up front, so showFragment and the permission callbacks can
         // reach any of them.
