@@ -43,6 +43,7 @@ public class PublishShipperProcesctivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish_shipper_proces);
+        removeRestoredFragments(savedInstanceState, R.id.contentLl);
         initData();
 
         // 默认跳到发货确认页
