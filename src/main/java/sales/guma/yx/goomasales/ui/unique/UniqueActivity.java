@@ -57,6 +57,7 @@ public class UniqueActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unique_list);
         ButterKnife.bind(this);
+        removeRestoredFragments(savedInstanceState, R.id.content);
         init();
         // Must follow init, which reads type, and come before the show calls, which index
         // fragmentList.
