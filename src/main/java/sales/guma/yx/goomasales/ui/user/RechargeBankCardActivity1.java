@@ -64,7 +64,9 @@ public class RechargeBankCardActivity1 extends BaseActivity {
         getBankList();
         bindBankFragment = new RechargeBindBankFragment();
         bankSearchFragment = new BankSearchFragment();
-        showBindBankPage();
+        if (savedInstanceState == null) {
+            showBindBankPage();
+        }
 
     }
     public void getAreaData() {
