@@ -332,6 +332,9 @@ public class FlashBuyActivity extends BaseActivity implements OnRefreshListener,
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (!isDelete && page > 1) {
+                    page--;
+                }
             }
 
             @Override
