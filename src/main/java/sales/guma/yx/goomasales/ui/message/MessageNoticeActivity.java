@@ -244,7 +244,9 @@ public class MessageNoticeActivity extends BaseActivity implements OnLoadMoreLis
 
             @Override
             public void doFailure(String msg) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         });
 
