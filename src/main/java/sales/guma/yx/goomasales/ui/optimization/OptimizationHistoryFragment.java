@@ -432,6 +432,9 @@ public class OptimizationHistoryFragment extends BaseV4Fragment implements OnRef
             public void doFailure(String msg) {
                 ToastUtil.showToastMessage(activity, msg);
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
