@@ -190,6 +190,9 @@ public class BuyAfterSaleTypeListFragment extends BaseV4Fragment implements OnRe
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
