@@ -481,6 +481,9 @@ public class BuyGoodsListFragment extends BaseV4Fragment implements OnRefreshLis
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
