@@ -833,6 +833,9 @@ public class BuyOrderDetailActivity extends BaseActivity implements OnLoadMoreLi
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
