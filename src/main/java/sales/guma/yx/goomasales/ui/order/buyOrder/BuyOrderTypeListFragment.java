@@ -290,6 +290,9 @@ public class BuyOrderTypeListFragment extends BaseV4Fragment implements OnRefres
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
