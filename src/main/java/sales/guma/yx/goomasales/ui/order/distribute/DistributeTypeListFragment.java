@@ -249,6 +249,9 @@ public class DistributeTypeListFragment extends BaseV4Fragment implements OnLoad
             public void doFailure(String msg) {
 
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             /**
