@@ -331,6 +331,9 @@ public class JointGoodsTypeListFragment extends BaseV4Fragment implements OnRefr
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
