@@ -137,6 +137,9 @@ public class JointMarginDetailActivity extends BaseActivity implements OnRefresh
             @Override
             public void doFailure(String error_msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
             @Override
             public void hideLoadingDialog() {
