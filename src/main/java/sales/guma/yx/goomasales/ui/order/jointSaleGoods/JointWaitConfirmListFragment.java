@@ -733,6 +733,9 @@ public class JointWaitConfirmListFragment extends BaseV4Fragment implements OnRe
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
