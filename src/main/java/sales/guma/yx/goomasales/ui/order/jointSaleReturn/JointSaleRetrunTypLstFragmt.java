@@ -196,6 +196,9 @@ public class JointSaleRetrunTypLstFragmt extends BaseV4Fragment implements OnRef
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
 
             }
 
