@@ -214,6 +214,9 @@ public class JointDismantleListFragment extends BaseV4Fragment implements OnRefr
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
