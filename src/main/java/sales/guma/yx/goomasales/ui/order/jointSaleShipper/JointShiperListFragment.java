@@ -420,6 +420,9 @@ public class JointShiperListFragment extends BaseV4Fragment implements OnRefresh
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
