@@ -324,6 +324,9 @@ public class DirectMatchConfirmActy extends BaseActivity implements FilterPopWin
             @Override
             public void doFailure(String msg) {
                 ToastUtil.showToastMessage(DirectMatchConfirmActy.this, msg);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
