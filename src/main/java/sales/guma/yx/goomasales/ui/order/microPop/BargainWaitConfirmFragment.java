@@ -553,6 +553,9 @@ public class BargainWaitConfirmFragment extends BaseV4Fragment implements OnRefr
             public void doFailure(String msg) {
                 //隐藏动画
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (allRefresh && !isDeal && page > 1) {
+                    page--;
+                }
             }
 
             @Override
