@@ -315,6 +315,9 @@ public class MicroPopGoodsTypeListFragt extends BaseV4Fragment implements OnRefr
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 ToastUtil.showToastMessage(mActivity, msg);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
