@@ -426,6 +426,9 @@ public class MicroPopShiperListFragt extends BaseV4Fragment implements OnRefresh
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
