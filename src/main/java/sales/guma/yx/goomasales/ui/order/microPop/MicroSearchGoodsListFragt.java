@@ -310,6 +310,9 @@ public class MicroSearchGoodsListFragt extends BaseV4Fragment implements OnRefre
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
