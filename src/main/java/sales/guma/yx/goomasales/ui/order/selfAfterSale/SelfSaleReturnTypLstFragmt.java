@@ -211,6 +211,9 @@ public class SelfSaleReturnTypLstFragmt extends BaseV4Fragment implements OnRefr
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showToastMessage(getActivity(), msg);
             }
 
