@@ -245,6 +245,9 @@ public class DistributeTypeListFragment extends BaseV4Fragment implements OnLoad
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
