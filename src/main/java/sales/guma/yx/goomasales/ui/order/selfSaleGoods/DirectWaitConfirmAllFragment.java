@@ -421,6 +421,9 @@ public class DirectWaitConfirmAllFragment extends BaseV4Fragment implements OnLo
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
