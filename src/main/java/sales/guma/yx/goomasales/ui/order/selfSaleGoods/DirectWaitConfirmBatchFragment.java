@@ -411,6 +411,9 @@ public class DirectWaitConfirmBatchFragment extends BaseV4Fragment implements On
                   @Override
                   public void doFailure(String msg) {
                         DialogUtil.dismissProgressDialog(pressDialogFragment);
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.showToastMessage(getActivity(), msg);
                   }
 
