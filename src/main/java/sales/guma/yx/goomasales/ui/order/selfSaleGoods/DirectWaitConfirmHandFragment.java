@@ -277,6 +277,9 @@ public class DirectWaitConfirmHandFragment  extends BaseV4Fragment implements On
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
