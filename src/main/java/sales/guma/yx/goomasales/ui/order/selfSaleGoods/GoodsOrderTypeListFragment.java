@@ -554,6 +554,9 @@ public class GoodsOrderTypeListFragment extends BaseV4Fragment implements OnLoad
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
