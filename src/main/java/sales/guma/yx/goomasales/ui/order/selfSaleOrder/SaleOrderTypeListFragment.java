@@ -220,6 +220,9 @@ public class SaleOrderTypeListFragment extends BaseV4Fragment implements OnRefre
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
