@@ -297,6 +297,9 @@ public class ReturnManageTypeListFragment extends BaseV4Fragment implements OnRe
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
