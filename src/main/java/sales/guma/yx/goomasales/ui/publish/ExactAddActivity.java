@@ -359,6 +359,9 @@ public class ExactAddActivity extends BaseActivity implements BaseQuickAdapter.O
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
