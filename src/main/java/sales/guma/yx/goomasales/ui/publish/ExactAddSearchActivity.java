@@ -486,6 +486,9 @@ public class ExactAddSearchActivity extends BaseActivity implements OnLoadMoreLi
                     @Override
                     public void doFailure(String msg) {
                         DialogUtil.dismissProgressDialog(pressDialogFragment);
+                        if (page > 1 && keywords.equals(content)) {
+                            page--;
+                        }
                     }
 
                     @Override
