@@ -237,6 +237,9 @@ public class SaasListActivity extends BaseActivity implements OnRefreshListener,
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showToastMessage(SaasListActivity.this,msg);
             }
         });
