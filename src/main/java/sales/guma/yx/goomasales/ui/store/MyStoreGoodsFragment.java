@@ -384,6 +384,9 @@ public class MyStoreGoodsFragment extends BaseV4Fragment implements OnLoadMoreLi
 
             @Override
             public void doFailure(String error) {
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
