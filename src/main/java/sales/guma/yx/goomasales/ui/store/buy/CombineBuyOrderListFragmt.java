@@ -225,6 +225,9 @@ public class CombineBuyOrderListFragmt extends BaseV4Fragment implements  OnRefr
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
