@@ -489,6 +489,9 @@ public class MyCollectedGoodsActivity extends BaseActivity implements OnLoadMore
             public void doFailure(String msg) {
                 // On failure the current list is left as it is.
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
