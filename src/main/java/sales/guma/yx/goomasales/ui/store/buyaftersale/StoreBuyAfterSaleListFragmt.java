@@ -190,6 +190,9 @@ public class StoreBuyAfterSaleListFragmt extends BaseV4Fragment implements OnRef
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
 
             }
 
