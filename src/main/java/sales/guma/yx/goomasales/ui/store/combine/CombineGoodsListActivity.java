@@ -598,6 +598,9 @@ public class CombineGoodsListActivity extends BaseActivity implements OnLoadMore
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
