@@ -148,6 +148,9 @@ public class CombineSearchGoodsFragment extends BaseV4Fragment implements OnLoad
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
