@@ -399,6 +399,9 @@ public class CombineSearchShopActivity extends BaseActivity implements OnLoadMor
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1 && keywords.equals(content)) {
+                    page--;
+                }
             }
 
             @Override
