@@ -141,6 +141,9 @@ public class CombineSearchShopFragment extends BaseV4Fragment implements OnLoadM
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
                 // Unlike the search activity, this shows failures to the user.
                 ToastUtil.showToastMessage(getActivity(), msg);
             }
