@@ -356,7 +356,9 @@ public class PublishProductListActy extends BaseActivity implements OnRefreshLis
 
             @Override
             public void doFailure(String msg) {
-
+                if (page > 1){
+                    page--;
+                }
             }
 
             @Override
