@@ -301,6 +301,9 @@ public class StorePublishChoseModelActy extends BaseActivity implements BaseQuic
 
             @Override public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override public void hideLoadingDialog() {
