@@ -474,6 +474,9 @@ public class StorePublishSearchActivity extends BaseActivity implements OnLoadMo
             @Override
             public void doFailure(String error_msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1 && keywords.equals(content)) {
+                    page--;
+                }
             }
 
             @Override
