@@ -227,6 +227,9 @@ public class SaleGoodsTypeListFragment extends BaseV4Fragment implements OnRefre
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
