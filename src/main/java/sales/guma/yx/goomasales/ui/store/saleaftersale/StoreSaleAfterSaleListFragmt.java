@@ -193,6 +193,9 @@ public class StoreSaleAfterSaleListFragmt extends BaseV4Fragment implements OnRe
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
