@@ -1513,6 +1513,9 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (flag && !bid && page > 1) {
+                    page--;
+                }
                 ToastUtil.showToastMessage(TongPackDetailActy.this, msg);
             }
 
