@@ -715,6 +715,9 @@ public class BeiJianKuPriceActivity extends BaseActivity implements FilterPopWin
                     @Override
                     public void doFailure(String msg) {
                         DialogUtil.dismissProgressDialog(pressDialogFragment);
+                        if (allRefresh && !isBid && page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
