@@ -180,6 +180,9 @@ public class PackDetailActivity extends BaseActivity implements OnRefreshListene
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showToastMessage(PackDetailActivity.this, msg);
             }
 
