@@ -193,7 +193,9 @@ public class UniqueFragment extends BaseV4Fragment implements OnRefreshListener,
 
                     @Override
                     public void doFailure(String msg) {
-
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
     }
