@@ -382,6 +382,9 @@ public class FilterPopWindowUtil implements BaseQuickAdapter.OnItemClickListener
                         if (dialog != null) {
                             dialog.dismiss();
                         }
+                        if (page > 1) {
+                            page--;
+                        }
 
                     }
                 });
