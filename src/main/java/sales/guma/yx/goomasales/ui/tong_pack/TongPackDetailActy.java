@@ -1129,6 +1129,7 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
         }
 
         String skunames = myChoiceBean.getSkunames();
+        skuName = skunames == null ? "" : skunames;
         if (!StringUtils.isNullOrEmpty(skunames)) {//规格
             isAttributesEnabled = true;
             tvAttributes.setTextColor(yellow3);
