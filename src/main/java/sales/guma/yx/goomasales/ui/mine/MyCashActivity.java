@@ -84,8 +84,8 @@ public class MyCashActivity extends BaseActivity {
     }
 
     private void init() {
-        // Computed only once, at creation. Recharge and withdraw gating keep using this value
-        // until the activity is recreated, even if the stored properties change later.
+        // Computed at creation and read again in onResume (without the logout side effect). Recharge
+        // and withdraw gating use this value.
         isUserCertified = isUserCertificated() && isSignContract();
         //动态设置顶部状态栏高度
         LinearLayout.LayoutParams sp_params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -109,6 +109,7 @@ public class MyCashActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        isUserCertified = isUserCertified();
         if (isRefreshBanlance) {
             LogUtils.e("请求余额===");
             getBalance();
