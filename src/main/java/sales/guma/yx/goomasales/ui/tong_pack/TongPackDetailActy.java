@@ -261,6 +261,12 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
         getChoiceList(false);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isUserCertified = isUserCertified();
+    }
+
     private void initStatusBar() {
         // The 50dp bar sits below the status bar. The collapsed minimum height includes the status
         // bar so the bar stays visible when collapsed.
