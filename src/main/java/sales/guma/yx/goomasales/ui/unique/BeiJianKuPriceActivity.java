@@ -216,6 +216,12 @@ public class BeiJianKuPriceActivity extends BaseActivity implements FilterPopWin
         getCurrentTime();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isUserCertified = isUserCertified();
+    }
+
     private void initStatusBar() {
         // The collapsed toolbar keeps 50 dp plus the status bar height. This stops the top row
         // from sliding under the transparent status bar.
