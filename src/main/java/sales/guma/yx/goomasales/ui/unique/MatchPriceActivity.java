@@ -238,14 +238,19 @@ public class MatchPriceActivity extends BaseActivity implements FilterPopWindowU
         ButterKnife.bind(this);
         initStatusBar();
         initData();
-        // Cached once here, so a certification that changes while the screen is open is not picked
-        // up by the change-price button.
+        // Read here and again in onResume for the change-price button.
         isUserCertified = isUserCertified();
         initRv();
         // Started last because its response chain fills list through the adapter created in
         // initRv.
         getCurrentTime();
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isUserCertified = isUserCertified();
     }
 
     private void initStatusBar() {
