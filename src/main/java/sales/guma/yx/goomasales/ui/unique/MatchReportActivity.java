@@ -105,11 +105,16 @@ public class MatchReportActivity extends BaseActivity implements ChangePriceWind
         setContentView(R.layout.activity_pack_report);
         ButterKnife.bind(this);
         init();
-        // Certification is read once here, so a change made while this screen is open is not seen
-        // until it is recreated.
+        // Certification is read here and read again in onResume.
         isUserCertified = isUserCertified();
         getData();
         addBuried(0);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isUserCertified = isUserCertified();
     }
 
     private void init(){
