@@ -156,6 +156,12 @@ public class NormalReportActy extends BaseActivity implements ChangePriceWindowU
         getReportInfo();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isUserCertified = isUserCertified();
+    }
+
     /**
      * The adapter is built on mReportItemList itself, so later refreshes must change this same
      * list in place and not assign a new one.
