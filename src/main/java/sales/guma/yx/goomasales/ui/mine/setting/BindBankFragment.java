@@ -175,6 +175,10 @@ public class BindBankFragment extends BaseV4Fragment {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (options1 >= activity.oneList.size() || options2 >= activity.secondList.get(options1).size()
+                        || options3 >= activity.thirdList.get(options1).get(options2).size()) {
+                    return;
+                }
                 String addr = activity.oneList.get(options1).name +
                         activity.secondList.get(options1).get(options2) +
                         activity.thirdList.get(options1).get(options2).get(options3);
