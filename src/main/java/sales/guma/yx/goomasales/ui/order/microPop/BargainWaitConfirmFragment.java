@@ -333,6 +333,7 @@ public class BargainWaitConfirmFragment extends BaseV4Fragment implements OnRefr
                 }
                 // Neither filter opens until the brand and model data has loaded.
                 if (mSearchPackData == null) {
+                    getPackSearchList();
                     return;
                 }
 
@@ -360,6 +361,7 @@ public class BargainWaitConfirmFragment extends BaseV4Fragment implements OnRefr
                     filterPopWindowUtil.dismisFilterPopWindow();
                 }
                 if (mSearchPackData == null) {
+                    getPackSearchList();
                     return;
                 }
 
@@ -443,7 +445,7 @@ public class BargainWaitConfirmFragment extends BaseV4Fragment implements OnRefr
 
             @Override
             public void doFailure(String msg) {
-
+                ToastUtil.showToastMessage(mActivity, msg);
             }
         });
     }
