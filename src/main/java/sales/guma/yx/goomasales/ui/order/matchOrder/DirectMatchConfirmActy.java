@@ -241,9 +241,9 @@ public class DirectMatchConfirmActy extends BaseActivity implements FilterPopWin
                     levelPopWindowUtil.dismisFilterPopWindow();
                 }
                 // The model filter needs the category, brand and model data from getSearchData.
-                // Until that request succeeds, tapping does nothing. After a failed request it
-                // keeps doing nothing.
+                // Until that request succeeds, tapping only requests it again.
                 if(mSearchPackData==null){
+                    getSearchData();
                     return;
                 }
                 // Created once and reused. Its brand request uses the same URL and parameters as
@@ -345,7 +345,7 @@ public class DirectMatchConfirmActy extends BaseActivity implements FilterPopWin
 
             @Override
             public void doFailure(String msg) {
-
+                ToastUtil.showToastMessage(DirectMatchConfirmActy.this, msg);
             }
         });
     }
