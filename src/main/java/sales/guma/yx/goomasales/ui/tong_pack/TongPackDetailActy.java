@@ -605,6 +605,7 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
         // The model popup is built from the search data, so nothing opens until getPackSearchList
         // has succeeded.
         if (mSearchPackData == null) {
+            getPackSearchList(null);
             return;
         }
         if (filterPopWindowUtil == null) {
@@ -640,6 +641,7 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
             myChoicePopWindowUtil.dismisFilterPopWindow();
         }
         if (mSearchPackData == null) {
+            getPackSearchList(null);
             return;
         }
         if (levelPopWindowUtil == null) {
@@ -1710,7 +1712,7 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
 
             @Override
             public void doFailure(String msg) {
-
+                ToastUtil.showToastMessage(TongPackDetailActy.this, msg);
             }
         });
     }
@@ -1899,6 +1901,7 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
             attributesPopWindowUtil.dismisFilterPopWindow();
         }
         if (mSearchPackData == null) {
+            getPackSearchList(null);
             return;
         }
         if (sortPopWindowUtil == null) {
