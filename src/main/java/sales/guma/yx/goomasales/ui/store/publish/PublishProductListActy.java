@@ -207,7 +207,7 @@ public class PublishProductListActy extends BaseActivity implements OnRefreshLis
 
             @Override
             public void doFailure(String msg) {
-
+                ToastUtil.showToastMessage(PublishProductListActy.this, msg);
             }
 
             @Override
@@ -498,7 +498,10 @@ public class PublishProductListActy extends BaseActivity implements OnRefreshLis
         if (attributesPopWindowUtil != null) attributesPopWindowUtil.dismisFilterPopWindow();
         // Both the sort and model windows stay closed until getSearchBrandModel has stored its
         // result.
-        if (mSearchPackData == null) return;
+        if (mSearchPackData == null) {
+            getSearchBrandModel();
+            return;
+        }
         if (sortPopWindowUtil == null) {
             List<SortFilter> sortFilterList = new ArrayList<>();
             // sortArray and sort are paired by index and must stay the same length. Each code is
@@ -532,7 +535,10 @@ public class PublishProductListActy extends BaseActivity implements OnRefreshLis
     private void showModelWindow(View clickView) {
         if (sortPopWindowUtil != null) sortPopWindowUtil.dismisFilterPopWindow();
         if (attributesPopWindowUtil != null) attributesPopWindowUtil.dismisFilterPopWindow();
-        if (mSearchPackData == null) return;
+        if (mSearchPackData == null) {
+            getSearchBrandModel();
+            return;
+        }
         if (filterPopWindowUtil == null) {
             filterPopWindowUtil = new CommonFilterPopWindowUtil(this, mSearchPackData);
             filterPopWindowUtil.setRequestBrandListUrl(URLs.COMBINE_SEARCH_PRODUCT);
