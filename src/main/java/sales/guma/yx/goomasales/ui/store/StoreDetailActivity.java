@@ -461,9 +461,10 @@ public class StoreDetailActivity extends BaseActivity implements CommonFilterPop
             sortPopWindowUtil.dismisFilterPopWindow();
         if (attributesPopWindowUtil != null)
             attributesPopWindowUtil.dismisFilterPopWindow();
-        // Stays closed until getSearchBrandModel has stored its data. That request ignores
-        // failure, so the model filter cannot open if it fails.
+        // Stays closed until getSearchBrandModel has stored its data; until then a tap only
+        // requests it again.
         if (mSearchPackData == null) {
+            getSearchBrandModel();
             return;
         }
         if (filterPopWindowUtil == null) {
@@ -491,6 +492,7 @@ public class StoreDetailActivity extends BaseActivity implements CommonFilterPop
         // The sort popup waits for mSearchPackData too, even though its options are built here and
         // not from that data.
         if (mSearchPackData == null) {
+            getSearchBrandModel();
             return;
         }
         if (sortPopWindowUtil == null) {
@@ -724,7 +726,7 @@ public class StoreDetailActivity extends BaseActivity implements CommonFilterPop
 
             @Override
             public void doFailure(String error_msg) {
-
+                ToastUtil.showToastMessage(StoreDetailActivity.this, error_msg);
             }
 
         });
