@@ -251,7 +251,7 @@ public class CombineGoodsListActivity extends BaseActivity implements OnLoadMore
 
             @Override
             public void doFailure(String msg) {
-
+                ToastUtil.showToastMessage(CombineGoodsListActivity.this, msg);
             }
         });
     }
@@ -680,10 +680,12 @@ public class CombineGoodsListActivity extends BaseActivity implements OnLoadMore
             sortPopWindowUtil.dismisFilterPopWindow();
         if (attributesPopWindowUtil != null)
             attributesPopWindowUtil.dismisFilterPopWindow();
-        // The model window does nothing until the brand/model data has arrived. If that request
-        // fails, mSearchPackData stays null and this button keeps doing nothing.
-        if (null == mSearchPackData)
+        // The model window does not open until the brand/model data has arrived; until then a
+        // tap only requests it again.
+        if (null == mSearchPackData) {
+            getSearchBrandModel();
             return;
+        }
         // The window is built once and reused, so its selection survives between openings. A tap
         // while it is showing closes it instead of reopening it.
         if (null == filterPopWindowUtil) {
@@ -707,8 +709,10 @@ public class CombineGoodsListActivity extends BaseActivity implements OnLoadMore
             attributesPopWindowUtil.dismisFilterPopWindow();
         // The sort window is also gated on mSearchPackData, although its own options are fixed
         // locally.
-        if (mSearchPackData == null)
+        if (mSearchPackData == null) {
+            getSearchBrandModel();
             return;
+        }
         if (sortPopWindowUtil == null) {
             List<SortFilter> sortFilterList = new ArrayList<>();
             // Labels and codes are paired by index and must stay the same length. The codes follow
