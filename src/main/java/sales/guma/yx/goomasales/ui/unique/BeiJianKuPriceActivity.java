@@ -449,8 +449,9 @@ public class BeiJianKuPriceActivity extends BaseActivity implements FilterPopWin
             mQuoteWindowUtil.dismisFilterPopWindow();
         }
         // The model popup needs the search data, which arrives asynchronously after the server
-        // time. Until then, a tap does nothing.
+        // time. Until then, a tap only requests it again.
         if(mSearchPackData==null){
+            getPackSearchList();
             return;
         }
         if(filterPopWindowUtil==null){
@@ -479,6 +480,7 @@ public class BeiJianKuPriceActivity extends BaseActivity implements FilterPopWin
         }
         // The level popup also waits for the search data, though it is not passed in.
         if(mSearchPackData==null){
+            getPackSearchList();
             return;
         }
         if(levelPopWindowUtil==null){
@@ -843,7 +845,7 @@ public class BeiJianKuPriceActivity extends BaseActivity implements FilterPopWin
                     }
                     @Override
                     public void doFailure(String msg) {
-
+                        ToastUtil.showToastMessage(BeiJianKuPriceActivity.this, msg);
                     }
                 });
     }
