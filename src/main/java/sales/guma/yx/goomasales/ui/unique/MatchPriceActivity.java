@@ -503,8 +503,9 @@ public class MatchPriceActivity extends BaseActivity implements FilterPopWindowU
                 }
 
                 // The model and level popups need the data from getPackSearchList. Until it
-                // arrives, a tap only closes the other popups.
+                // arrives, a tap only closes the other popups and requests it again.
                 if (mSearchPackData == null) {
+                    getPackSearchList();
                     return;
                 }
 
@@ -534,6 +535,7 @@ public class MatchPriceActivity extends BaseActivity implements FilterPopWindowU
                 }
 
                 if (mSearchPackData == null) {
+                    getPackSearchList();
                     return;
                 }
 
@@ -681,6 +683,7 @@ public class MatchPriceActivity extends BaseActivity implements FilterPopWindowU
                 }
 
                 if (mSearchPackData == null) {
+                    getPackSearchList();
                     return;
                 }
 
@@ -709,6 +712,7 @@ public class MatchPriceActivity extends BaseActivity implements FilterPopWindowU
                 }
 
                 if (mSearchPackData == null) {
+                    getPackSearchList();
                     return;
                 }
 
@@ -1008,6 +1012,7 @@ public class MatchPriceActivity extends BaseActivity implements FilterPopWindowU
 
             @Override
             public void doFailure(String msg) {
+                ToastUtil.showToastMessage(MatchPriceActivity.this, msg);
             }
         });
     }
