@@ -109,6 +109,24 @@ public class BindCardJobTest {
     }
 
     @Test
+    public void pickingACityWithoutCountiesLeavesTheAreaEmpty() throws Exception {
+        String area = "user/address/getprovincecitylist";
+        server.reply(area, ok("{\"Province\":[{\"ProvinceName\":\"广东省\",\"ProvinceCode\":\"002\"}],"
+                + "\"City\":[{\"CityName\":\"东莞市\",\"CityCode\":\"002001\",\"CityParentCode\":\"002\"}],\"County\":[]}"));
+        try {
+            BindBankCardActivity a = open();
+            Screen.click(MoneySteps.view(a, "provinceLl"));
+            Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+            assertEquals("", MoneySteps.text(a, "tv_province"));
+            assertFalse(a.isFinishing());
+        } finally {
+            server.reply(area, ok("{\"Province\":[{\"ProvinceName\":\"浙江省\",\"ProvinceCode\":\"001\"}],"
+                    + "\"City\":[{\"CityName\":\"杭州市\",\"CityCode\":\"001001\",\"CityParentCode\":\"001\"}],"
+                    + "\"County\":[{\"CountyName\":\"西湖区\",\"CountyCode\":\"001001003\",\"CountyParentCode\":\"001001\"}]}"));
+        }
+    }
+
+    @Test
     public void theFormIsCheckedAndTheRepliesBranchOnStatus() throws Exception {
         BindBankCardActivity a = open();
         int before = server.requests(BIND).size();
