@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -67,13 +66,7 @@ public class AutomBidHomeActy extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_autom_bid_home);
         ButterKnife.bind(this);
-        if (savedInstanceState != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof BaseV4Fragment) transaction.remove(fragment);
-            }
-            transaction.commitNow();
-        }
+        removeRestoredFragments(savedInstanceState, R.id.contentLayout);
 
         initView();
         initFragment();
