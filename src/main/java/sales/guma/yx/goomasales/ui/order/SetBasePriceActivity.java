@@ -224,6 +224,8 @@ public class SetBasePriceActivity extends BaseActivity {
                 // Commas in the spec name are shown as two spaces.
                 skuName = skuName.replace(",", "  ");
                 tvSkuName.setText(skuName);
+            } else {
+                tvSkuName.setText("");
             }
             tvItemId.setText("物品编号：" + this.itemBean.getItemid());
             String imei = this.itemBean.getImei();
@@ -492,7 +494,7 @@ public class SetBasePriceActivity extends BaseActivity {
                 dealEditPriceStype(true);
                 break;
             case R.id.tvEditPriceTitle:
-                if (choosePriceType != 2) {
+                if (choosePriceType != 2 && mFlowPrice != null) {
                     dealPriceLayoutStyle(2);
                 }
                 break;
@@ -525,6 +527,9 @@ public class SetBasePriceActivity extends BaseActivity {
                 }
                 String basePrice = "0", oneBitprice = "0";
                 int baseInt = 0;
+                if (mFlowPrice == null) {
+                    return;
+                }
                 int referenceInt = Integer.parseInt(mFlowPrice.getReferenceprice());
                 if (choosePriceType == 1) {
                     // Reference mode skips all input checks. The base price is the reference
