@@ -238,6 +238,8 @@ public class SetBasePriceActivity1 extends BaseActivity {
             if (!StringUtils.isNullOrEmpty(skuname)) {
                 String skuStr = skuname.replace(",", "  ");
                 tvSkuName.setText(skuStr);
+            } else {
+                tvSkuName.setText("");
             }
             tvItemId.setText("物品编号：" + itemid);
 
@@ -342,6 +344,7 @@ public class SetBasePriceActivity1 extends BaseActivity {
         referPriceInt = Integer.parseInt(requestRefrePrice);
         // 当建议价格大于参考价时,默认sugprice为参考价减参考波动范围的值
         String suggestprice = mFlowPrice.getSuggestprice();
+        suggestPriceD = 0;
         if (!StringUtils.isNullOrEmpty(suggestprice)) {
             suggestPriceD = Double.parseDouble(suggestprice);
         }
@@ -1037,8 +1040,9 @@ public class SetBasePriceActivity1 extends BaseActivity {
             ivTips.setVisibility(View.VISIBLE);
             // Same condition as in dealReferPrice, so going back to suggestion mode brings back
             // the float sent as floatprice.
-            if (suggestPriceD >= referPriceInt || suggestPriceD == 0) {
-                choosedPrice = Integer.parseInt(mFlowPrice.getLimitprice1());
+            String limitprice1 = mFlowPrice == null ? null : mFlowPrice.getLimitprice1();
+            if ((suggestPriceD >= referPriceInt || suggestPriceD == 0) && !StringUtils.isNullOrEmpty(limitprice1)) {
+                choosedPrice = Integer.parseInt(limitprice1);
             } else {
                 choosedPrice = 0;
             }
