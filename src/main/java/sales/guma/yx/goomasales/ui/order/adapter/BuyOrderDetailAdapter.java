@@ -80,6 +80,7 @@ public class BuyOrderDetailAdapter extends BaseQuickAdapter<BuyOrderDetail.Order
         // Cancel shows only for status 1, when packType is neither 3 nor 13 and the order is not
         // delayed.
         if(1 == statusInt) {
+            helper.setGone(R.id.tvAfterSaleRestart, false);
             if (packType == 3 || packType == 13) {
                 tvCancel.setVisibility(View.GONE);
             }else {
@@ -92,7 +93,7 @@ public class BuyOrderDetailAdapter extends BaseQuickAdapter<BuyOrderDetail.Order
             }
         }else {
             tvCancel.setVisibility(View.GONE);
-            // The after-sale restart button is handled only for rows whose status is not 1.
+            // The after-sale restart button is shown only for rows whose status is not 1.
             if (1 == bean.getIsresetaftersale()) {
                 helper.setVisible(R.id.tvAfterSaleRestart, true);
                 helper.addOnClickListener(R.id.tvAfterSaleRestart);
