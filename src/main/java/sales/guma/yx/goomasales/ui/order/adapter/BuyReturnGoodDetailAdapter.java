@@ -233,6 +233,10 @@ public class BuyReturnGoodDetailAdapter extends BaseAdapter {
             // For example, "a.jpg,b.jpg,c.jpg" gives "3张". Java's split drops trailing empty
             // parts, so "a.jpg,b.jpg," gives "2张".
             viewHolder.tvReset.setText(split.length + "张");
+        } else {
+            GlideUtils.clearImg(context, viewHolder.ivPhoto);
+            viewHolder.ivPhoto.setTag(R.id.indexTag, null);
+            viewHolder.tvReset.setText("");
         }
         // The seller block is shown when either the appeal video or the sealing video exists, and
         // each of the two entries is toggled on its own.
@@ -273,6 +277,13 @@ public class BuyReturnGoodDetailAdapter extends BaseAdapter {
                     viewHolder.tvSaleVideoClosePlay.setText("点击播放封箱视频");
                     viewHolder.tvSaleVideoClosePlay.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 }
+                viewHolder.tvSaleVideoClosePlay.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (childCheckListener != null && !StringUtils.isNullOrEmpty(payurl))
+                            childCheckListener.videoPlay(payurl);
+                    }
+                });
                 // When both seller videos exist, the sealing video's memo replaces the appeal
                 // video's memo, even if it is empty.
                 saleMemo = closeVideo.getMemo();
