@@ -434,8 +434,8 @@ public class DirectWaitConfirmAllAdapter extends BaseQuickAdapter<GoodsListItem,
         } else {
             // Shows the last two collected prices, in the order publish, reference, buyer/start,
             // settled. For publish 800, reference 900 and settled 1000: slot 1 is reference ¥900
-            // and slot 2 is settled ¥1000. With no positive price at all, get(0) throws
-            // IndexOutOfBoundsException.
+            // and slot 2 is settled ¥1000. With no positive price at all, both slots show
+            // "¥- -".
             int size = priceList.size();
             if (size >= 2) {
                 helper.setText(R.id.tvPrice2Hint, priceHintList.get(size - 1));
@@ -443,8 +443,8 @@ public class DirectWaitConfirmAllAdapter extends BaseQuickAdapter<GoodsListItem,
                 helper.setText(R.id.tvPrice1Hint, priceHintList.get(size - 2));
                 helper.setText(R.id.tvPrice1, priceList.get(size - 2));
             } else {
-                helper.setText(R.id.tvPrice1Hint, priceHintList.get(0));
-                helper.setText(R.id.tvPrice1, priceList.get(0));
+                helper.setText(R.id.tvPrice1Hint, size > 0 ? priceHintList.get(0) : referpriceMsg);
+                helper.setText(R.id.tvPrice1, size > 0 ? priceList.get(0) : "¥- -");
                 helper.setText(R.id.tvPrice2Hint, referpriceMsg);
                 helper.setText(R.id.tvPrice2,  "¥- -");
             }
