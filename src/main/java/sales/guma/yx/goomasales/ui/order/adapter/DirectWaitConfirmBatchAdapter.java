@@ -249,13 +249,18 @@ public class DirectWaitConfirmBatchAdapter extends BaseQuickAdapter<GoodsListIte
                 holder.setText(R.id.tvPrice2, priceList.get(size - 1));
                 holder.setText(R.id.tvPrice1Hint, priceHintList.get(size - 2));
                 holder.setText(R.id.tvPrice1, priceList.get(size - 2));
-            } else {
+            } else if (size == 1) {
                 //价格只有一个的情况
                 holder.setText(R.id.tvPrice1Hint, priceHintList.get(0));
                 holder.setText(R.id.tvPrice1, priceList.get(0));
                 holder.setText(R.id.tvPrice2Hint, referpriceMsg);
                 holder.setText(R.id.tvPrice2, "¥- -");
 
+            } else {
+                holder.setText(R.id.tvPrice1Hint, referpriceMsg);
+                holder.setText(R.id.tvPrice1, s);
+                holder.setText(R.id.tvPrice2Hint, "起拍价");
+                holder.setText(R.id.tvPrice2, s);
             }
             showOrHideMaxPriceTip(holder, false);
         }
