@@ -281,6 +281,7 @@ public class GoodOrderListAdapter extends BaseQuickAdapter<GoodsListItem, BaseVi
                 }
             } else if (2 == b2c){//求购已转代拍
                 helper.setVisible(R.id.tvB2c,true);
+                helper.setGone(R.id.tvB2cSell, false);
                 helper.setText(R.id.tvB2c,"求购已转代拍");
                 helper.setVisible(R.id.tvB2cTips, true);
                 if (1 == item.getAffirm()) {
@@ -296,6 +297,7 @@ public class GoodOrderListAdapter extends BaseQuickAdapter<GoodsListItem, BaseVi
                 }
             } else if (-2 == b2c){//求购复检未通过
                 helper.setVisible(R.id.tvB2c,true);
+                helper.setGone(R.id.tvB2cSell, false);
                 helper.setVisible(R.id.tvB2cTips, true);
                 if (1 == item.getAffirm()) {
                     helper.setText(R.id.tvB2c,"求购可转代拍");
@@ -484,8 +486,8 @@ public class GoodOrderListAdapter extends BaseQuickAdapter<GoodsListItem, BaseVi
                 helper.setText(R.id.tvPrice1Hint, priceHintList.get(size - 2));
                 helper.setText(R.id.tvPrice1, priceList.get(size - 2));
             } else {
-                helper.setText(R.id.tvPrice1Hint, priceHintList.get(0));
-                helper.setText(R.id.tvPrice1, priceList.get(0));
+                helper.setText(R.id.tvPrice1Hint, size == 1 ? priceHintList.get(0) : referpriceMsg);
+                helper.setText(R.id.tvPrice1, size == 1 ? priceList.get(0) : s);
                 helper.setText(R.id.tvPrice2Hint, referpriceMsg);
                 helper.setText(R.id.tvPrice2, s);
             }
