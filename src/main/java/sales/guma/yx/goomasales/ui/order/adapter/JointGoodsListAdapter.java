@@ -83,6 +83,8 @@ public class JointGoodsListAdapter extends BaseQuickAdapter<JointGoodsListBean, 
         // button label is set even when the button is hidden.
         if (11 == status) {
             helper.setText(R.id.tvReturnGood, "删除");
+            helper.setBackgroundRes(R.id.tvReturnGood, R.drawable.shape_frame_black_radis16);
+            helper.setTextColor(R.id.tvReturnGood, mContext.getResources().getColor(R.color.tc333));
             if (1 == item.getIsspotcheckobtained()) {
                 helper.setGone(R.id.tvSell, false);
             } else if (item.getSource() == 1) { //非拆质检领取的物品也不能售卖
@@ -201,6 +203,9 @@ public class JointGoodsListAdapter extends BaseQuickAdapter<JointGoodsListBean, 
             helper.setVisible(R.id.tvSell, true);
             helper.setText(R.id.tvReturnGood, "下架");
             helper.setText(R.id.tvSell, "设置起拍价");
+            helper.setBackgroundRes(R.id.tvReturnGood, R.drawable.shape_frame_black_radis16);
+            helper.setTextColor(R.id.tvReturnGood, mContext.getResources().getColor(R.color.tc333));
+            helper.setVisible(R.id.line, true);
             helper.setGone(R.id.tvPerformanceName, false);
             helper.setVisible(R.id.priceLayout, true);
             helper.setGone(R.id.tvOvertime, false);
