@@ -62,8 +62,8 @@ public class JointSaleObjectReportAdapter extends BaseQuickAdapter<JointSaleRetu
             if ("已退货".equals(titleName)) {
                 TextView tvReson = helper.getView(R.id.tvReason);
                 // The text is split at "快递" into carrier name and number. For example, "XX快递
-                // 123456" gives "XX" and "123456". If nothing follows the first "快递", neither the
-                // text nor a click listener is set here.
+                // 123456" gives "XX" and "123456". If nothing follows the first "快递", the whole
+                // text is shown without a logistics link.
                 String[] split = reasonStr.split("快递");
                 if (split.length > 1) {
                     // Declared final so the click listener can capture them.
@@ -76,10 +76,14 @@ public class JointSaleObjectReportAdapter extends BaseQuickAdapter<JointSaleRetu
                             UIHelper.goLogisticInfoActy(mContext, numberStr , expressName + "快递", mailId, true);
                         }
                     });
+                } else {
+                    tvReson.setText(reasonStr);
+                    tvReson.setOnClickListener(null);
                 }
 
             }else{
                 helper.setText(R.id.tvReason,reasonStr);
+                helper.getView(R.id.tvReason).setOnClickListener(null);
             }
         }
         helper.setText(R.id.tvTime,item.getCreatetime());
