@@ -51,6 +51,9 @@ public class JointSaleReturnDetailAdapter extends BaseQuickAdapter<JointSaleRetu
                     GlideUtils.showImage(mContext,url,ivPhto);
                     ivPhto.setVisibility(View.VISIBLE);
                     helper.setVisible(R.id.tvReset,true);
+                }else{
+                    ivPhto.setVisibility(View.GONE);
+                    helper.setGone(R.id.tvReset,false);
                 }
             } else{
                 String appealimgurl = item.getAppealimgurl();
