@@ -82,6 +82,8 @@ public class JointShipperDetailAdapter extends BaseQuickAdapter<JointShipperDeta
         if (!StringUtils.isNullOrEmpty(skuName)) {
             skuName = skuName.replace(",", "  ");
             helper.setText(R.id.tvDesc, skuName);
+        } else {
+            helper.setText(R.id.tvDesc, "");
         }
         String bagId = bean.getSealedbagid();
         // The bag-id copy click is registered only when a bag id exists, since the layout is
