@@ -63,6 +63,7 @@ public class JointShipperListAdapter extends BaseQuickAdapter<JointShipperOrderB
 
         // Holders are reused across statuses, so each branch sets every view it depends on. Only
         // statuses 1 and 2 can show the countdown; the other branches hide countDownTimeLl.
+        helper.setVisible(R.id.buttonLayout,true);
         int statusInt = item.getStatus();
 
         if(statusInt==1){
@@ -248,7 +249,7 @@ public class JointShipperListAdapter extends BaseQuickAdapter<JointShipperOrderB
             }else {
                 long leftTime = dueTimeL - currentTime;
                 // Starts a fresh timer on each bind. The timer previously tagged on this holder is
-                // cancelled only in onViewRecycled.
+                // cancelled before the new one starts.
                 countDownTime(leftTime,helper);
                 helper.setVisible(R.id.countDownTimeLl,true);
 
@@ -319,9 +320,15 @@ public class JointShipperListAdapter extends BaseQuickAdapter<JointShipperOrderB
             public void onFinish() {
 
                 helper.setText(R.id.tvCountDownTime,"00天 00:00:00");
+                countDownTimerList.remove(this);
 
             }
         };
+        Object oldTimer = helper.getView(R.id.tvCountDownTime).getTag();
+        if(oldTimer instanceof CountDownTimer){
+            ((CountDownTimer) oldTimer).cancel();
+            countDownTimerList.remove(oldTimer);
+        }
         countDownTimer.start();
         // The tag lets onViewRecycled find and cancel this row's timer, so it stops writing into a
         // reused view.
@@ -355,6 +362,7 @@ public class JointShipperListAdapter extends BaseQuickAdapter<JointShipperOrderB
             if(countDownTimer!=null){
                 //取消倒计时
                 countDownTimer.cancel();
+                countDownTimerList.remove(countDownTimer);
             }
         }
     }
