@@ -108,9 +108,13 @@ public class JointWaitConfirmAdapter extends BaseQuickAdapter<JointGoodsListBean
         item.getIsbidd();
 
 
+        helper.setGone(R.id.tvOvertime,false);
         if(11 == status){
             //待重新上架
             helper.setText(R.id.tvReturnGood,"删除");
+            helper.setVisible(R.id.tvReturnGood,true);
+            helper.setBackgroundRes(R.id.tvReturnGood,R.drawable.shape_frame_black_radis16);
+            helper.setTextColor(R.id.tvReturnGood,mContext.getResources().getColor(R.color.tc333));
 
             // Status 11: the sell button is hidden for overdue items and for source 1. Its text is
             // still set below so it is right if the view is shown again.
@@ -210,6 +214,10 @@ public class JointWaitConfirmAdapter extends BaseQuickAdapter<JointGoodsListBean
             helper.setVisible(R.id.tvReturnGood,true);
             helper.setText(R.id.tvReturnGood,"下架");
             helper.setText(R.id.tvSell,"设置起拍价");
+            helper.setBackgroundRes(R.id.tvReturnGood,R.drawable.shape_frame_black_radis16);
+            helper.setTextColor(R.id.tvReturnGood,mContext.getResources().getColor(R.color.tc333));
+            helper.setVisible(R.id.line,true);
+            helper.setVisible(R.id.priceLayout,true);
             helper.setGone(R.id.tvPerformanceName,false);
 
         }else {
