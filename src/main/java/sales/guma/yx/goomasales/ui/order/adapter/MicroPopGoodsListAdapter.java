@@ -96,6 +96,7 @@ public class MicroPopGoodsListAdapter extends BaseQuickAdapter<JointGoodsListBea
                 helper.setVisible(R.id.inspectGoodLl, true);
                 helper.setText(R.id.tvReturnGood, "下架");
                 helper.setText(R.id.tvSell, "修改价格");
+                helper.setVisible(R.id.tvSell, true);
             } else {
                 helper.setText(R.id.tvPerformanceName, item.getPackname());//服务
                 helper.setVisible(R.id.tvPerformanceName, true);
