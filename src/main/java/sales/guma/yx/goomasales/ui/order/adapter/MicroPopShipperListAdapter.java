@@ -25,8 +25,8 @@ import sales.guma.yx.goomasales.utils.StringUtils;
 public class MicroPopShipperListAdapter extends BaseQuickAdapter<JointShipperOrderBean, BaseViewHolder> {
 
     /**
-     * Every timer started by countDownTime is added here, so onDetachedFromRecyclerView can cancel
-     * them all.
+     * Every timer started by countDownTime and not yet cancelled is kept here, so
+     * onDetachedFromRecyclerView can cancel them all.
      */
     private List<CountDownTimer> countDownTimerList = new ArrayList<>();
 
@@ -178,7 +178,10 @@ public class MicroPopShipperListAdapter extends BaseQuickAdapter<JointShipperOrd
         // Ticks every 1000 ms for leftTime. The timer is stored as the tag of tvCountDownTime so
         // onViewRecycled can find and cancel it.
         CountDownTimer oldTimer = (CountDownTimer) helper.getView(R.id.tvCountDownTime).getTag();
-        if (oldTimer != null) oldTimer.cancel();
+        if (oldTimer != null) {
+            oldTimer.cancel();
+            countDownTimerList.remove(oldTimer);
+        }
         CountDownTimer timer = new CountDownTimer(leftTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -248,6 +251,8 @@ public class MicroPopShipperListAdapter extends BaseQuickAdapter<JointShipperOrd
             CountDownTimer countDownTimer = (CountDownTimer) tvCountDow.getTag();
             if (countDownTimer != null) {
                 countDownTimer.cancel();
+                countDownTimerList.remove(countDownTimer);
+                tvCountDow.setTag(null);
             }
         }
     }
