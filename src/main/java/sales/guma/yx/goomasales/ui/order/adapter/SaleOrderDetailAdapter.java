@@ -303,6 +303,7 @@ public class SaleOrderDetailAdapter extends BaseAdapter {
                 viewHolder.tvB2cSell.setVisibility(View.GONE);
             }
         } else if (2 == b2c) {
+            viewHolder.tvB2cSell.setVisibility(View.GONE);
             viewHolder.tvB2c.setVisibility(View.VISIBLE);
             viewHolder.tvB2c.setText("求购已转代拍");
             viewHolder.tvB2cTips.setVisibility(View.VISIBLE);
@@ -315,6 +316,7 @@ public class SaleOrderDetailAdapter extends BaseAdapter {
                 viewHolder.tvB2cTips.setText("符合求购条件");
             }
         } else if (-2 == b2c) {
+            viewHolder.tvB2cSell.setVisibility(View.GONE);
             viewHolder.tvB2c.setVisibility(View.VISIBLE);
             viewHolder.tvB2cTips.setVisibility(View.VISIBLE);
             if (1 == bean.getAffirm()) {
