@@ -191,6 +191,12 @@ public class AppointExpressActivity extends BaseActivity {
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                showCommonMsgDialog(new DialogClickSureListener() {
+                    @Override
+                    public void sureDialogConfired() {
+                        finish();
+                    }
+                }, msg);
             }
 
             @Override
@@ -218,6 +224,13 @@ public class AppointExpressActivity extends BaseActivity {
                     tvReceiveName.setText(addressBean.getName());
                     tvReceivePhone.setText(addressBean.getPhone());
                     tvReceiveAddress.setText(addressBean.getAddress());
+                } else {
+                    showCommonMsgDialog(new DialogClickSureListener() {
+                        @Override
+                        public void sureDialogConfired() {
+                            finish();
+                        }
+                    }, responseData.getErrmsg());
                 }
             }
 
@@ -288,6 +301,10 @@ public class AppointExpressActivity extends BaseActivity {
                 String timeStr = tvPickTime.getText().toString();
                 if (StringUtils.isNullOrEmpty(timeStr)) {
                     ToastUtil.showToastMessage(this, "请选择预约上门时间");
+                    return;
+                }
+                if (userAddressInfo == null) {
+                    ToastUtil.showToastMessage(this, "寄件地址获取失败");
                     return;
                 }
                 // The picker text ends in "HH:mm"; this adds a seconds field before it is sent.
@@ -372,8 +389,9 @@ public class AppointExpressActivity extends BaseActivity {
             } else {
                 //当前小时
                 int hour = mCalendar.get(Calendar.HOUR_OF_DAY);
-                // Before 9:00 today's list starts at the 9 o'clock row, but the minute check below
-                // still reads the real current minute.
+                boolean beforeNine = hour < 9;
+                // Before 9:00 today's list starts at the 9 o'clock row, and that row keeps both
+                // ":00" and ":30".
                 if (hour >= 0 && hour <= 9) {
                     hour = 9;
                 }
@@ -381,10 +399,10 @@ public class AppointExpressActivity extends BaseActivity {
                 if (hour >= 9 && hour <= 19) {
                     for (int j = hour; j <= 19; j++) {
                         ArrayList<String> minuteEndSubList = new ArrayList<>();
-                        // The first hour row keeps only ":30", and only when the current minute is
+                        // From 9:00 on, the first hour row keeps only ":30", and only when the current minute is
                         // 1 to 30; at minute 0 or after :30 that hour is dropped. At 14:20 today
                         // offers 14:30, 15:00 to 19:30 and 20:00. At 14:45 it starts at 15:00.
-                        if (j == hour) {
+                        if (j == hour && !beforeNine) {
                             //当前分钟
                             int minuts = mCalendar.get(Calendar.MINUTE);
                             if (minuts <= 0) {
@@ -509,7 +527,9 @@ public class AppointExpressActivity extends BaseActivity {
                 String phone = data.getStringExtra("phone");
                 String areaStr = data.getStringExtra("areaStr");
                 String address = data.getStringExtra("address");
-                // Updates the held address in place so appointPick sends the edited values.
+                // Updates the held address in place, or a new one when none was loaded, so
+                // appointPick sends the edited values.
+                if (userAddressInfo == null) userAddressInfo = new UserAddressInfo();
                 userAddressInfo.setUsername(name);
                 userAddressInfo.setUserphone(phone);
                 userAddressInfo.setAreaname(areaStr);
