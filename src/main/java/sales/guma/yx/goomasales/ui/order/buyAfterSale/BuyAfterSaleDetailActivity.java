@@ -595,12 +595,12 @@ public class BuyAfterSaleDetailActivity extends BaseActivity {
                 }
             }
         } else if (orderStatus == -101) {// 售后失败
-            // The resubmit layout is shown only when an end time exists. The type 2 countdown
-            // hides it again when the time runs out.
+            // The resubmit layout is shown only when an end time exists and is still ahead. The
+            // type 2 countdown hides it again when the time runs out.
             if (!StringUtils.isNullOrEmpty(aftersaleendtime)) {
-                failLayout.setVisibility(View.VISIBLE);
                 long endTimeL = getTimeLong(aftersaleendtime);
                 long countDownTimeL = endTimeL - System.currentTimeMillis();
+                failLayout.setVisibility(countDownTimeL > 0 ? View.VISIBLE : View.GONE);
                 countDownTime(countDownTimeL, tvFailCountTime, 2);
             }
         } else if (orderStatus == -100) {// 售后申诉
@@ -1457,7 +1457,7 @@ public class BuyAfterSaleDetailActivity extends BaseActivity {
                 case R.id.wyhLayout: // 无忧退
                     // A 无忧退 entry that is not usable (isuse 0) ignores taps. Its mark was also
                     // disabled and greyed when the dialog was built.
-                    if (wytBean.getIsuse() == 0) {
+                    if (wytBean == null || wytBean.getIsuse() == 0) {
                         return;
                     }
                     setCheckReturnType(5);
@@ -1533,7 +1533,7 @@ public class BuyAfterSaleDetailActivity extends BaseActivity {
         ivModel.setImageResource(R.mipmap.check_no);
         ivNotReceiveGood.setImageResource(R.mipmap.check_no);
 
-        ivWyhCheck.setImageResource(wytBean.getIsuse() == 0 ? R.mipmap.check_no_grey : R.mipmap.check_no);
+        ivWyhCheck.setImageResource(wytBean == null || wytBean.getIsuse() == 0 ? R.mipmap.check_no_grey : R.mipmap.check_no);
 
         ivLevel.setImageResource(R.mipmap.check_no); // 原等级
         ivWly.setImageResource(R.mipmap.check_no); // 无理由退货
@@ -1672,8 +1672,10 @@ public class BuyAfterSaleDetailActivity extends BaseActivity {
                     bean.setDelieveryFee(mReturnGoodDetail.getOrder().getDeliveryprice());
                     bean.setSealedbagid(returnGoodDetail.getSealedbagid());
                     // The no-reason fee comes from the wytBean loaded just before this dialog was
-                    // opened.
-                    bean.setNoReasonFee(String.valueOf(wytBean.getNoreasonfee()));
+                    // opened, when the response carried one.
+                    if (wytBean != null) {
+                        bean.setNoReasonFee(String.valueOf(wytBean.getNoreasonfee()));
+                    }
                     selectPosition = 0;
                     UIHelper.goJointApplyReturnDetailActy(BuyAfterSaleDetailActivity.this, bean,
                             orderId, "", "", returnGoodDetail.getModelname());
