@@ -71,7 +71,8 @@ public class BuyGoodsListAdapter extends BaseQuickAdapter<BuyOrderDetail.Orderli
               .setGone(R.id.tvApplyAfterSale,false)
               .setGone(R.id.tvAfterSaleStatus,false)
               .setGone(R.id.priceLine,false)
-              .setGone(R.id.tvExpress,false);
+              .setGone(R.id.tvExpress,false)
+              .setGone(R.id.tvYhPass,false);
 
         // Rows are recycled, so every optional view, tvCancel included, is hidden first. The
         // checks below turn back on only what applies to this item.
