@@ -681,9 +681,10 @@ public class BuyGoodsListFragment extends BaseV4Fragment implements OnRefreshLis
                     setCheckReturnType(3);
                     break;
                 case R.id.wyhLayout:
-                    // When the worry-free return is not usable (isuse 0), tapping its row is
-                    // ignored. The check icon is already greyed and disabled in showSelectDialog.
-                    if (wytBean.getIsuse() == 0) {
+                    // When the worry-free return is missing or not usable (isuse 0), tapping its
+                    // row is ignored. For isuse 0 the check icon is already greyed and disabled in
+                    // showSelectDialog.
+                    if (wytBean == null || wytBean.getIsuse() == 0) {
                         return;
                     }
                     setCheckReturnType(5);
@@ -801,8 +802,9 @@ public class BuyGoodsListFragment extends BaseV4Fragment implements OnRefreshLis
         ivNotReceiveGood.setImageResource(R.mipmap.check_no);
         // The worry-free-return tick falls back to the grey icon when it is not usable (isuse 0),
         // so clearing the other ticks does not make it look enabled.
-        ivWyhCheck.setImageResource(wytBean.getIsuse() == 0 ? R.mipmap.check_no_grey : R.mipmap.check_no);
+        ivWyhCheck.setImageResource(wytBean != null && wytBean.getIsuse() == 0 ? R.mipmap.check_no_grey : R.mipmap.check_no);
         ivLevel.setImageResource(R.mipmap.check_no);
+        ivWly.setImageResource(R.mipmap.check_no);
         switch (checkPosition) {
             case 1:
                 selectPosition = 1;
@@ -819,7 +821,7 @@ public class BuyGoodsListFragment extends BaseV4Fragment implements OnRefreshLis
             case 5:
                 selectPosition = 5;
                 ivWyhCheck.setImageResource(R.mipmap.check);
-                new DialogWytHint(mActivity).show();
+                new DialogWytHint(getActivity()).show();
                 break;
             case 6:
                 selectPosition = 6;
@@ -935,7 +937,9 @@ public class BuyGoodsListFragment extends BaseV4Fragment implements OnRefreshLis
                     bean.setReturnType(selectPosition == 3 ? 3 : 6);
                     bean.setDelieveryFee(itemDeliveryPrice);
                     bean.setSealedbagid(mCurentBean.getSealedbagid());
-                    bean.setNoReasonFee(String.valueOf(wytBean.getNoreasonfee()));
+                    if (wytBean != null) {
+                        bean.setNoReasonFee(String.valueOf(wytBean.getNoreasonfee()));
+                    }
                     selectPosition = 0;
                     dialog.dismiss();
                     UIHelper.goJointApplyReturnDetailActy(activity, bean, orderid, "", "", modelname);
@@ -1087,10 +1091,10 @@ public class BuyGoodsListFragment extends BaseV4Fragment implements OnRefreshLis
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 ResponseData<Object> model = ProcessNetData.disposeCommonResponseData(getActivity(), resultStr);
-                // This shows the server message whatever the errcode, then fetches the current
-                // page number again instead of restarting from page 1.
+                // This shows the server message whatever the errcode, then reloads the list from
+                // page 1.
                 ToastUtil.showToastMessage(getActivity(), model.getErrmsg());
-                getData();
+                restorePage(false);
             }
 
             @Override
