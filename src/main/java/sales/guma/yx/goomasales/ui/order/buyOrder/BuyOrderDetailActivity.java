@@ -561,7 +561,7 @@ public class BuyOrderDetailActivity extends BaseActivity implements OnLoadMoreLi
                 case R.id.wyhLayout:
                     // The icon is disabled for isuse 0, but the row still receives clicks, so this
                     // check is what blocks choosing code 5.
-                    if (wytBean.getIsuse() == 0) {
+                    if (wytBean == null || wytBean.getIsuse() == 0) {
                         return;
                     }
                     setCheckReturnType(5);
@@ -659,6 +659,9 @@ public class BuyOrderDetailActivity extends BaseActivity implements OnLoadMoreLi
                 // The popup is built once, on first use, and fills its times from packBean at that
                 // moment. packBean must therefore already be loaded, and later reloads do not
                 // update the popup.
+                if (packBean == null) {
+                    break;
+                }
                 if (orderInfoWindow == null) {
                     initMoreOrderInfoWindow();
                 }
@@ -1182,9 +1185,10 @@ public class BuyOrderDetailActivity extends BaseActivity implements OnLoadMoreLi
                     jointQuoteBean.setReturnType(selectPosition == 3 ? 3 : 6);
                     jointQuoteBean.setDelieveryFee(itemDeliveryPrice);
                     jointQuoteBean.setSealedbagid(mItemBean.getSealedbagid());
-                    // This reads wytBean, so this path expects getWytDataInfo to have stored a
-                    // bean earlier in the flow.
-                    jointQuoteBean.setNoReasonFee(String.valueOf(wytBean.getNoreasonfee()));
+                    // The fee is read from wytBean only when getWytDataInfo stored a bean.
+                    if (wytBean != null) {
+                        jointQuoteBean.setNoReasonFee(String.valueOf(wytBean.getNoreasonfee()));
+                    }
                     selectPosition = 0;
                     dialog.dismiss();
                     UIHelper.goJointApplyReturnDetailActy(BuyOrderDetailActivity.this, jointQuoteBean, orderid, "", "", modelname);
@@ -1482,7 +1486,7 @@ public class BuyOrderDetailActivity extends BaseActivity implements OnLoadMoreLi
         ivNotReceiveGood.setImageResource(R.mipmap.check_no);
         // The wyt icon stays grey when isuse is 0, so it still looks unavailable after another
         // option is picked.
-        ivWyhCheck.setImageResource(wytBean.getIsuse() == 0 ? R.mipmap.check_no_grey : R.mipmap.check_no);
+        ivWyhCheck.setImageResource(wytBean != null && wytBean.getIsuse() == 0 ? R.mipmap.check_no_grey : R.mipmap.check_no);
         ivLevel.setImageResource(R.mipmap.check_no);
         ivWly.setImageResource(R.mipmap.check_no);
 
@@ -1632,6 +1636,10 @@ public class BuyOrderDetailActivity extends BaseActivity implements OnLoadMoreLi
             orderInfoWindow.dismiss();
             orderInfoWindow = null;
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     /**
@@ -1740,8 +1748,8 @@ public class BuyOrderDetailActivity extends BaseActivity implements OnLoadMoreLi
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 ResponseData responseData = ProcessNetData.disposeCommonResponseData(BuyOrderDetailActivity.this, resultStr);
                 ToastUtil.showToastMessage(BuyOrderDetailActivity.this, responseData.getErrmsg());
-                // Reloads after any parsed answer, leaving page unchanged.
-                getData();
+                // Reloads from page 1 after any parsed answer.
+                refreshData();
             }
 
             @Override
