@@ -236,7 +236,7 @@ public class BuyOrderTypeListFragment extends BaseV4Fragment implements OnRefres
         GoomaHttpApi.httpRequest(activity, URLs.GET_BUYER_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
-                if (activity == null) return;
+                if (activity == null || mAdapter == null) return;
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 // A response is dropped unless position equals status.
                 if (!postion.equals(statusInt)) {
@@ -659,8 +659,8 @@ public class BuyOrderTypeListFragment extends BaseV4Fragment implements OnRefres
     public void onDestroy() {
         super.onDestroy();
         // This matches the single bind and register in onCreateView, so both are undone once per
-        // fragment instance.
-        unbinder.unbind();
+        // fragment instance; the binding only if a view was ever made.
+        if (unbinder != null) unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
 }
