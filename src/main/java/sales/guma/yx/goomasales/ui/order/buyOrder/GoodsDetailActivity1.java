@@ -192,6 +192,7 @@ public class GoodsDetailActivity1 extends BaseActivity {
     private GoodsInfoDetailBean.DismantleBean dismantleBean;
     private int packType;
     private WytInfo wytBean;
+    private CountDownTimer countDownTimer;
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -206,9 +207,9 @@ public class GoodsDetailActivity1 extends BaseActivity {
                     UIHelper.goBannerWebActy(GoodsDetailActivity1.this, bundle);
                     break;
                 case R.id.wyhLayout:
-                    // Taps are ignored when the wyt benefit cannot be used (isuse 0); the row
-                    // stays visible but grey.
-                    if (wytBean.getIsuse() == 0) {
+                    // Taps are ignored when the wyt benefit is missing or cannot be used (isuse 0);
+                    // the row stays visible but grey.
+                    if (wytBean == null || wytBean.getIsuse() == 0) {
                         return;
                     }
                     setCheckReturnType(5);
@@ -887,7 +888,7 @@ public class GoodsDetailActivity1 extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Reloads on every resume, so coming back from after-sale, payment or web pages shows the
-        // new state. Each reload may also start another countdown.
+        // new state. Each reload replaces the running countdown.
         getData();
     }
 
@@ -952,6 +953,10 @@ public class GoodsDetailActivity1 extends BaseActivity {
                             tvYhPass.setVisibility(View.VISIBLE);
                         }
 
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                            countDownTimer = null;
+                        }
                         if (!StringUtils.isNullOrEmpty(sourceTime)) {
                             dealCountDownTime(sourceTime, false);
                         }
@@ -1122,7 +1127,7 @@ public class GoodsDetailActivity1 extends BaseActivity {
         List<FixedPriceDetailBean.ReportListBean> errorList = new ArrayList<>();
         List<FixedPriceDetailBean.ReportListBean> rightList = new ArrayList<>();
         FixedPriceDetailBean.ReportListBean reportListBean = null;
-        int size = reportlist.size();
+        int size = reportlist == null ? 0 : reportlist.size();
         for (int i = 0; i < size; i++) {
             reportListBean = reportlist.get(i);
             int isFaultValue = reportListBean.getIsfault();
@@ -1426,7 +1431,9 @@ public class GoodsDetailActivity1 extends BaseActivity {
                     jointQuoteBean.setReturnType(selectPosition == 3 ? 3 : 6);
                     jointQuoteBean.setDelieveryFee(itemDeliveryPrice);
                     jointQuoteBean.setSealedbagid(mOrder.getSealedbagid());
-                    jointQuoteBean.setNoReasonFee(String.valueOf(wytBean.getNoreasonfee()));
+                    if (wytBean != null) {
+                        jointQuoteBean.setNoReasonFee(String.valueOf(wytBean.getNoreasonfee()));
+                    }
 
                     // The select dialog is closed and the choice cleared only once the data has
                     // arrived.
@@ -1534,14 +1541,14 @@ public class GoodsDetailActivity1 extends BaseActivity {
      * Starts a one-second countdown to the given epoch time. The remaining time is the end minus
      * the device clock, so a skewed clock shifts the display. If the end has already passed, the
      * remaining time is not positive and CountDownTimer finishes at once, which hides
-     * tvCountDownTime. The timer object is not kept in a field.
+     * tvCountDownTime. The timer is kept in a field so a reload or destroy can cancel it.
      */
     private void countDownTime(long lastDayOfMonthL, final boolean isApplyDismantle) {
         Calendar currentCalendar = Calendar.getInstance();
         long currentDayL = currentCalendar.getTime().getTime();
 
         long leftTime = lastDayOfMonthL - currentDayL;
-        CountDownTimer countDownTimer = new CountDownTimer(leftTime, 1000) {
+        countDownTimer = new CountDownTimer(leftTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // The format is "DD天HH:MM:SS", with each field zero-padded to two digits; a day
@@ -1627,7 +1634,7 @@ public class GoodsDetailActivity1 extends BaseActivity {
         }
         ivModel.setImageResource(R.mipmap.check_no);
         ivNotReceiveGood.setImageResource(R.mipmap.check_no);
-        ivWyhCheck.setImageResource(wytBean.getIsuse() == 0 ? R.mipmap.check_no_grey : R.mipmap.check_no);
+        ivWyhCheck.setImageResource(wytBean != null && wytBean.getIsuse() == 0 ? R.mipmap.check_no_grey : R.mipmap.check_no);
         ivLevel.setImageResource(R.mipmap.check_no);
         ivWly.setImageResource(R.mipmap.check_no);
 
@@ -1795,11 +1802,15 @@ public class GoodsDetailActivity1 extends BaseActivity {
     }
 
     /**
-     * Only the old select dialog is dismissed here.
+     * The old select dialog is dismissed and the countdown cancelled here.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
