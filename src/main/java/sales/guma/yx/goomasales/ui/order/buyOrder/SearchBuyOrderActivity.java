@@ -177,9 +177,11 @@ public class SearchBuyOrderActivity extends BaseActivity {
                         String s = orderlistBean.getSkuname();
                         if (!StringUtils.isNullOrEmpty(s)) {
                             // Commas become two spaces, so "128G,Black" shows as "128G  Black". If
-                            // skuname is empty, tvDesc keeps its earlier text.
+                            // skuname is empty, tvDesc is cleared.
                             s = s.replace(",", "  ");
                             tvDesc.setText(s);
+                        } else {
+                            tvDesc.setText("");
                         }
                         orderId = orderlistBean.getOrderid();
                         tvCode.setText("物品编号：" + orderlistBean.getItemid());
