@@ -115,10 +115,10 @@ public class DistributeTypeListFragment extends BaseV4Fragment implements OnLoad
             // Binding happens once, when the view is first inflated. It is released only in
             // onDestroy, not in onDestroyView.
             unbinder = ButterKnife.bind(this, contentView);
+            // initView runs only when the view is first inflated, so a reused view keeps its list
+            // and adapter.
+            initView();
         }
-        // initView runs on every call, even when the view is reused. It builds a new list and
-        // adapter each time, so earlier rows are dropped until the next load.
-        initView();
         initListener();
 
         return contentView;
@@ -198,19 +198,23 @@ public class DistributeTypeListFragment extends BaseV4Fragment implements OnLoad
             if (!StringUtils.isNullOrEmpty(mActivity.modelid))
                 requestMap.put("modelIds", mActivity.modelid);//型号
         }
+        final int reqPage = page;
 
         GoomaHttpApi.httpRequest(activity, URLs.GET_ISV_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
                 // The callback can arrive after the fragment is detached. With no host activity,
-                // nothing is updated.
-                if (activity == null) {
+                // or once the views are unbound, nothing is updated.
+                if (activity == null || tvOrderCount == null) {
                     return;
                 }
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 // The response is applied only when the position argument equals the status.
                 // newInstance stores the same value under both keys.
                 if (!postion.equals(statusInt)) {
+                    return;
+                }
+                if (reqPage != page) {
                     return;
                 }
                 ResponseData<List<GoodsListItem>> responseData = ProcessNetData.disposeGoodsListData(activity, resultStr);
