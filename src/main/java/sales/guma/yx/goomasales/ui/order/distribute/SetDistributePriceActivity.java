@@ -201,8 +201,8 @@ public class SetDistributePriceActivity extends BaseActivity {
     }
 
     private void dealReferPrice() {
-        // With no reference price, the price, fee and service tags are left unset. This is the
-        // only path that builds the service tags and fills distributeIdList.
+        // With no reference price, the price, fee and service tags are left unset here; confirm
+        // then builds the service tags and fills distributeIdList.
         if (StringUtils.isNullOrEmpty(requestRefrePrice)) {
             return;
         }
@@ -311,6 +311,9 @@ public class SetDistributePriceActivity extends BaseActivity {
                 if (distributePriceInt <= 0) {
                     ToastUtil.showToastMessage(getApplicationContext(), "分销底价不能为0");
                     return;
+                }
+                if (distributeIdList == null) {
+                    initViewServiceType();
                 }
                 StringBuilder stringBuilder = new StringBuilder();
                 // Checked service ids are joined in list order, each followed by a comma. The
