@@ -129,6 +129,13 @@ public class GoodOrderCheckFragment extends BaseV4Fragment {
             }
         }
         List<GoodsItemDetail.ChecklistBean> list = goodsItemDetail.getChecklist();
+        // Reuse a model entry that an earlier instance already prepended to the shared list
+        if (checklistBean == null && goodsBean != null && list != null && !list.isEmpty()
+                && "机型".equals(list.get(0).getAccname())
+                && TextUtils.equals(goodsBean.getModelname(), list.get(0).getLevelname())
+                && TextUtils.equals(goodsBean.getImgurl(), list.get(0).getImgurl())) {
+            checklistBean = list.get(0);
+        }
         // Prepend the model as the first check entry, once
         if (goodsBean != null && list != null && !list.contains(checklistBean)) {
             String imgUrl = goodsBean.getImgurl();
