@@ -224,10 +224,10 @@ public class JointBuyApplyReturnActivity extends BaseActivity {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 ResponseData<BuyReturnGoodDetailBean> responseData = ProcessNetData.processBuyReturnGoodDetail(JointBuyApplyReturnActivity.this, resultStr);
                 BuyReturnGoodDetailBean mReturnGoodDetail = responseData.getDatainfo();
-                BuyReturnGoodDetailBean.ReturnGoodDetail order = mReturnGoodDetail.getOrder();
+                BuyReturnGoodDetailBean.ReturnGoodDetail order = responseData.getErrcode() == 0 ? mReturnGoodDetail.getOrder() : null;
                 // Only type 1 orders replace the checklist, videos, applied price and memos. Other
                 // types, and failed requests, keep the values passed in the intent.
-                if (1 == order.getType()) {
+                if (order != null && 1 == order.getType()) {
                     checklist = mReturnGoodDetail.getChecklist();
                     mJointQuoteBean.setChecklist(checklist);
                     mJointQuoteBean.setVideoUrl(mReturnGoodDetail.getVideo());
@@ -314,6 +314,9 @@ public class JointBuyApplyReturnActivity extends BaseActivity {
                                             ExactAddTestBean.QuestionsBean.AnswersBean answersBean =
                                                     answers.get(k);
                                             if (objection.getSalelevelname().equals(answersBean.getName())) {
+                                                if (questionsBean.getCidAnswersBean() != null) {
+                                                    questionsBean.getCidAnswersBean().setChecked(false);
+                                                }
                                                 answersBean.setChecked(true);
                                                 break;
                                             }
