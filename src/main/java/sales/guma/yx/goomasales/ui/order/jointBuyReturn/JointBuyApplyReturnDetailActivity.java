@@ -528,35 +528,36 @@ public class JointBuyApplyReturnDetailActivity extends BaseActivity {
                             returnObjection.setImglefturl(urls[0]);
                             // Keeps the text before the x-oss-process parameter minus its last
                             // character. For example "a.jpg?x-oss-process=style" gives "a.jpg", so
-                            // the reference names the stored object without processing options.
+                            // the reference names the stored object without processing options. A
+                            // URL without the parameter is kept whole.
                             String[] url = urls[0].split("x-oss-process");
-                            returnObjection.setImglefturlBase64(returnObjection.getLevelid() + "；" + url[0].substring(0, url[0].length() - 1) + "；1");
+                            returnObjection.setImglefturlBase64(returnObjection.getLevelid() + "；" + (url.length > 1 ? url[0].substring(0, url[0].length() - 1) : url[0]) + "；1");
 
                         }
                         if (urls.length > 1) {
                             returnObjection.setImgcenterurl(urls[1]);
                             String[] url = urls[1].split("x-oss-process");
-                            returnObjection.setImgcenterurlBase64(returnObjection.getLevelid() + "；" + url[0].substring(0, url[0].length() - 1) + "；2");
+                            returnObjection.setImgcenterurlBase64(returnObjection.getLevelid() + "；" + (url.length > 1 ? url[0].substring(0, url[0].length() - 1) : url[0]) + "；2");
                         }
                         if (urls.length > 2) {
                             returnObjection.setImgrighturl(urls[2]);
                             String[] url = urls[2].split("x-oss-process");
-                            returnObjection.setImgrighturlBase64(returnObjection.getLevelid() + "；" + url[0].substring(0, url[0].length() - 1) + "；3");
+                            returnObjection.setImgrighturlBase64(returnObjection.getLevelid() + "；" + (url.length > 1 ? url[0].substring(0, url[0].length() - 1) : url[0]) + "；3");
                         }
                         if (urls.length > 3) {
                             returnObjection.setImglefturl2(urls[3]);
                             String[] url = urls[3].split("x-oss-process");
-                            returnObjection.setImglefturl2Base64(returnObjection.getLevelid() + "；" + url[0].substring(0, url[0].length() - 1) + "；4");
+                            returnObjection.setImglefturl2Base64(returnObjection.getLevelid() + "；" + (url.length > 1 ? url[0].substring(0, url[0].length() - 1) : url[0]) + "；4");
                         }
                         if (urls.length > 4) {
                             returnObjection.setImgcenterurl2(urls[4]);
                             String[] url = urls[4].split("x-oss-process");
-                            returnObjection.setImgcenterurl2Base64(returnObjection.getLevelid() + "；" + url[0].substring(0, url[0].length() - 1) + "；5");
+                            returnObjection.setImgcenterurl2Base64(returnObjection.getLevelid() + "；" + (url.length > 1 ? url[0].substring(0, url[0].length() - 1) : url[0]) + "；5");
                         }
                         if (urls.length > 5) {
                             returnObjection.setImgrighturl2(urls[5]);
                             String[] url = urls[5].split("x-oss-process");
-                            returnObjection.setImgrighturl2Base64(returnObjection.getLevelid() + "；" + url[0].substring(0, url[0].length() - 1) + "；6");
+                            returnObjection.setImgrighturl2Base64(returnObjection.getLevelid() + "；" + (url.length > 1 ? url[0].substring(0, url[0].length() - 1) : url[0]) + "；6");
                         }
                     }
                     // Builds the joined reference string, so a row restored from the server passes
@@ -675,6 +676,7 @@ public class JointBuyApplyReturnDetailActivity extends BaseActivity {
                 // in sign.
                 requestMap = new TreeMap<>();
                 requestMap.put("signcontent", content);
+                sign = null;
                 GoomaHttpApi.httpRequestExecute(JointBuyApplyReturnDetailActivity.this, URLs.GET_OSS_SIGN, requestMap, new AbsResponsHandler() {
 
                     @Override
@@ -686,7 +688,8 @@ public class JointBuyApplyReturnDetailActivity extends BaseActivity {
 
                     @Override
                     public void doFailure(String msg) {
-
+                        sign = null;
+                        LogUtils.e("signContent--doFailure: " + msg);
                     }
                 });
                 return sign;
@@ -1027,6 +1030,10 @@ public class JointBuyApplyReturnDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dlg.dismiss();
+                if (!"0".equals(weekmax)) {
+                    ToastUtil.showToastMessage(getApplicationContext(), "您本周使用该权益次数已达上限，暂不可用");
+                    return;
+                }
                 //使用
                 isChecked = true;
                 isnovideo = "1";
@@ -1334,6 +1341,7 @@ public class JointBuyApplyReturnDetailActivity extends BaseActivity {
      * requestCode is the photo slot, 1 to 6.
      */
     private void setOpenPic(int requestCode) {
+        takePhotoPosition = requestCode;
 
 
         LogUtils.e(Build.VERSION.SDK_INT + " ,Build.VERSION.SDK_INT");
@@ -1496,7 +1504,6 @@ public class JointBuyApplyReturnDetailActivity extends BaseActivity {
                 showVideoImg(videoType);
 
             } else if (requestCode == REQUEST_VIDEO_PICK || requestCode == REQUEST_VIDEO_PICK2 || requestCode == REQUEST_VIDEO_PICK3) {
-                isVideoSucceed = false;
                 Uri uri = data.getData();
                 String path = "";
                 // From API 19 the document-aware lookup resolves the picked URI. Earlier releases
@@ -1512,6 +1519,7 @@ public class JointBuyApplyReturnDetailActivity extends BaseActivity {
                     ToastUtil.showToastMessage(JointBuyApplyReturnDetailActivity.this, getString(R.string.video_upload_time_hint));
                     return;
                 }
+                isVideoSucceed = false;
                 int videoType;
                 if (requestCode == REQUEST_VIDEO_PICK) {
                     videoPath = path;
@@ -1560,6 +1568,7 @@ public class JointBuyApplyReturnDetailActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToastMessage(JointBuyApplyReturnDetailActivity.this, "图片上传失败，请重新上传");
                 }
             }
         }
@@ -1988,8 +1997,20 @@ public class JointBuyApplyReturnDetailActivity extends BaseActivity {
 
     private Bitmap getVideoThumb(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(path);
+            return media.getFrameAtTime();
+        } finally {
+            releaseRetriever(media);
+        }
+    }
+
+    private void releaseRetriever(MediaMetadataRetriever media) {
+        try {
+            media.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -2011,11 +2032,13 @@ public class JointBuyApplyReturnDetailActivity extends BaseActivity {
                 media.setDataSource(path);
             }
         } catch (Exception e) {
+            releaseRetriever(media);
             return 0;
         }
 
         //媒体文件的播放时间,单位为毫秒
         String duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        releaseRetriever(media);
         if (!isNullOrEmpty(duration)) {
             return Integer.parseInt(duration);
         } else {
