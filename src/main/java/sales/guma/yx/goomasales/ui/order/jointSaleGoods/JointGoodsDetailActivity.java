@@ -511,7 +511,7 @@ public class JointGoodsDetailActivity extends BaseActivity {
                 // not integer division. Example: settled 1100 against a bid price of 1000 gives
                 // round(100 * 100 / 1000f) = 10, shown as "+10%". The row appears only when isbidd
                 // is "1" and the rounded value is at least 1.
-                int offserPrice = Math.round((endPrice - bidPrice) * 1.0f * 100 / bidPrice);
+                int offserPrice = bidPrice > 0 ? Math.round((endPrice - bidPrice) * 1.0f * 100 / bidPrice) : 0;
                 if ("1".equals(isbidd)) {
                     if (offserPrice >= 1) {
                         llYiJia.setVisibility(View.VISIBLE);
