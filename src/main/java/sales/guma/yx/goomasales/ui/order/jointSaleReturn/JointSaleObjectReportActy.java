@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,7 +125,7 @@ public class JointSaleObjectReportActy extends BaseActivity implements OnRefresh
             @Override
             public void doFailure(String msg) {
                 sRefreshLayout.finishRefresh();
-
+                Toast.makeText(JointSaleObjectReportActy.this, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
