@@ -403,7 +403,7 @@ public class JointShipperDetailActivity extends BaseActivity implements OnRefres
             // move the highlight. index + 1 is the currency sign and index + fee.length() + 2 is
             // just past the fee; for fee "50" the range is [index + 1, index + 4).
             int index = text.indexOf("金");
-            spannableString.setSpan(foregroundColorSpan,index+1,index+fee.length()+2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(color),index+1,index+fee.length()+2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             int checkFeeLength = String.valueOf(checkFee).length();
             // The text ends with three characters after checkFee followed by "  icon", nine
             // characters in all. So the digits end at length - 9 and the currency sign sits at
@@ -870,7 +870,10 @@ public class JointShipperDetailActivity extends BaseActivity implements OnRefres
 
             @Override
             public void doFailure(String msg) {
-
+                llDetail.setVisibility(View.GONE);
+                tvEmpty.setVisibility(View.VISIBLE);
+                flexboxlayout.setVisibility(View.GONE);
+                ToastUtil.showToastMessage(JointShipperDetailActivity.this, msg);
             }
         });
     }
