@@ -62,6 +62,9 @@ public class YsScanCodeDialog extends Dialog {
                 String code = tvCode.getText().toString();
                 if (StringUtils.isNullOrEmpty(code)) {
                     ToastUtil.showToastMessage(context,"请扫描闲鱼鱼市条码右上角二维码");
+                } else {
+                    mListener.confirmCode(code);
+                    YsScanCodeDialog.this.dismiss();
                 }
             }
         });
