@@ -162,6 +162,15 @@ public class DirectMatchOrderDetailActy extends BaseActivity {
         getData();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The timer is started again by the reload in onResume.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     /**
      * 获取数据
      */
@@ -437,7 +446,9 @@ public class DirectMatchOrderDetailActy extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivCopy:
-                show(itemid);
+                if (itemid != null) {
+                    show(itemid);
+                }
                 break;
             case R.id.backRl:
                 back();
