@@ -223,6 +223,7 @@ public class BargainAppealQualityActy extends BaseActivity implements SaleAppeal
                         setImgsList();
                         multiAdapter.setNewData(mList);
                     } else {
+                        mList = new ArrayList<>();
                         rv1.setVisibility(View.GONE);
                         tvEmpty.setVisibility(View.VISIBLE);
                     }
