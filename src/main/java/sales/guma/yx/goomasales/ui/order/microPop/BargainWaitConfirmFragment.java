@@ -163,8 +163,8 @@ public class BargainWaitConfirmFragment extends BaseV4Fragment implements OnRefr
         getPackSearchList();//加载机型列表
 
         // Status "1" needs the server time offset before the list is loaded, so getData runs only
-        // from the time callback. If that request fails or the time does not parse, no list is
-        // loaded.
+        // from the time callback. If that request fails or the time does not parse, the list is
+        // loaded without the offset.
         if ("1".equals(status)) {
             getCurrentTime();//获取服务器的当前时间
         } else {
@@ -184,8 +184,8 @@ public class BargainWaitConfirmFragment extends BaseV4Fragment implements OnRefr
         // Message 1 reloads only the page of the last tapped row and replaces that single row.
         if (message.what == 1) {//刷新当前点击的条目
             // Works out which page holds the tapped row so that only that page is fetched again.
-            // For example, cusPosition 120 with mPageSize 50 gives page 3. The value stays in
-            // effect until initData resets it.
+            // For example, cusPosition 120 with mPageSize 50 gives page 3. The value applies to
+            // the next request only.
             changePage = cusPosition / mPageSize + 1;
             //用于获取上次的跳转到的position
             getData(false, false);
@@ -403,13 +403,14 @@ public class BargainWaitConfirmFragment extends BaseV4Fragment implements OnRefr
                         getData(true, false);//下载视图所需数据
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        getData(true, false);//下载视图所需数据
                     }
                 }
             }
 
             @Override
             public void doFailure(String msg) {
-
+                getData(true, false);//下载视图所需数据
             }
         });
     }
@@ -463,10 +464,12 @@ public class BargainWaitConfirmFragment extends BaseV4Fragment implements OnRefr
         pressDialogFragment = DialogUtil.showProgressDialog(mActivity, pressDialogFragment, "");
         requestMap = new TreeMap<String, String>();
         requestMap.put("status", status);
-        // A non-zero changePage takes priority over page for every request, including load-more,
-        // until initData clears it.
+        // A non-zero changePage takes priority over page for the next request only, and is
+        // cleared once sent.
+        final int reqChangePage = changePage;
         if (changePage != 0) {
             requestMap.put("page", String.valueOf(changePage));
+            changePage = 0;
         } else {
             requestMap.put("page", String.valueOf(page));
         }
@@ -495,7 +498,7 @@ public class BargainWaitConfirmFragment extends BaseV4Fragment implements OnRefr
                 //隐藏动画
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 ResponseData<List<BargainPriceBean>> responseData = ProcessNetData.processBargainPriceBean(resultStr);
-                if (responseData != null) {
+                if (responseData != null && mAdapter != null) {
                     List<BargainPriceBean> model = responseData.model;
                     int size = model.size();
                     // On page 1 the list is always rebuilt from the response, whatever allRefresh
@@ -533,7 +536,7 @@ public class BargainWaitConfirmFragment extends BaseV4Fragment implements OnRefr
                         // example, cusPosition 120 on changePage 3 gives 120 - 2*50 = 20. This
                         // only works while the row is still on the same page as when it was
                         // tapped.
-                        goodsList.set(cusPosition, model.get(cusPosition - (changePage - 1) * mPageSize));
+                        goodsList.set(cusPosition, model.get(cusPosition - (reqChangePage - 1) * mPageSize));
                     }
                     mAdapter.setTime(cTime);
                     // A deal removal animates from cusPosition onward. Other full reloads redraw
@@ -541,7 +544,7 @@ public class BargainWaitConfirmFragment extends BaseV4Fragment implements OnRefr
                     if (allRefresh) {
                         if (isDeal) {
                             mAdapter.notifyItemRemoved(cusPosition);
-                            mAdapter.notifyItemRangeChanged(cusPosition, model.size() - cusPosition);
+                            mAdapter.notifyItemRangeChanged(cusPosition, goodsList.size() - cusPosition);
                         } else {
                             mAdapter.notifyDataSetChanged();
                         }
