@@ -281,7 +281,9 @@ public class MicroPopConfirmPriceActy extends BaseActivity {
                         userprice = referenceprice;
                         // Overwrites the bean's price so the confirm checks measure against the
                         // freshly loaded reference price.
-                        mJointBasePhoneInfo.price = referenceprice;
+                        if (mJointBasePhoneInfo != null) {
+                            mJointBasePhoneInfo.price = referenceprice;
+                        }
                         desc = mFlowPrice.getLeveldesc();
                         maxreferenceprice = mFlowPrice.getMaxreferenceprice();
                         //price<=0没有参考价，>0有参考价
@@ -369,6 +371,9 @@ public class MicroPopConfirmPriceActy extends BaseActivity {
     }
 
     private void show(String content) {
+        if (content == null) {
+            return;
+        }
         ClipboardManager myClipboard = (ClipboardManager) getSystemService(Context
                 .CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("text", content);
