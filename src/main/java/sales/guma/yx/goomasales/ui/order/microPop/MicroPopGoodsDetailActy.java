@@ -443,7 +443,7 @@ public class MicroPopGoodsDetailActy extends BaseActivity {
                 tvDealPrice.setText("- -");
             }
             if (servicePriceD >= 0) {
-                tvFee.setText("-\u00a5" + serviceamount);
+                tvFee.setText("-\u00a5" + (StringUtils.isNullOrEmpty(serviceamount) ? "0" : serviceamount));
             } else {
                 tvFee.setText("- -");
             }
@@ -480,7 +480,7 @@ public class MicroPopGoodsDetailActy extends BaseActivity {
                 // 0.9, which truncates to 0, so the row is hidden because the percent is below 1.
                 int percent = (int) (100F * (endPrice - bidPrice) / bidPrice);
                 if ("1".equals(isbidd)) {
-                    if (percent >= 1) {
+                    if (bidPrice > 0 && percent >= 1) {
                         llYiJia.setVisibility(View.VISIBLE);
                         tvYiJia.setText("+" + percent + "%");
                     } else {
