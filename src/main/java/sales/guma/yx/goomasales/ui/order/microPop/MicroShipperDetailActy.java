@@ -1303,7 +1303,7 @@ public class MicroShipperDetailActy extends BaseActivity implements OnRefreshLis
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first result is checked. It belongs to CAMERA, the first permission requested,
         // so storage grants do not affect opening the scanner.
-        switch (grantResults[0]) {
+        switch (grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED) {
             case PackageManager.PERMISSION_GRANTED:
                 Intent intent = new Intent(MicroShipperDetailActy.this, MipcaActivity.class);
                 intent.putExtra("reason", "JointShipperDetailActivity");
