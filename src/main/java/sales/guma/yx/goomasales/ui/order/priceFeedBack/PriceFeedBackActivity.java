@@ -305,8 +305,9 @@ public class PriceFeedBackActivity extends BaseActivity {
         //判断是否有拍照适配器，有则去拍照
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                == PackageManager.PERMISSION_GRANTED) {
+                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED)) {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // Ensure that there's a camera activity to handle the intent
             boolean isCamera = (takePictureIntent.resolveActivity(getPackageManager()) != null) ||
@@ -318,6 +319,7 @@ public class PriceFeedBackActivity extends BaseActivity {
                     photoFile = createImageFile();
                 } catch (IOException ex) {
                     // Error occurred while creating the File
+                    ToastUtil.showToastMessage(getApplicationContext(), "图片文件创建失败");
                 }
                 // Continue only if the File was successfully created
                 if (photoFile != null) {
