@@ -10,12 +10,14 @@ public class SelfSaleJudgeDetailBean {
 
     private OrderBean order;
     /**
-     * video1, video2 and video5 share the VideoBean type. The digits are part of the field names,
-     * so renaming them changes the keys a name-based mapper reads.
+     * video, video1, video2, video5 and video6 share the VideoBean type. The digits are part of
+     * the field names, so renaming them changes the keys a name-based mapper reads.
      */
     private VideoBean video1;
     private VideoBean video2;
     private VideoBean video5;
+    private VideoBean video;
+    private VideoBean video6;
     /**
      * Null when never set, which is different from an empty list.
      */
@@ -37,6 +39,14 @@ public class SelfSaleJudgeDetailBean {
 
     public void setOrder(OrderBean order) {
         this.order = order;
+    }
+
+    public VideoBean getVideo() {
+        return video;
+    }
+
+    public VideoBean getVideo6() {
+        return video6;
     }
 
     public VideoBean getVideo1() {

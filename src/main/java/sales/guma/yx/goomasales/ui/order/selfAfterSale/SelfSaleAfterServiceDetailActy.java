@@ -389,9 +389,9 @@ public class SelfSaleAfterServiceDetailActy extends BaseActivity{
         OSSCustomSignerCredentialProvider credentialProvider = new OSSCustomSignerCredentialProvider() {
             @Override
             public String signContent(String content) {
-                requestMap = new TreeMap<>();
-                requestMap.put("signcontent",content);
-                GoomaHttpApi.httpRequestExecute(SelfSaleAfterServiceDetailActy.this, URLs.GET_OSS_SIGN,requestMap , new AbsResponsHandler() {
+                TreeMap<String, String> signMap = new TreeMap<>();
+                signMap.put("signcontent",content);
+                GoomaHttpApi.httpRequestExecute(SelfSaleAfterServiceDetailActy.this, URLs.GET_OSS_SIGN,signMap , new AbsResponsHandler() {
                     @Override
                     public void doSuccess(String resultStr) {
                         ResponseData<OssBean> responseData = ProcessNetData.processOssBean(resultStr);
@@ -615,6 +615,8 @@ public class SelfSaleAfterServiceDetailActy extends BaseActivity{
                         mDetailBean = detailBean;
                         List<SelfSaleJudgeDetailBean.ChecklistBean> checklist = detailBean.getChecklist();
 
+                        video = detailBean.getVideo();
+                        video6 = detailBean.getVideo6();
                         video1 = detailBean.getVideo1();
                         video2 = detailBean.getVideo2();
                         video5 = detailBean.getVideo5();
@@ -1145,12 +1147,24 @@ public class SelfSaleAfterServiceDetailActy extends BaseActivity{
         // setDataSource throws for a path it cannot open, and this method lets that exception
         // propagate.
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        String duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        // Missing duration metadata yields 0 rather than an error. Callers treat that 0 as within
-        // the limit.
-        int totalDuration = StringUtils.isNullOrEmpty(duration)?0:Integer.parseInt(duration);
-        return totalDuration;
+        try {
+            media.setDataSource(path);
+            String duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            // Missing duration metadata yields 0 rather than an error. Callers treat that 0 as within
+            // the limit.
+            int totalDuration = StringUtils.isNullOrEmpty(duration)?0:Integer.parseInt(duration);
+            return totalDuration;
+        } finally {
+            releaseRetriever(media);
+        }
+    }
+
+    private void releaseRetriever(MediaMetadataRetriever media){
+        try {
+            media.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -1274,10 +1288,14 @@ public class SelfSaleAfterServiceDetailActy extends BaseActivity{
      */
     private Bitmap getVideoThumb(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        // A frame chosen by the retriever is used as the thumbnail. A null result leaves the image
-        // view empty.
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(path);
+            // A frame chosen by the retriever is used as the thumbnail. A null result leaves the image
+            // view empty.
+            return media.getFrameAtTime();
+        } finally {
+            releaseRetriever(media);
+        }
     }
 
 
@@ -1598,6 +1616,7 @@ public class SelfSaleAfterServiceDetailActy extends BaseActivity{
                         }
                     }else{
                         if(!isVideoSucceed){
+                            DialogUtil.dismissProgressDialog(pressDialogFragment);
                             ToastUtil.showToastMessage(getApplicationContext(),"视频没有上传成功，请重新操作");
                             return;
                         }
