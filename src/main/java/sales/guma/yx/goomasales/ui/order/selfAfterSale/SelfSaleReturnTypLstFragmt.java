@@ -152,6 +152,7 @@ public class SelfSaleReturnTypLstFragmt extends BaseV4Fragment implements OnRefr
         requestMap = new TreeMap<>();
         requestMap.put("status", statusInt);
         requestMap.put("page", String.valueOf(page));
+        final int reqPage = page;
         // The page size is fixed at 50, and onLoadMore's item count assumes it.
         requestMap.put("pagesize", "50");
         GoomaHttpApi.httpRequest(getActivity(), URLs.GET_SALE_RETURN_JUDGE_LIST, requestMap, new AbsResponsHandler() {
@@ -162,8 +163,13 @@ public class SelfSaleReturnTypLstFragmt extends BaseV4Fragment implements OnRefr
                 if (getActivity() == null) return;
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 // Both argument keys get the same value in newInstance, so this passes for
-                // fragments built there; a response is dropped only when the two differ.
+                // fragments built there; this check drops a response only when the two differ.
                 if (!postion.equals(statusInt)) {
+                    return;
+                }
+                // A reply for another page than the current one is stale, and after onDestroyView
+                // there is no adapter to fill.
+                if (reqPage != page || mAdapter == null) {
                     return;
                 }
                 ResponseData<List<SelfSaleJudgeBean>> responseData = ProcessNetData.processSelfSaleJudgeListBean(resultStr);
