@@ -286,7 +286,7 @@ public class SetDistributePriceActivity extends BaseActivity {
                 }
             });
             // Chips are appended without clearing the layout. This method runs once per successful
-            // reference-price response that has a non-empty price.
+            // reference-price response that has a non-empty price, or on confirm when none did.
             flexboxLayout.addView(textView);
         }
     }
@@ -323,6 +323,9 @@ public class SetDistributePriceActivity extends BaseActivity {
                 }
                 //判断选择的服务项
                 String prop = "";
+                if (distributeIdList == null) {
+                    initViewServiceType();
+                }
                 StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < distributeIdList.size(); i++) {
                     DistributeServiceBean myBean = distributeIdList.get(i);
