@@ -155,8 +155,7 @@ public class DirectWaitConfirmBatchFragment extends BaseV4Fragment implements On
       private int mClickPosition;
       private boolean isFirstData;
       /**
-       * Mirrors isbid (true means 1). Both are fields, so the last switch position carries over
-       * into the next price dialog.
+       * Mirrors isbid (true means 1). Both are reset to on each time the price dialog opens.
        */
       private boolean isSwitch = true;
       Unbinder unbinder;
@@ -194,12 +193,12 @@ public class DirectWaitConfirmBatchFragment extends BaseV4Fragment implements On
       @Nullable
       @Override
       public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-            // The inflated view and its bindings are kept and reused when the fragment's view is
-            // recreated.
+            // The inflated view is kept and reused when the fragment's view is recreated, and it is
+            // bound again each time.
             if (contentView == null) {
                   contentView = inflater.inflate(R.layout.fragment_direct_wait_confirm_batch, container, false);
-                  unbinder = ButterKnife.bind(this, contentView);
             }
+            unbinder = ButterKnife.bind(this, contentView);
             initView();
             initListener();
             return contentView;
@@ -365,8 +364,8 @@ public class DirectWaitConfirmBatchFragment extends BaseV4Fragment implements On
                   @Override
                   public void doSuccess(String resultStr) {
                         // Ignores a response that arrives after the fragment has lost its
-                        // activity.
-                        if (activity == null) return;
+                        // activity or its views were unbound.
+                        if (activity == null || tvOrderCount == null) return;
                         DialogUtil.dismissProgressDialog(pressDialogFragment);
                         ResponseData<List<GoodsListItem>> responseData = ProcessNetData.disposeGoodsListData(activity, resultStr);
                         if (responseData.getErrcode() == 0) {
@@ -564,8 +563,10 @@ public class DirectWaitConfirmBatchFragment extends BaseV4Fragment implements On
        * switch for the fixed-price session.
        */
       private void showDialog(BatchPriceBean batchPriceBean, String itemids) {
-            // Every new sheet starts on the reference-price option. isbid is not reset here.
+            // Every new sheet starts on the reference-price option with the fixed-price switch on.
             type = 2;
+            isbid = 1;
+            isSwitch = true;
             View view = LayoutInflater.from(activity).inflate(R.layout.popwindow_batch, null, false);
             CustomDialog dialog = new CustomDialog(activity, view);
             dialog.setWidthSacle(1f);
@@ -1049,12 +1050,11 @@ public class DirectWaitConfirmBatchFragment extends BaseV4Fragment implements On
                         addBuried("点击了批量上拍弹框确认按钮");
                         // 检验是否存在鱼市提示(0-不存在,1-存在)
                         BatchPriceBean.Referenceprice bean = batchPriceBean.getReferenceprice();
-                        // Reference price with flagged items, or the suggested-price flag under
-                        // either option, shows the markdown hint first. Otherwise the request is
-                        // sent at once.
+                        // The chosen option's own flag shows the markdown hint first. Otherwise
+                        // the request is sent at once.
                         if (type == 2 && 1 == bean.getIsyushistreamed2referenceprice()) {
                               showYsChnagePriceDialog(itemIds);
-                        } else if (1 == bean.getIsyushistreamed2suggestprice()) {
+                        } else if (type == 1 && 1 == bean.getIsyushistreamed2suggestprice()) {
                               showYsChnagePriceDialog(itemIds);
                         } else {
                               batchSetPrice(itemIds);
@@ -1138,12 +1138,13 @@ public class DirectWaitConfirmBatchFragment extends BaseV4Fragment implements On
             GoomaHttpApi.httpRequest(activity, URLs.GET_GOODS_LIST, requestMap, new AbsResponsHandler() {
                   @Override
                   public void doSuccess(String resultStr) {
-                        if (activity == null) return;
+                        if (activity == null || tvOrderCount == null) return;
                         DialogUtil.dismissProgressDialog(pressDialogFragment);
                         ResponseData<List<GoodsListItem>> responseData = ProcessNetData.disposeGoodsListData(activity, resultStr);
                         if (responseData.getErrcode() == 0) {
                               List<GoodsListItem> list = responseData.getDatainfo();
                               int size = list.size();
+                              boolean removed = false;
                               // The total has shrunk since the last load, so the last clicked row
                               // is taken to have left the list. It is dropped and also removed
                               // from the selection.
@@ -1155,6 +1156,7 @@ public class DirectWaitConfirmBatchFragment extends BaseV4Fragment implements On
                                           setBottomCheckStatus();
                                     }
                                     goodsList.remove(mClickPosition);
+                                    removed = true;
                                     pagecount = responseData.getPagecount();
                                     tvOrderCount.setText("可批量上拍物品（" + pagecount + "个）");
                               }
@@ -1185,7 +1187,7 @@ public class DirectWaitConfirmBatchFragment extends BaseV4Fragment implements On
                                           }
                                     }
                               } else {
-                                    if (isRefreshRange) {
+                                    if (isRefreshRange && removed) {
                                           // With 30 items loaded and one removed, 29 remain. Page
                                           // 3 of the new list covers positions 21 to 30, so its
                                           // 10th entry is the one not yet shown. Nothing is added
