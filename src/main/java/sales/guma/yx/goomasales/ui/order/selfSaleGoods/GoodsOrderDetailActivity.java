@@ -960,7 +960,7 @@ public class GoodsOrderDetailActivity extends BaseActivity {
 
                 tvPrice1Hint.setText(priceHintList.get(size - 2));
                 tvPrice2Hint.setText(priceHintList.get(size - 1));
-            } else {
+            } else if (size == 1) {
                 tvPrice1.setText(priceList.get(0));
                 tvPrice2.setText("¥" + "- -");
 
