@@ -169,9 +169,9 @@ public class GoodsOrderListActivity extends BaseActivity implements FilterPopWin
         performanceFilterLayout.setVisibility(View.GONE);
         position = getIntent().getIntExtra("position", 0);
         returnFilterLayout.setVisibility(View.GONE);
-        // The fixed-price toggle is hidden unless the screen opens on tab 2 or 4. After a page
+        // The fixed-price toggle is hidden unless the screen opens on tab 4. After a page
         // change, onPageSelected shows it only on tab 4.
-        if (position != 4 && position != 2) {
+        if (position != 4) {
             tvFixedPricePackFilter.setVisibility(View.GONE);
             tvFixedPricePackFilter.setSelected(false);
             returnFilterLayout.setVisibility(View.GONE);
