@@ -498,8 +498,9 @@ public class GoodsOrderTypeListFragment extends BaseV4Fragment implements OnLoad
         GoomaHttpApi.httpRequest(activity, URLs.GET_GOODS_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
-                // A callback that arrives without an activity is ignored before any UI work.
-                if (activity == null) return;
+                // A callback that arrives without an activity or after unbind is ignored before any
+                // UI work.
+                if (activity == null || tvOrderCount == null) return;
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 // newInstance stores the same status under both "status" and "position", so
                 // statusInt and postion start out equal. A response is applied only while they
@@ -527,6 +528,9 @@ public class GoodsOrderTypeListFragment extends BaseV4Fragment implements OnLoad
                         }
 
                         goodsList.clear();
+                        itemidList.clear();
+                        isCheckedAll = false;
+                        setBottomCheckCount();
                         if (size > 0) {
                             recyclerView.setVisibility(View.VISIBLE);
                             goodsList.addAll(list);
@@ -865,9 +869,8 @@ public class GoodsOrderTypeListFragment extends BaseV4Fragment implements OnLoad
                 if (responseData != null) {
                     ToastUtil.showToastMessage(getActivity(), responseData.getErrmsg());
                     if (responseData.getErrcode() == 0) {//成功后刷新列表
-                        // On success, the list is reloaded with the current page value, not reset
-                        // to page 1.
-                        getData();
+                        // On success, the list is reloaded from page 1.
+                        restorePage();
                     }
                 }
             }
@@ -878,7 +881,7 @@ public class GoodsOrderTypeListFragment extends BaseV4Fragment implements OnLoad
                 ToastUtil.showToastMessage(activity, msg);
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 //下架出现问题后依然刷新列表
-                getData();
+                restorePage();
             }
 
             @Override
@@ -928,7 +931,7 @@ public class GoodsOrderTypeListFragment extends BaseV4Fragment implements OnLoad
     public void onDestroy() {
         super.onDestroy();
         // The binding is tied to the cached contentView, which outlives each view lifecycle, so it
-        // is released only when the fragment is destroyed.
-        unbinder.unbind();
+        // is released only when the fragment is destroyed, if a view was ever made.
+        if (unbinder != null) unbinder.unbind();
     }
 }
