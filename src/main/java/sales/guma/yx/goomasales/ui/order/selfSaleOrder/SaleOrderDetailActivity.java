@@ -597,6 +597,8 @@ public class SaleOrderDetailActivity extends BaseActivity implements SwipeRefres
                             tvModify.setText("修改");
                             etNum.setVisibility(View.GONE);
                             tvNum.setVisibility(View.VISIBLE);
+                            etPrice.setVisibility(View.GONE);
+                            tvTotalPrice.setVisibility(View.VISIBLE);
                             tvNum.setText(String.valueOf(numInt));
                             String price = etPrice.getText().toString();
                             // numStr is sent as typed, while tvNum shows the parsed value. A
@@ -728,7 +730,9 @@ public class SaleOrderDetailActivity extends BaseActivity implements SwipeRefres
 
             @Override
             public void doFailure(String msg) {
+                ToastUtil.showToastMessage(SaleOrderDetailActivity.this, msg);
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                onRefresh();
             }
 
             @Override
@@ -1236,7 +1240,7 @@ public class SaleOrderDetailActivity extends BaseActivity implements SwipeRefres
             public void doFailure(String msg) {
                 ToastUtil.showToastMessage(SaleOrderDetailActivity.this, msg);
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
-                getData();
+                onRefresh();
             }
 
             @Override
