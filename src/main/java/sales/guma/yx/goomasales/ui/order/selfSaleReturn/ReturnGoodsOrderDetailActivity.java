@@ -621,9 +621,9 @@ public class ReturnGoodsOrderDetailActivity extends BaseActivity {
                 tvPrice1Hint.setText(priceHintList.get(size - 2));
                 tvPrice2Hint.setText(priceHintList.get(size - 1));
             } else {
-                tvPrice1.setText(priceList.get(0));
+                tvPrice1.setText(size > 0 ? priceList.get(0) : "¥- -");
                 tvPrice2.setText("¥- -");
-                tvPrice1Hint.setText(priceHintList.get(0));
+                tvPrice1Hint.setText(size > 0 ? priceHintList.get(0) : referpriceMsg);
                 tvPrice2Hint.setText(referpriceMsg);
             }
         }
@@ -637,7 +637,7 @@ public class ReturnGoodsOrderDetailActivity extends BaseActivity {
             if (!StringUtils.isNullOrEmpty(serviceamount)) {
                 servicePriceD = Double.parseDouble(StringUtils.fomatMoneyDecimal(serviceamount));
             }
-            if (servicePriceD >= 0) {
+            if (!StringUtils.isNullOrEmpty(serviceamount) && servicePriceD >= 0) {
                 tvServicePrice.setText("-¥" + serviceamount);
             } else {
                 tvServicePrice.setText("¥- -");
