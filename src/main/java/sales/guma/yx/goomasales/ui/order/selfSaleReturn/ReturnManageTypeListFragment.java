@@ -250,6 +250,7 @@ public class ReturnManageTypeListFragment extends BaseV4Fragment implements OnRe
         requestMap.put("status", statusInt);
         requestMap.put("page", String.valueOf(page));
         requestMap.put("pagesize","50");
+        final int reqPage = page;
         GoomaHttpApi.httpRequest(activity, URLs.GET_RETURN_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
@@ -263,6 +264,9 @@ public class ReturnManageTypeListFragment extends BaseV4Fragment implements OnRe
                 // A response whose position does not match the status is ignored and leaves the
                 // list unchanged.
                 if (!postion.equals(statusInt)) {
+                    return;
+                }
+                if (reqPage != page) {
                     return;
                 }
                 ResponseData<List<ReturnListItem>> responseData = ProcessNetData.disposeReturnListData(activity, resultStr);
@@ -442,5 +446,6 @@ public class ReturnManageTypeListFragment extends BaseV4Fragment implements OnRe
         // Unbinding happens here, not in onDestroyView, because the bound views outlive each view
         // destruction and are bound only once.
         unbinder.unbind();
+        activity = null;
     }
 }
