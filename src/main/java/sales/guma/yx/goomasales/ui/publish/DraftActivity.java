@@ -190,12 +190,17 @@ public class DraftActivity extends BaseActivity implements OnRefreshListener, On
                     // Runs for both page 1 and appended pages, because the list was changed in
                     // place.
                     adapter.notifyDataSetChanged();
+                } else if (page > 1) {
+                    page -= 1;
                 }
             }
 
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
