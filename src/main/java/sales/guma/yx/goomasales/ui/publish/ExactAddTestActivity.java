@@ -227,6 +227,7 @@ public class ExactAddTestActivity extends BaseActivity {
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                ToastUtil.showToastMessage(ExactAddTestActivity.this, msg);
             }
 
             @Override
@@ -336,7 +337,7 @@ public class ExactAddTestActivity extends BaseActivity {
 
             @Override
             public void doFailure(String msg) {
-
+                ToastUtil.showToastMessage(ExactAddTestActivity.this, msg);
             }
 
         });
