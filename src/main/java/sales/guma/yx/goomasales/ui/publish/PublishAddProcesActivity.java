@@ -141,6 +141,9 @@ public class PublishAddProcesActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         LogUtils.e("permissions.size:", permissions.length + " grantResults: " + grantResults[0]);
         switch (requestCode) {
             case 444:
