@@ -180,7 +180,7 @@ public class PublishBatchAddActivity extends BaseActivity {
 			}
 			@Override
 			public void doFailure(String msg) {
-
+				doSuccess(null);
 			}
 		});
 	}
@@ -189,6 +189,7 @@ public class PublishBatchAddActivity extends BaseActivity {
 		GumaDialogSureCancel dlg = new GumaDialogSureCancel(this);
 		// The dialog is shown before its content and listeners are set.
 		dlg.show();
+		dlg.setTvTitle(title);
 		dlg.setTvContent(contentStr);
 		dlg.setCancelClickListener(new View.OnClickListener() {
 			@Override
