@@ -292,6 +292,7 @@ public class PublishConfirmNumFragment extends BaseV4Fragment {
                 // the commit stops. For example, "12AB" fails on length and "ABC-12345" fails the
                 // pattern.
                 int size = iemeiList.size();
+                imeis = "";
                 if(size > 0){
                     StringBuilder stringBuilder = new StringBuilder();
                     for(int i = 0; i < size; i++){
@@ -562,8 +563,8 @@ public class PublishConfirmNumFragment extends BaseV4Fragment {
 
     /**
      * Reuses the requestMap filled in commitData, so every order field is sent again along with
-     * name and content. Navigation happens only on success; on failure the user stays on this
-     * screen with the order already created.
+     * name and content. A failed request moves on as a successful one does, since the order
+     * already exists.
      */
     public void addBuried(String orderid) {
         requestMap.put("name","直营发布代拍单（精）");
@@ -587,6 +588,7 @@ public class PublishConfirmNumFragment extends BaseV4Fragment {
 
             @Override
             public void doFailure(String msg) {
+                doSuccess(msg);
             }
         });
     }
