@@ -85,10 +85,15 @@ public class PublishSetPriceFragment extends BaseV4Fragment {
 
             case R.id.tvConfirm:
                 String strBasePrice = etBasePrice.getText().toString();
-                // Empty text is refused. Only the exact string "0" is refused as zero, because the
-                // check compares text, not a parsed number.
-                if (!StringUtils.isNullOrEmpty(strBasePrice) && !"0".equals(strBasePrice)) {
-                    int basePrice = Integer.parseInt(strBasePrice);
+                // Empty text is refused. Text that is not a valid int, or whose parsed value is
+                // zero, is refused as well.
+                int basePrice;
+                try {
+                    basePrice = Integer.parseInt(strBasePrice);
+                } catch (NumberFormatException e) {
+                    basePrice = 0;
+                }
+                if (!StringUtils.isNullOrEmpty(strBasePrice) && basePrice != 0) {
                     levelInfo.setPrice(basePrice);
 
                     // Assigning the same bean back leaves newBean holding the price before the
