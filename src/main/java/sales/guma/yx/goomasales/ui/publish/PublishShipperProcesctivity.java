@@ -147,6 +147,9 @@ public class PublishShipperProcesctivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         // Only the first result is checked. A grant opens MipcaActivity with request code 1.
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Intent intentS = new Intent(this, MipcaActivity.class);
