@@ -550,11 +550,15 @@ public class PublishShipperProcessActy2 extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (oneList.isEmpty()) {
+                    return;
+                }
                 province = oneList.get(options1).name;
                 // The city comes from realCityList, not from the displayed secondList, so
                 // municipalities still yield a real city name.
                 city = realCityList.get(options1).get(options2);
                 tvProvince.setText(province + city);
+                tvProvince.setTextColor(getResources().getColor(R.color.tc333));
                 // The chosen region is kept in globalContext and restored by initData the next
                 // time this screen opens.
                 globalContext.setProperty("province", province);
@@ -595,6 +599,9 @@ public class PublishShipperProcessActy2 extends BaseActivity {
                     // Both lists are replaced on every successful load. The company popup is
                     // rebuilt on each click, so it always shows the current expresslist.
                     addressBeanList = directShipperAddress.getAddresslist();
+                    if (addressBeanList == null) {
+                        addressBeanList = new ArrayList<DirectShipperAddress.AddressBean>();
+                    }
                     llDetail.setVisibility(View.GONE);
                     line.setVisibility(View.VISIBLE);
                     if (addressBeanList != null) {
@@ -613,6 +620,13 @@ public class PublishShipperProcessActy2 extends BaseActivity {
                                     isPostShenzhen = true;
                                     break;
                                 }
+                            }
+                            if (isFromShenzhen != isPostShenzhen) {
+                                isFromShenzhen = isPostShenzhen;
+                                oneTimeList.clear();
+                                secondTimeList.clear();
+                                thirdTimeList.clear();
+                                initWhellData(System.currentTimeMillis());
                             }
                             mReceiveAdapter.setOneArrdess(true);
                         } else {
@@ -806,8 +820,9 @@ public class PublishShipperProcessActy2 extends BaseActivity {
                 thirdTimeList.add(subList2);
             } else {//当天
                 int hour = mCalendar.get(Calendar.HOUR_OF_DAY);
-                // Before 09:00 the first selectable hour is moved to 9, but the real minute is
-                // still used below. At 07:15, for example, hour 9 offers only "30".
+                boolean fullStartHour = hour < 9;
+                // Before 09:00 the first selectable hour is moved to 9 and offers both "00" and
+                // "30".
                 if (hour >= 0 && hour <= 9) {//设置能选的当天起始时间
                     hour = 9;
                 }
@@ -819,7 +834,7 @@ public class PublishShipperProcessActy2 extends BaseActivity {
                 if (hour >= 9 && hour <= endHour) {//当时间比较合适时加上当天只能选当前时间以后时间的条件
                     for (int j = hour; j <= endHour; j++) {
                         ArrayList<String> subList3 = new ArrayList<>();
-                        if (j == hour) {
+                        if (j == hour && !fullStartHour) {
                             int minute = mCalendar.get(Calendar.MINUTE);
                             if (minute > 0 && minute <= 30) {
                                 subList.add(String.valueOf(j));
@@ -973,7 +988,7 @@ public class PublishShipperProcessActy2 extends BaseActivity {
             public void doSuccess(String response) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 ProcessNetData.disposeCommonResponseData(PublishShipperProcessActy2.this, response);
-                // The success screen is opened only from addBuried's success callback.
+                // The success screen is opened only from addBuried's callbacks.
                 addBuried();
             }
 
@@ -1012,7 +1027,7 @@ public class PublishShipperProcessActy2 extends BaseActivity {
 
             @Override
             public void doFailure(String msg) {
-
+                doSuccess(msg);
             }
         });
     }
