@@ -185,11 +185,10 @@ public class QueryPriceActivity extends BaseActivity implements QueryPriceAdapte
                                         if (answersBean.getIsDefault() != 1) {
                                             answersBean.setChecked(false);
                                         } else {
-                                            // isItemChecked is set as soon as any answer has
-                                            // isDefault 1. This also happens for question 97's
-                                            // answer 1228, which is left unchecked, and then the
-                                            // loop keeps looking for another default.
-                                            isItemChecked = true;
+                                            // isItemChecked is set only when a default answer is
+                                            // actually checked. Question 97's answer 1228 is left
+                                            // unchecked, and then the loop keeps looking for
+                                            // another default.
                                             //问题97的默认选项1228不选中，并标记为非正常
                                             if ("97".equals(questionsBean.getId()) && 1228 == answersBean.getId()) {
                                                 answersBean.setChecked(false);
@@ -198,6 +197,7 @@ public class QueryPriceActivity extends BaseActivity implements QueryPriceAdapte
                                                 answersBean.setChecked(true);
                                                 questionsBean.setChecekedValue(answersBean.getName());
                                                 questionsBean.setCheckedValueId(String.valueOf(answersBean.getId()));
+                                                isItemChecked = true;
                                                 break;
                                             }
                                         }
@@ -483,7 +483,7 @@ public class QueryPriceActivity extends BaseActivity implements QueryPriceAdapte
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 ResponseData<AccurLevelInfo> responseData = ProcessNetData.processAccurLevelInfo(QueryPriceActivity.this, resultStr);
-                if (responseData.getErrcode() == 0) {
+                if (responseData.getErrcode() == 0 && responseData.getDatainfo() != null) {
                     mAccurLevelInfo = responseData.getDatainfo();
                     mAccurLevelInfo.setCheckIds(checkIds);
                     mAccurLevelInfo.setCategoryid(categoryid);
@@ -584,6 +584,7 @@ public class QueryPriceActivity extends BaseActivity implements QueryPriceAdapte
 
             @Override
             public void doFailure(String msg) {
+                ToastUtil.showToastMessage(QueryPriceActivity.this, msg);
             }
         });
     }
