@@ -131,9 +131,13 @@ public class ShipperConfirmAreaFragment extends BaseV4Fragment {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Both indices come from the picker built over oneList and secondList, which share
                 // positions.
+                if (oneList.isEmpty() || secondList.isEmpty()) {
+                    return;
+                }
                 province = oneList.get(options1).name;
                 city = secondList.get(options1).get(options2);
                 tvProvince.setText(province + city);
+                tvProvince.setTextColor(getResources().getColor(R.color.tc333));
                 // These are stored so that initData can restore the choice the next time the page
                 // opens.
                 globalContext.setProperty("province", province);
