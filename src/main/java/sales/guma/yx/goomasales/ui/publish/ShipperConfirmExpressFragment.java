@@ -385,6 +385,9 @@ public class ShipperConfirmExpressFragment extends BaseV4Fragment {
                     // open, so the popup always lists the latest companies.
                     selectDatas = datainfo.getExpresslist();
                     addressBeanList = datainfo.getAddresslist();
+                    if (addressBeanList == null) {
+                        addressBeanList = new ArrayList<>();
+                    }
                     // Only a single address is pre-checked, so tvPost can go straight on. With
                     // several addresses, none is checked until the user taps one, and submit is
                     // refused until then.
