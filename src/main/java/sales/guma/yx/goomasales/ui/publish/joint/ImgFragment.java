@@ -182,7 +182,7 @@ public class ImgFragment extends BaseV4Fragment {
                 });
             }
             //加载图片，完成或失败后隐藏默认图
-            GlideApp.with(this)
+            if (!(i == videoDisplayPosition && ablePlayVideo) && !url.startsWith("视频")) GlideApp.with(this)
                     .load(url)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
