@@ -149,7 +149,7 @@ public class JointCameraActivity extends BaseActivity {
         List<Integer> expImgList = subBean.getExpImgsList();
         if (expImgList != null && expImgList.size() > 0) {
             showExampLayout = true;
-            mImgRes = subBean.getExpImgsList().get(mCurrentChildPosition);
+            mImgRes = expImgList.size() == 1 ? expImgList.get(0) : expImgList.get(mCurrentChildPosition);
             ivExample.setImageResource(mImgRes);
             exampleLayout.setVisibility(View.VISIBLE);
         } else {
@@ -254,7 +254,6 @@ public class JointCameraActivity extends BaseActivity {
         try {
             fos = new FileOutputStream(destFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            bitmapSrc.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
@@ -486,13 +485,17 @@ public class JointCameraActivity extends BaseActivity {
         tvBigTitle.setText(mBigName + "（" + (mNextChildPosition + 1) + "/" + subBean.getImages().size() + "）");
         tvSmallTitle.setText(mSmallName);
         List<Integer> expImgList = subBean.getExpImgsList();
-        int size = expImgList.size();
-        if (size == 1) {
-            mImgRes = expImgList.get(0);
-        } else {
-            mImgRes = expImgList.get(mNextChildPosition);
+        showExampLayout = expImgList != null && expImgList.size() > 0;
+        exampleLayout.setVisibility(showExampLayout ? View.VISIBLE : View.GONE);
+        if (showExampLayout) {
+            int size = expImgList.size();
+            if (size == 1) {
+                mImgRes = expImgList.get(0);
+            } else {
+                mImgRes = expImgList.get(mNextChildPosition);
+            }
+            ivExample.setImageResource(mImgRes);
         }
-        ivExample.setImageResource(mImgRes);
         imageData = null;
         isTakePhoto = false;
         mCurrentParentPosition = mNextParentPosition;
