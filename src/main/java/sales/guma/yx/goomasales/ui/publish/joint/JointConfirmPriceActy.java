@@ -216,6 +216,7 @@ public class JointConfirmPriceActy extends BaseActivity {
         tvTitle.setText("确认销售模式及价格");
         isSwitchChecked = true;
         isbidd="1";
+        continueJoin = 0;
         tvFixedPriceHint.setText("仅参加一口价");
         // isSwitchChecked true means the "仅参加一口价" box is shown unchecked and the item also goes to
         // auction (isbidd "1"). The icon is therefore the inverse of the flag.
@@ -511,6 +512,9 @@ public class JointConfirmPriceActy extends BaseActivity {
                 break;
             case R.id.ivContinueSwitch:
                 // Source 1 keeps continue-listing locked on.
+                if (mFlowPrice == null) {
+                    return;
+                }
                 if (1 == mFlowPrice.getSource()){
                     ToastUtil.showToastMessage(this,"同意非拆质检机器上拍期间不下架");
                     return;
@@ -558,7 +562,7 @@ public class JointConfirmPriceActy extends BaseActivity {
                     showReContractDialog(getReContractDialogType());
                     return;
                 }
-                if (mJointBasePhoneInfo == null){
+                if (mJointBasePhoneInfo == null || mFlowPrice == null){
                     return;
                 }
                 // Holds the one-bite price string that is passed on to the confirmation dialog.
@@ -644,7 +648,7 @@ public class JointConfirmPriceActy extends BaseActivity {
                 }
                 break;
             case R.id.tvEditPriceTitle:
-                if (choosePriceType != 2) {
+                if (choosePriceType != 2 && mFlowPrice != null) {
                     dealPriceLayoutStyle(2);
                 }
                 break;
