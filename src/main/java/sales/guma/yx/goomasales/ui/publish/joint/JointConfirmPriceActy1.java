@@ -716,7 +716,7 @@ public class JointConfirmPriceActy1 extends BaseActivity {
         final TextView tvOptimHint = (TextView) view.findViewById(R.id.optimHint);
 
         // The optimisation hint is shown only when the price info carries non-empty labels.
-        if(StringUtils.isNullOrEmpty(mFlowPrice.getLabels())){
+        if(mFlowPrice == null || StringUtils.isNullOrEmpty(mFlowPrice.getLabels())){
             tvOptimHint.setVisibility(View.GONE);
         }else{
             tvOptimHint.setVisibility(View.VISIBLE);
