@@ -246,7 +246,13 @@ public class JointInputInfoActy extends BaseActivity {
                                     // An empty value, or one that parses to zero or less, is
                                     // rejected before anything is submitted. For example, "0" and
                                     // "-5" both show the toast.
-                                    if (StringUtils.isNullOrEmpty(inputPrice) || (Double.parseDouble(inputPrice) <= 0)) {
+                                    double inputValue;
+                                    try {
+                                        inputValue = StringUtils.isNullOrEmpty(inputPrice) ? 0 : Double.parseDouble(inputPrice);
+                                    } catch (NumberFormatException e) {
+                                        inputValue = 0;
+                                    }
+                                    if (inputValue <= 0) {
                                         ToastUtil.showToastMessage(JointInputInfoActy.this, "请输入合理的市场价格");
                                         return;
                                     }
@@ -317,6 +323,9 @@ public class JointInputInfoActy extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         // requestCode is not checked. Index 0 matches CAMERA because it is listed first in the
         // request above.
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
