@@ -182,8 +182,8 @@ public class JointScanImgActivity extends BaseActivity {
                 });
             }
 
-            // This runs for every page, video pages included. ivDefaultImg is hidden whether the
-            // load succeeds or fails.
+            // This runs for every page, video pages included. On pages that show photoView,
+            // ivDefaultImg is hidden whether the load succeeds or fails.
             GlideApp.with(this)
                     .load(url)
                     .skipMemoryCache(true)
@@ -192,14 +192,18 @@ public class JointScanImgActivity extends BaseActivity {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             LogUtils.e("onLoadFailed=====");
-                            ivDefaultImg.setVisibility(View.GONE);
+                            if (photoView.getVisibility() == View.VISIBLE) {
+                                ivDefaultImg.setVisibility(View.GONE);
+                            }
                             // Returning true tells Glide the failure is handled, so it applies no
                             // error drawable to photoView.
                             return true;
                         }
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            ivDefaultImg.setVisibility(View.GONE);
+                            if (photoView.getVisibility() == View.VISIBLE) {
+                                ivDefaultImg.setVisibility(View.GONE);
+                            }
                             // Returning false lets Glide set the loaded drawable on photoView.
                             return false;
                         }
@@ -215,11 +219,16 @@ public class JointScanImgActivity extends BaseActivity {
        }else{
            tvTitle.setText(mTitle);
        }
-        // The starting page's labels are set directly below from the lists. The video-page label
-        // overrides are applied only in onPageSelected.
+        // The starting page's labels are set directly below from the lists, with the video-page
+        // label overrides applied here too, since onPageSelected does not fire for page 0.
         viewpager.setCurrentItem(index);
         tvAccName.setText(mAccNameList.get(index));
         tvLevelName.setText(mLevelNameList.get(index));
+        if(ablePlayVideo&&videoDisplayPosition==index){
+            tvAccName.setText("验机视频");
+            tvLevelName.setVisibility(View.GONE);
+            tvOriginal.setVisibility(View.GONE);
+        }
     }
 
     @OnClick({ R.id.backRl, R.id.tvOriginal})
