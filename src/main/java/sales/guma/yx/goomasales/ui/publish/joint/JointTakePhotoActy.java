@@ -241,9 +241,9 @@ public class JointTakePhotoActy extends BaseActivity implements ITakePhoto {
 
             @Override
             public String signContent(String content) {
-                requestMap = new TreeMap<>();
-                requestMap.put("signcontent", content);
-                GoomaHttpApi.httpRequestExecute(JointTakePhotoActy.this, URLs.GET_OSS_SIGN, requestMap, new AbsResponsHandler() {
+                TreeMap<String, String> signMap = new TreeMap<>();
+                signMap.put("signcontent", content);
+                GoomaHttpApi.httpRequestExecute(JointTakePhotoActy.this, URLs.GET_OSS_SIGN, signMap, new AbsResponsHandler() {
                     @Override
                     public void doSuccess(String resultStr) {
                         ResponseData<OssBean> responseData = ProcessNetData.processOssBean(resultStr);
@@ -1184,6 +1184,9 @@ public class JointTakePhotoActy extends BaseActivity implements ITakePhoto {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         boolean hasCamera;
+        if (grantResults.length == 0) {
+            return;
+        }
         LogUtil.e("grantResults: " + grantResults[0] + ",size: " + grantResults.length);
         // This repeats the capture path of dispatchTakePictureIntent after the camera permission
         // is granted, and always uses REQUEST_IMEI_TAKE_PICTURE.
@@ -1354,7 +1357,7 @@ public class JointTakePhotoActy extends BaseActivity implements ITakePhoto {
 
             @Override
             public void doFailure(String msg) {
-
+                doSuccess(msg);
             }
         });
     }
@@ -1841,6 +1844,7 @@ public class JointTakePhotoActy extends BaseActivity implements ITakePhoto {
             } else {
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
