@@ -284,6 +284,9 @@ public class SignContractDetailActivity extends BaseActivity {
      */
     private void startCountDownTimer() {
         tvSendSms.setEnabled(false);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -361,6 +364,10 @@ public class SignContractDetailActivity extends BaseActivity {
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
+        }
+        if (webview != null) {
+            fl.removeView(webview);
+            webview.destroy();
         }
     }
 }
