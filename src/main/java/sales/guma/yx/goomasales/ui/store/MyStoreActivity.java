@@ -194,6 +194,9 @@ public class MyStoreActivity extends BaseActivity implements OnRefreshListener {
 				ResponseData<CombineSaleCountBean> responseData = ProcessNetData.processCombineSaleCountBean(resultStr);
 				DialogUtil.dismissProgressDialog(pressDialogFragment);
 				CombineSaleCountBean model = responseData.model;
+				if (model == null) {
+					return;
+				}
 				CombineSaleCountBean.SaleShopBean shop = model.getShop();
 				CombineSaleCountBean.SaleOrderBean order = model.getOrder();
 				CombineSaleCountBean.ReturnorderBean returnorder = model.getReturnorder();
