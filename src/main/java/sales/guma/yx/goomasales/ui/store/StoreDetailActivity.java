@@ -644,8 +644,10 @@ public class StoreDetailActivity extends BaseActivity implements CommonFilterPop
                 } else {
                     tvRemark.setClickable(true);
                     tvRemark.setEnabled(true);
-                    tvRemark.setMaxLines(3);
-                    tvRemark.setEllipsize(TextUtils.TruncateAt.END);
+                    if (!isTvRemarkExpand) {
+                        tvRemark.setMaxLines(3);
+                        tvRemark.setEllipsize(TextUtils.TruncateAt.END);
+                    }
 
                 }
                 // For the user's own shop, the collect button is hidden and the arrow becomes a
@@ -721,7 +723,8 @@ public class StoreDetailActivity extends BaseActivity implements CommonFilterPop
                 mSearchPackData = respData.getDatainfo();
                 // Category "0" matches the request map used for the brand list in
                 // getBrandListRequestMap.
-                mSearchPackData.setCategoryId("0");
+                if (mSearchPackData != null)
+                    mSearchPackData.setCategoryId("0");
             }
 
             @Override
@@ -767,8 +770,8 @@ public class StoreDetailActivity extends BaseActivity implements CommonFilterPop
     public void attributesFilterReset() {
         // Reset clears only the prices, leaves the label sets, and triggers no reload. The cleared
         // values reach the request the next time setParamsMap runs.
-        this.lowPrice = "";
-        this.highPrice = "";
+        this.lowPrice = "-1";
+        this.highPrice = "-1";
         ivAttributes.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
         tvAttributes.setTextColor(getResources().getColor(R.color.tc333));
     }
