@@ -41,6 +41,8 @@ public class MyStoreGoodsAdapter extends BaseQuickAdapter<StorePackListInfo, Bas
         // the model name.
         if (!StringUtils.isNullOrEmpty(sku)) {
             sku = sku.replace(",", " ");
+        } else {
+            sku = "";
         }
         tvName.setText(getSpannableString(productBean.getModelname() + " " + sku));
         helper.setText(R.id.tvPrice, String.valueOf(productBean.getAmount()));
