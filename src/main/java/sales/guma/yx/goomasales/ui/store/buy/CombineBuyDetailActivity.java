@@ -389,7 +389,6 @@ public class CombineBuyDetailActivity extends BaseActivity {
         addView(Arrays.asList(strArray));
         tvAmount.setText("¥" + orderBean.getAmount());
         tvFee.setText("¥" + orderBean.getDeliveryamount());
-        tvAmountDesc.setVisibility(View.GONE);
         tvAllAmount.setText(allPriceTitle + "¥" + orderBean.getPayamount());
         tvName.setText(orderBean.getRecipientname());
         tvPhone.setText(orderBean.getRecipientphone());
@@ -561,6 +560,9 @@ public class CombineBuyDetailActivity extends BaseActivity {
             R.id.tvCheckAfterSale, R.id.tvAfterSaleStatus, R.id.statusLayout, R.id.phoneLayout, R.id.ivImeiCopy,
             R.id.tvSendAfterSaleStatus,  R.id.tvFinishAfterSaleStatus, R.id.ivTalk, R.id.tvTalk})
     public void onViewClicked(View view) {
+        if (order == null && view.getId() != R.id.backRl && view.getId() != R.id.ivCopy && view.getId() != R.id.ivRight) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.backRl:
                 finish();
