@@ -124,10 +124,15 @@ public class MyCollectedShopActivity extends BaseActivity implements OnRefreshLi
         // the third page.
         requestMap.put("pagesize", "50");
         requestMap.put("shopname", shopName);
+        final int reqPage = page;
         GoomaHttpApi.httpRequest(this, URLs.GET_SHOP_COLLECT_SHOP_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                // A later page that answers after a refresh went back to page 1 is dropped.
+                if (reqPage > 1 && page == 1) {
+                    return;
+                }
                 ResponseData<List<ShopListBean>> responseData = ProcessNetData.processShopListData(resultStr);
                 List<ShopListBean> list = responseData.model;
                 int size = list.size();
@@ -156,6 +161,9 @@ public class MyCollectedShopActivity extends BaseActivity implements OnRefreshLi
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
