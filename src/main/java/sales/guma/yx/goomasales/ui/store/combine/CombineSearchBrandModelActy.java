@@ -1,6 +1,7 @@
 package sales.guma.yx.goomasales.ui.store.combine;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -217,9 +218,13 @@ public class CombineSearchBrandModelActy extends BaseActivity implements BaseQui
         requestMap = new TreeMap<>();
         requestMap.put("shopid", shopId);
         requestMap.put("categoryid", categoryid);
+        final String requestCategoryId = categoryid;
         GoomaHttpApi.httpRequest(this, URLs.SEARCH_STORE_BRAND_MODEL, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
+                if (!TextUtils.equals(requestCategoryId, categoryid)) {
+                    return;
+                }
                 ResponseData<SearchPackData> responseData = ProcessNetData.processHistoryPackSearchData(CombineSearchBrandModelActy.this, resultStr);
                 SearchPackData searchPackData = responseData.getDatainfo();
                 // A null datainfo leaves the current brand and model lists as they were.
@@ -241,6 +246,7 @@ public class CombineSearchBrandModelActy extends BaseActivity implements BaseQui
                         getModelData(brandList.get(0).getBrandid());
                     } else {
                         setVisi(false);
+                        brandAdapter.notifyDataSetChanged();
                     }
                 }
             }
