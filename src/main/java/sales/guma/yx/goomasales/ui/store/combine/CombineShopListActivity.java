@@ -116,10 +116,15 @@ public class CombineShopListActivity extends BaseActivity implements OnRefreshLi
         requestMap = new TreeMap<>();
         requestMap.put("page",String.valueOf(page));
         requestMap.put("pagesize","50");
+        final int reqPage = page;
         GoomaHttpApi.httpRequest(this, URLs.GET_SHOP_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                // A later page that answers after a refresh went back to page 1 is dropped.
+                if(reqPage > 1 && page == 1){
+                    return;
+                }
                 ResponseData<List<ShopListBean>> responseData = ProcessNetData.processShopListData(resultStr);
                 List<ShopListBean> list = responseData.model;
                 int size = list.size();
@@ -148,6 +153,9 @@ public class CombineShopListActivity extends BaseActivity implements OnRefreshLi
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if(page > 1){
+                    page = page-1;
+                }
             }
 
             @Override
