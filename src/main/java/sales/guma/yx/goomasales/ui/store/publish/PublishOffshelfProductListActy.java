@@ -279,6 +279,9 @@ public class PublishOffshelfProductListActy extends BaseActivity  implements OnR
             @Override
             public void doFailure(String error_msg) {
                 ToastUtil.showToastMessage(PublishOffshelfProductListActy.this, error_msg);
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
