@@ -302,9 +302,9 @@ public class StorePublishActivity extends BaseActivity {
         oss = new OSSClient(getApplicationContext(), "https://oss-accelerate.aliyuncs.com", new OSSCustomSignerCredentialProvider() {
             @Override
             public String signContent(String content) {
-                requestMap = new TreeMap<String, String>();
-                requestMap.put("signcontent", content);
-                GoomaHttpApi.httpRequestExecute(StorePublishActivity.this, URLs.GET_OSS_SIGN, requestMap, new AbsResponsHandler() {
+                TreeMap<String, String> signMap = new TreeMap<String, String>();
+                signMap.put("signcontent", content);
+                GoomaHttpApi.httpRequestExecute(StorePublishActivity.this, URLs.GET_OSS_SIGN, signMap, new AbsResponsHandler() {
                     @Override
                     public void doSuccess(String resultStr) {
                         ResponseData<OssBean> responseData = ProcessNetData.processOssBean(resultStr);
@@ -424,8 +424,8 @@ public class StorePublishActivity extends BaseActivity {
                     @Override
                     public void run() {
                         ToastUtil.showToastMessage(StorePublishActivity.this, "图片上传失败，请重新上传");
-                        // The slot's uploading flag is not reset here. Only the toast and the
-                        // dialog are handled.
+                        // The slot's uploading flag is reset along with the toast and the dialog.
+                        clearUploading(position);
                         DialogUtil.dismissProgressDialog(pressDialogFragment);
                     }
                 });
@@ -668,6 +668,9 @@ public class StorePublishActivity extends BaseActivity {
      * "a.jpg?x-oss-process=style/sfw1000" gives "a.jpg?", then "a.jpg".
      */
     private String getOssPath(String path) {
+        if (!path.contains("x-oss-process")) {
+            return path;
+        }
         String[] split = path.split("x-oss-process");
         if (split.length > 0) {
             return split[0].substring(0, split[0].length() - 1);
@@ -926,8 +929,20 @@ public class StorePublishActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.showToastMessage(StorePublishActivity.this, "图片上传失败，请重新上传");
+                clearUploading(requestCode);
             }
 
+        }
+    }
+
+    private void clearUploading(int position) {
+        if ("img".equals(photoFlag)) {
+            imgList.get(position).isUploading = false;
+            imgAdapter.notifyItemChanged(position);
+        } else {
+            detailImgList.get(position).isUploading = false;
+            detailImgAdapter.notifyItemChanged(position);
         }
     }
 
@@ -979,6 +994,18 @@ public class StorePublishActivity extends BaseActivity {
                 }
                 etNum.setText(String.valueOf(markNum));
                 setViewData(ivSub, markNum);
+                break;
+            case R.id.tvExpressNo: // 不包邮
+                expressFlag = 0;
+                tvExpressNo.setSelected(true);
+                tvExpressYes.setSelected(false);
+                rlFee.setVisibility(View.VISIBLE);
+                break;
+            case R.id.tvExpressYes: // 包邮
+                expressFlag = 1;
+                tvExpressYes.setSelected(true);
+                tvExpressNo.setSelected(false);
+                rlFee.setVisibility(View.GONE);
                 break;
             case R.id.tvConfirm: // 编辑状态确认
                 confirm();
@@ -1146,6 +1173,9 @@ public class StorePublishActivity extends BaseActivity {
                 detailimg = detailimg.substring(0, detailimg.length() - 1);
             }
         }
+
+        String fee = etFee.getText().toString().trim();
+        deliveryfee = (expressFlag == 0 && !StringUtils.isNullOrEmpty(fee)) ? Integer.parseInt(fee) : 0;
 
         commit(price, num, limitNum, desc);
     }
