@@ -61,6 +61,9 @@ public class MyMessageItemProvider extends IContainerItemProvider.MessageProvide
         Gson gson=new Gson();
         RyCustomMesBean modeBean = gson.fromJson(contentStr, RyCustomMesBean.class);
         //在此处点击事件做处理
+        if (modeBean==null){
+            return;
+        }
         UIHelper.goCombineGoodsDetailActy(view.getContext(),modeBean.getProductid(),0);
     }
 
