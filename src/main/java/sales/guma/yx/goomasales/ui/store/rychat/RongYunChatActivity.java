@@ -87,11 +87,13 @@ public class RongYunChatActivity extends BaseActivity {
         title = intent.getData().getQueryParameter("title");
         tvTitle.setText(title);
         Bundle extras = intent.getExtras();
-        // The bottom card is shown whenever the intent carries any extras bundle.
+        // The bottom card is shown whenever the intent's extras carry a model card.
         if (extras != null) {
-            bottomLayout.setVisibility(View.VISIBLE);
             String moedlBean = extras.getString("moedlBean");
             modelInfoMessage = new Gson().fromJson(moedlBean, RyCustomMesBean.class);
+        }
+        if (modelInfoMessage != null) {
+            bottomLayout.setVisibility(View.VISIBLE);
             GlideUtils.showImage(this, modelInfoMessage.getPhoneImgUrl(), ivPhone);
             tvModelName.setText(modelInfoMessage.getModelName());
             // The price is followed by "/台", so 1999 shows "1999/台".
