@@ -185,6 +185,7 @@ public class CombineSaleDetailActivity extends BaseActivity {
     View titleline;
     private String orderid;
     private CombineSaleOrder order;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -450,7 +451,10 @@ public class CombineSaleDetailActivity extends BaseActivity {
         // negative, the timer finishes at once and tvTime is hidden.
         long leftTime = lastDayOfMonthL - currentDayL;
         tvTime.setVisibility(View.VISIBLE);
-        CountDownTimer countDownTimer = new CountDownTimer(leftTime, 1000L) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(leftTime, 1000L) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -537,6 +541,9 @@ public class CombineSaleDetailActivity extends BaseActivity {
     @OnClick({R.id.ivCopy, R.id.tvTalk, R.id.ivTalk, R.id.ivImeiCopy, R.id.ivExpressCopy, R.id.statusLayout,
             R.id.tvAfterSale, R.id.tvCopyAddress, R.id.phoneLayout, R.id.backRl, R.id.tvCancel, R.id.tvDelivery})
     public void onViewClicked(View view) {
+        if (order == null && view.getId() != R.id.backRl && view.getId() != R.id.ivCopy) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.backRl:
                 finish();
@@ -728,6 +735,14 @@ public class CombineSaleDetailActivity extends BaseActivity {
         }
         getData();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
