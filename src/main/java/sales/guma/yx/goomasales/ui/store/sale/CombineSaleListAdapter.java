@@ -58,6 +58,10 @@ public class CombineSaleListAdapter extends BaseQuickAdapter<CombineSaleOrder, B
         helper.setGone(R.id.tvCancel, false);
         helper.setGone(R.id.tv2Shipper, false);
         helper.setGone(R.id.tvAfterSale, false);
+        TextView tvAfterSale = helper.getView(R.id.tvAfterSale);
+        if (tvAfterSale.getTag(R.id.tvAfterSale) == null) {
+            tvAfterSale.setTag(R.id.tvAfterSale, tvAfterSale.getText());
+        }
         int status = orderBean.getStatus();
         // Status only changes this label. The amount after it is always getPayamount().
         String price = "待收款：";
@@ -69,9 +73,10 @@ public class CombineSaleListAdapter extends BaseQuickAdapter<CombineSaleOrder, B
                 helper.setVisible(R.id.tvAfterSale, true);
             }
         } else if (status == 2) {
-            // A return status of 1 shows just the after-sale button and sets no text on it.
+            // A return status of 1 shows just the after-sale button with its layout text.
             // Otherwise cancel and ship are offered together.
             if (orderBean.getReturnstatus() == 1) {
+                helper.setText(R.id.tvAfterSale, (CharSequence) tvAfterSale.getTag(R.id.tvAfterSale));
                 helper.setVisible(R.id.tvAfterSale, true);
             } else {
                 helper.setVisible(R.id.tvCancel, true);
