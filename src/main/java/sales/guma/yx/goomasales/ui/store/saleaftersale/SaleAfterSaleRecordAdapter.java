@@ -53,7 +53,7 @@ public class SaleAfterSaleRecordAdapter extends BaseQuickAdapter<CombineBuyAsDet
             showImg(handelimgs, helper, R.id.ivPhoto1, R.id.ivPhoto2, R.id.ivPhoto3);
             helper.setVisible(R.id.tvPhotoTitle, true);
             helper.setVisible(R.id.llPhoto, true);
-            // All three image views take clicks even when fewer images are listed.
+            // All three image views take clicks, but showImg hides those without an image.
             helper.addOnClickListener(R.id.ivPhoto1, R.id.ivPhoto2, R.id.ivPhoto3);
         }
         //快递
@@ -93,7 +93,12 @@ public class SaleAfterSaleRecordAdapter extends BaseQuickAdapter<CombineBuyAsDet
         String[] imgsArray = imgs.split(",");
         ImageView[] ivArray = {iv1, iv2, iv3};
         // only as many images as there are image views
-        for (int j = 0; j < imgsArray.length && j < ivArray.length; j++) {
+        for (int j = 0; j < ivArray.length; j++) {
+            if (j >= imgsArray.length) {
+                ivArray[j].setImageDrawable(null);
+                ivArray[j].setVisibility(View.GONE);
+                continue;
+            }
             GlideUtils.showRoundCornerImgNoCache(mContext, imgsArray[j], ivArray[j], 5, false);
             ivArray[j].setVisibility(View.VISIBLE);
         }
