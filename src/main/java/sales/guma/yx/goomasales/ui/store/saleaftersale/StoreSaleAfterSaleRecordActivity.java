@@ -69,7 +69,7 @@ public class StoreSaleAfterSaleRecordActivity extends BaseActivity {
         }else{
             handleList = new Gson().fromJson(handlelistStr, new TypeToken<List<CombineBuyAsDetail.HandlelistBean>>() {
             }.getType());
-           int handelstatus =  handleList.get(0).getHandelstatus();
+           int handelstatus =  handleList.isEmpty() ? 100 : handleList.get(0).getHandelstatus();
            //首条状态不是100时去掉首条
            if(100 != handelstatus){
                handleList.remove(0);
