@@ -175,8 +175,8 @@ public class MatchPriceActivity extends BaseActivity implements FilterPopWindowU
     private String packId = "";
     private String flag = "";
     /**
-     * Server time in milliseconds, captured once in getCurrentTime and never advanced, so the
-     * countdown length is computed from the moment that response arrived.
+     * Server time in milliseconds (device time if the server time is unavailable), captured once
+     * in getCurrentTime and never advanced, so the countdown length is computed from that moment.
      */
     private long currentTime;
     private CountDownTimer countDownTimer;
@@ -759,8 +759,8 @@ public class MatchPriceActivity extends BaseActivity implements FilterPopWindowU
             @Override
             public void doSuccess(String resultStr) {
                 ResponseData<TimeBean> responseData = ProcessNetData.processTimeInfo(MatchPriceActivity.this, resultStr);
-                // If the error code is non-zero or the time fails to parse, neither the header nor
-                // the list is ever requested, and nothing retries.
+                // If the error code is non-zero, neither the header nor the list is requested. If
+                // the time fails to parse, device time is used instead.
                 if (responseData.getErrcode() == 0) {
                     TimeBean datainfo = responseData.getDatainfo();
                     try {
@@ -776,6 +776,9 @@ public class MatchPriceActivity extends BaseActivity implements FilterPopWindowU
                         getPackSearchList();
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        currentTime = System.currentTimeMillis();
+                        getPackid(1);
+                        getPackSearchList();
                     }
                 }
 
@@ -784,7 +787,9 @@ public class MatchPriceActivity extends BaseActivity implements FilterPopWindowU
 
             @Override
             public void doFailure(String msg) {
-
+                currentTime = System.currentTimeMillis();
+                getPackid(1);
+                getPackSearchList();
             }
         });
     }
@@ -950,6 +955,7 @@ public class MatchPriceActivity extends BaseActivity implements FilterPopWindowU
                 tvMinute.setText("00");
                 tvSecond.setText("00");
                 // Switches every row to status 99 once time is up.
+                packStatus = 99;
                 adapter.setStatus(99);
                 adapter.notifyDataSetChanged();
             }
