@@ -173,6 +173,7 @@ public class MatchReportActivity extends BaseActivity implements ChangePriceWind
                         //img
                         imgurl = mDetailBean.getImgurl();
                         otherimgurl = mDetailBean.getOtherimgurl();
+                        addPhoneAndAdditionalImgsUrl();
 
                         List<FixedPriceDetailBean.ReportListBean> reportlist = mDetailBean.getReportlist();
 
@@ -197,15 +198,15 @@ public class MatchReportActivity extends BaseActivity implements ChangePriceWind
 
     /**
      * Sorts report entries into one bucket per reportStrArray entry. Classnames matching none of
-     * the first four go to bucket 4, so reportStrArray needs at least five entries. reportlist
-     * must not be null. Buckets are appended to the list and never cleared.
+     * the first four go to bucket 4, so reportStrArray needs at least five entries. A null
+     * reportlist adds nothing. Buckets are appended to the list and never cleared.
      */
     private void dealData(List<FixedPriceDetailBean.ReportListBean> reportlist){
         for (int i = 0; i<AppContext.reportStrArray.length;i++){
             List<FixedPriceDetailBean.ReportListBean> listBeans = new ArrayList<>();
             list.add(listBeans);
         }
-        int size = reportlist.size();
+        int size = reportlist == null ? 0 : reportlist.size();
         for (int i = 0; i<size; i++){
             FixedPriceDetailBean.ReportListBean reportBean = reportlist.get(i);
             String className = reportBean.getClassname();
