@@ -525,7 +525,7 @@ public class NormalReportActy extends BaseActivity implements ChangePriceWindowU
             ArrayList<ReportBean.ReportlistBean> list2 = new ArrayList<>();
             list.add(list2);
         }
-        int dataSize = datalist.size();
+        int dataSize = datalist == null ? 0 : datalist.size();
         for (int i = 0; i < dataSize; i++) {
             ReportBean.ReportlistBean reportlistBean = datalist.get(i);
             String accid = reportlistBean.getAccid();
@@ -681,9 +681,12 @@ public class NormalReportActy extends BaseActivity implements ChangePriceWindowU
 
     /**
      * mCurrentReportItem is set only after a non-empty report list has loaded. Before that, this
-     * throws.
+     * does nothing.
      */
     private void showChangePriceWindow(View view) {
+        if (mCurrentReportItem == null) {
+            return;
+        }
         final ChangePriceWindowUtil changePriceWindowUtil = new ChangePriceWindowUtil();
         changePriceWindowUtil.setWindowListener(this);
         // The window reads pack, goods level and category from the item, so these values are
