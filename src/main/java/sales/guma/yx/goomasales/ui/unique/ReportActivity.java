@@ -266,6 +266,7 @@ public class ReportActivity extends BaseActivity implements ChangePriceWindowUti
                 String checkmemo = reportBean.getCheckmemo();
                 mPhoneUrl = reportBean.getImgurl();
                 mOtherImgUrl = reportBean.getOtherimgurl();
+                mVideoPlayerUrl = reportBean.getPayerurl();
                 if (!StringUtils.isNullOrEmpty(checkmemo)) {
                     llReport.setVisibility(View.VISIBLE);
                     tvReport.setText(checkmemo);
@@ -273,6 +274,12 @@ public class ReportActivity extends BaseActivity implements ChangePriceWindowUti
                     llReport.setVisibility(View.GONE);
                 }
                 dealExpandData(convertList(reportBean.getReportlist()));
+                if (imgUrlList.size() > 0) {
+                    llImg.setVisibility(View.VISIBLE);
+                } else {
+                    llImg.setVisibility(View.GONE);
+                }
+                reportImgAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -366,7 +373,7 @@ public class ReportActivity extends BaseActivity implements ChangePriceWindowUti
     private void dealExpandData(List<FixedPriceDetailBean.ReportListBean> reportlist) {
         List<FixedPriceDetailBean.ReportListBean> errorList = new ArrayList<>();
         List<FixedPriceDetailBean.ReportListBean> rightList = new ArrayList<>();
-        int size = reportlist.size();
+        int size = reportlist == null ? 0 : reportlist.size();
         for (int i = 0; i < size; i++) {
             FixedPriceDetailBean.ReportListBean reportListBean = reportlist.get(i);
             int isFaultValue = reportListBean.getIsfault();
