@@ -36,7 +36,8 @@ public class BuyOrderListAdapter extends BaseSectionQuickAdapter<BuyOrderSection
     private int c333, c666;
 
     /**
-     * Every timer this adapter starts, kept so onDetachedFromRecyclerView can cancel them all.
+     * Every timer still tagged on a countdown view, kept so onDetachedFromRecyclerView can cancel
+     * them all.
      */
     private List<CountDownTimer> countDownTimerList = new ArrayList<>();
 
@@ -185,7 +186,10 @@ public class BuyOrderListAdapter extends BaseSectionQuickAdapter<BuyOrderSection
         long currentDayL = currentCalendar.getTime().getTime();//当前时间
         long leftTime = lastDayOfMonthL - currentDayL;//截止时间距离现在的时间
         CountDownTimer oldTimer = (CountDownTimer) helper.getView(R.id.tvCountDownTime).getTag();
-        if (oldTimer != null) oldTimer.cancel();
+        if (oldTimer != null) {
+            oldTimer.cancel();
+            countDownTimerList.remove(oldTimer);
+        }
         CountDownTimer timer = new CountDownTimer(leftTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -266,7 +270,7 @@ public class BuyOrderListAdapter extends BaseSectionQuickAdapter<BuyOrderSection
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        // Cancels every timer started, including ones already cancelled or finished, which is
+        // Cancels every timer kept, including ones already cancelled or finished, which is
         // harmless.
         int size = countDownTimerList.size();
         if (size > 0) {
