@@ -155,12 +155,14 @@ public class BuyAfterSaleTypeListFragment extends BaseV4Fragment implements OnRe
         requestMap.put("returntype", "-2");
         requestMap.put("page", String.valueOf(page));
         requestMap.put("pagesize", "50");
+        final int requestPage = page;
         GoomaHttpApi.httpRequest(activity, URLs.GET_JOINT_BUY_RETURN_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
-                if (activity == null) return;
+                if (activity == null || tvOrderCount == null) return;
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 if (!postion.equals(statusInt)) return;
+                if (requestPage != page) return;
                 ResponseData<List<BuyReturnGoodBean>> responseData = ProcessNetData.disposeBuyReturnListData(activity, resultStr);
                 tvOrderCount.setText("共计" + responseData.getPagecount() + "个物品");
                 if (responseData.getErrcode() == 0) {
@@ -183,6 +185,8 @@ public class BuyAfterSaleTypeListFragment extends BaseV4Fragment implements OnRe
                         }
                     }
 
+                } else if (page > 1) {
+                    page--;
                 }
 
             }
@@ -190,7 +194,7 @@ public class BuyAfterSaleTypeListFragment extends BaseV4Fragment implements OnRe
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
-                if (page > 1) {
+                if (requestPage == page && page > 1) {
                     page--;
                 }
             }
