@@ -97,4 +97,24 @@ public class BuyOrderJobTest {
         Screen.settle();
         assertEquals("订单状态已变更", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aRefreshedRowKeepsNoRestartButtonOfTheOrderItShowedBefore() throws Exception {
+        String pack = "{\"pack\":{\"saleid\":\"S100\",\"packname\":\"苹果精品包\",\"status\":3,\"statusstr\":\"待收货\","
+                + "\"price\":\"3200\"},\"orderlist\":[";
+        server.reply("sale/order/pack/detail", ok("", pack + "{\"orderid\":\"O1\",\"itemid\":\"I1\",\"modelname\":\"iPhone 12\","
+                + "\"price\":\"3200\",\"status\":5,\"isresetaftersale\":1}]}"));
+        BuyOrderDetailActivity detail = open(BuyOrderDetailActivity.class,
+                intent(BuyOrderDetailActivity.class).putExtra("order_id", "S100"));
+        assertEquals(1, all(detail, R.id.tvAfterSaleRestart).size());
+
+        // After a pull to refresh the same row shows an order that was just paid for.
+        server.reply("sale/order/pack/detail", ok("", pack + "{\"orderid\":\"O2\",\"itemid\":\"I2\",\"modelname\":\"iPhone 13\","
+                + "\"price\":\"4100\",\"status\":1}]}"));
+        detail.onRefresh(null);
+        Screen.settle();
+        List<String> texts = texts(detail);
+        assertTrue(texts.toString(), texts.contains("iPhone 13"));
+        assertEquals("no restart button on the paid order", 0, all(detail, R.id.tvAfterSaleRestart).size());
+    }
 }
