@@ -8,6 +8,7 @@ import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +30,7 @@ import sales.guma.yx.goomasales.R;
 import sales.guma.yx.goomasales.net.URLs;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
+import sales.guma.yx.goomasales.ui.order.jointBuyReturn.JointBuyApplyReturnDetailActivity;
 
 /** Job 21: the buyer's after-sale list, an after-sale's detail and closing it with a reason. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,5 +124,29 @@ public class BuyAfterSaleJobTest {
         assertEquals("R8", server.last("pop/buy/return/close").get("orderid"));
         assertEquals("售后已完结，无法关闭", ShadowToast.getTextOfLatestToast());
         assertTrue(!close.isFinishing());
+    }
+
+    @Test
+    public void aTypeIsPickedWhenTheCheckSendsNoWorryFreeInfo() throws Exception {
+        server.reply("pop/buy/return/get", ok("", "{\"order\":{\"orderid\":\"R6\",\"itemid\":\"I6\",\"oldmodelname\":\"iPhone 12\","
+                + "\"skuname\":\"128G\",\"levelcode\":\"B\",\"status\":1,\"statusstr\":\"审核中\",\"type\":1,\"returntype\":2,"
+                + "\"saleprice\":2300,\"deliveryprice\":\"20\"},\"checklist\":[{\"accname\":\"屏幕\",\"levelname\":\"完美\",\"salelevelname\":\"有划痕\"}]}"));
+        server.reply("sale/return/check", ok("", "\"\""));
+        server.reply("pop/buy/return/nosend/model/get", ok("", "{\"modelid\":\"M12\",\"modelname\":\"iPhone 12\",\"categoryid\":\"1\"}"));
+        BuyAfterSaleDetailActivity detail = open(BuyAfterSaleDetailActivity.class,
+                intent(BuyAfterSaleDetailActivity.class).putExtra("order_id", "R6"));
+        Screen.click(first(detail, R.id.tvModify));
+        Screen.settle();
+        assertEquals("R6", server.last("sale/return/check").get("orderid"));
+        // The check came back without the worry-free info: its row ignores a tap, the others work.
+        Dialog select = Screen.dialog();
+        Screen.click(select.findViewById(R.id.wyhLayout));
+        Screen.click(select.findViewById(R.id.llNotReceiveGood));
+        Screen.click(select.findViewById(R.id.tvOk));
+        Screen.settle();
+        assertTrue(server.requests("pop/buy/return/nosend/model/get").size() > 0);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(JointBuyApplyReturnDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("R6", started.getStringExtra("order_id"));
     }
 }
