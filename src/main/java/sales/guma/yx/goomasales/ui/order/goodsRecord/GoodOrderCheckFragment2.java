@@ -128,6 +128,8 @@ public class GoodOrderCheckFragment2 extends BaseV4Fragment {
         View contentView = inflater.inflate(R.layout.fragment_good_order_check3, container, false);
         unbinder = ButterKnife.bind(this, contentView);
         activity = (BaseActivity) getActivity();
+        isExpandRight = true;
+        isExpandError = true;
         // initReportData must run before addDataView, because it creates the lists and adapters
         // that dealExpandData fills. The listeners are attached after that, once both adapters
         // exist.
@@ -550,6 +552,9 @@ public class GoodOrderCheckFragment2 extends BaseV4Fragment {
         if (!StringUtils.isNullOrEmpty(phoneOtherUrl)) {
             String[] otherImgArray = phoneOtherUrl.split(",");
             for (int i = 0; i < otherImgArray.length; i++) {
+                if (StringUtils.isNullOrEmpty(otherImgArray[i])) {
+                    continue;
+                }
                 imgUrlList.add(otherImgArray[i]);
                 imgAccNameList.add("补充说明（选拍）");
                 imgLevelList.add("");
