@@ -119,13 +119,13 @@ public class DirectWaitConfirmAllFragment extends BaseV4Fragment implements OnLo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The layout is inflated and bound only once and then reused. initView and initListener
-        // still run on every call, so goodsList and the adapter are replaced each time the view is
-        // created. The list stays empty until the next getData.
+        // The layout is inflated only once and then reused, and it is bound again on every call.
+        // initView and initListener still run on every call, so goodsList and the adapter are
+        // replaced each time the view is created. The list stays empty until the next getData.
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_direct_wait_confirm_batch, container, false);
-            unbinder = ButterKnife.bind(this, contentView);
         }
+        unbinder = ButterKnife.bind(this, contentView);
         initView();
         initListener();
         return contentView;
@@ -378,7 +378,7 @@ public class DirectWaitConfirmAllFragment extends BaseV4Fragment implements OnLo
             @Override
             public void doSuccess(String resultStr) {
                 //解决异步回调导致的空指针异常
-                if (activity == null) {
+                if (activity == null || tvOrderCount == null) {
                     return;
                 }
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
@@ -650,14 +650,15 @@ public class DirectWaitConfirmAllFragment extends BaseV4Fragment implements OnLo
         // This cast requires the parent to be DirectWaitConfirmGoodFragmt. It is null when the
         // fragment is not nested, and the null check below covers that case.
         DirectWaitConfirmGoodFragmt parentFragment = (DirectWaitConfirmGoodFragmt) getParentFragment();
-        // This flag is set in onActivityResult and is not cleared in this class. After the first
-        // result arrives, onResume no longer reloads, and reloading comes only from
-        // onActivityResult or onHiddenChanged.
+        // This flag is set in onActivityResult, so the onResume that follows a result skips this
+        // reload once and clears the flag.
         if (!isPerformActiyForResult && parentFragment != null) {
             LogUtils.e("onResume==== parentFragment.selectPosition: " + parentFragment.selectPosition + " isbatchaffirm:" + isbatchaffirm);
             if (parentFragment.selectPosition == 0) {//仅在父页面选中第一项时刷新
                 restorePage();
             }
+        } else {
+            isPerformActiyForResult = false;
         }
     }
 
