@@ -111,12 +111,12 @@ public class DirectWaitConfirmHandFragment  extends BaseV4Fragment implements On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept across view recreation and inflated and bound only once.
-        // initView still runs each time, so the list and adapter are rebuilt empty on every call.
+        // The inflated view is kept across view recreation and inflated only once, but bound on
+        // every call. initView still runs each time, so the list and adapter are rebuilt empty.
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_direct_wait_confirm_batch, container, false);
-            unbinder = ButterKnife.bind(this, contentView);
         }
+        unbinder = ButterKnife.bind(this, contentView);
         // Loading is not started here; it comes from onResume, onHiddenChanged, pull-to-refresh or
         // an outside call to restorePage or getData.
         initView();
@@ -239,9 +239,9 @@ public class DirectWaitConfirmHandFragment  extends BaseV4Fragment implements On
         GoomaHttpApi.httpRequest(activity, URLs.GET_GOODS_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
-                // With no host activity the response is dropped before any view or dialog is
-                // touched.
-                if (activity == null) return;
+                // With no host activity or unbound views the response is dropped before any view or
+                // dialog is touched.
+                if (activity == null || tvOrderCount == null) return;
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 ResponseData<List<GoodsListItem>> responseData = ProcessNetData.disposeGoodsListData(activity, resultStr);
                 if (responseData.getErrcode() == 0) {
@@ -522,6 +522,8 @@ public class DirectWaitConfirmHandFragment  extends BaseV4Fragment implements On
             LogUtils.e("onResume==== parentFragment.selectPosition: "+(parentFragment != null ? String.valueOf(parentFragment.selectPosition) : "null")+" isbatchaffirm:"+isbatchaffirm);
             if (parentFragment != null && parentFragment.selectPosition == 2)
                 restorePage();
+        } else {
+            isPerformActiyForResult = false;
         }
     }
 
