@@ -16,7 +16,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,6 +124,20 @@ public class GoodsOrderJobTest {
     }
 
     @Test
+    public void withoutAReferencePriceTheEditTabAndConfirmDoNothing() throws Exception {
+        server.reply("goods/referenceprice/get", error("参考价获取失败"));
+        int sentBefore = server.requests("goods/streamed/set/price").size();
+        GoodsListItem item = new com.google.gson.Gson().fromJson(ITEM, GoodsListItem.class);
+        SetBasePriceActivity price = open(SetBasePriceActivity.class,
+                intent(SetBasePriceActivity.class).putExtra("GoodsListItem", item));
+        Screen.click(first(price, R.id.tvEditPriceTitle));
+        Screen.click(first(price, R.id.tvConfirm));
+        assertEquals(null, Screen.dialog());
+        assertEquals(sentBefore, server.requests("goods/streamed/set/price").size());
+        assertFalse(price.isFinishing());
+    }
+
+    @Test
     public void anItemsDetailAndAReturnHeldUpByUnpaidFreight() throws Exception {
         server.reply("goods/get", ok("", "{\"goods\":" + ITEM.replace("}", ",\"orderid\":\"S42\",\"floatprice\":\"0\"}")
                 + ",\"loglist\":[{\"type\":2,\"memo\":\"上拍\"}],\"checklist\":[]}"));
@@ -149,6 +165,39 @@ public class GoodsOrderJobTest {
         assertEquals(sales.guma.yx.goomasales.ui.order.ApplyReturnGoodActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals("G42", apply.getStringExtra("order_id"));
         assertTrue(apply.getBooleanExtra("isAppealable", false));
+    }
+
+    @Test
+    public void anItemWithoutAnyPriceShowsDashesInTheListAndItsDetail() throws Exception {
+        String unpriced = ITEM.replace("\"status\":3,\"statusstr\":\"已质检\"", "\"status\":5,\"statusstr\":\"待售\"")
+                .replace("\"referprice\":\"1500\",\"suggestprice\":\"1500\"", "\"referprice\":\"0\",\"suggestprice\":\"0\"");
+        server.reply("goods/getlist", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[" + unpriced + "]}");
+        server.reply("goods/get", ok("", "{\"goods\":" + unpriced.replace("}", ",\"orderid\":\"S42\",\"floatprice\":\"0\"}")
+                + ",\"loglist\":[],\"checklist\":[]}"));
+        GoodsOrderListActivity list = open(GoodsOrderListActivity.class, intent(GoodsOrderListActivity.class).putExtra("position", 4));
+        assertTrue(texts(list).toString(), texts(list).containsAll(java.util.Arrays.asList("华为 Mate 40", "¥- -")));
+        Screen.click(first(list, R.id.contentLayout));
+        GoodsOrderDetailActivity detail = next(GoodsOrderDetailActivity.class);
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(java.util.Arrays.asList("待售", "华为 Mate 40")));
+    }
+
+    @Test
+    public void aReloadedRowHidesTheSellToBuyerButtonOfTheItemBefore() throws Exception {
+        server.reply("goods/getlist", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":["
+                + ITEM.replace("\"affirm\":1", "\"affirm\":1,\"b2c\":1,\"b2cprice\":\"1300\"") + "]}");
+        ActivityController<GoodsOrderListActivity> controller = Robolectric.buildActivity(GoodsOrderListActivity.class,
+                intent(GoodsOrderListActivity.class).putExtra("position", 2)).setup();
+        Screen.settle();
+        GoodsOrderListActivity list = controller.get();
+        assertTrue(texts(list).toString(), texts(list).contains("可1300元出售给求购方"));
+        assertFalse(all(list, R.id.tvB2cSell).isEmpty());
+
+        server.reply("goods/getlist", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":["
+                + ITEM.replace("\"affirm\":1", "\"affirm\":1,\"b2c\":2,\"b2cprice\":\"1300\"") + "]}");
+        controller.pause().resume();
+        Screen.settle();
+        assertTrue(texts(list).toString(), texts(list).contains("求购已转代拍"));
+        assertTrue(all(list, R.id.tvB2cSell).isEmpty());
     }
 
     @Test
