@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.*;
 
+import android.app.Dialog;
 import android.widget.EditText;
 
 import org.junit.AfterClass;
@@ -66,5 +67,36 @@ public class WaitConfirmSaleTest {
         texts = texts(wait);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("全部物品（0个）", "暂无待确认物品")));
         assertTrue(texts.toString(), !texts.contains("OPPO Reno5"));
+    }
+
+    @Test
+    public void aBatchSheetOpenedAgainJoinsTheFixedPriceSessionAsItsSwitchShows() throws Exception {
+        server.reply("goods/getlist", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"itemid\":\"G77\","
+                + "\"modelname\":\"OPPO Reno5\",\"levelcode\":\"B\",\"status\":3,\"affirm\":1,\"publishprice\":\"0\","
+                + "\"referprice\":\"900\",\"suggestprice\":\"900\",\"userprice\":\"0\",\"settledprice\":\"0\",\"floatprice\":\"0\"}]}");
+        server.reply("v2/goods/price/batch/search", ok("", "{\"referenceprice\":{\"number\":\"1\",\"sum\":\"900\"},"
+                + "\"suggestprice\":{\"number\":0,\"sum\":0,\"referencenumber\":1,\"referencesum\":900},\"onebiteprice\":{\"number\":\"1\",\"sum\":\"900\"}}"));
+        server.reply("v2/goods/streamed/set/price/batch", ok("", "{}"));
+        WaitConfirmSaleActivity wait = open(WaitConfirmSaleActivity.class, intent(WaitConfirmSaleActivity.class).putExtra("type", 2));
+        Screen.click(first(wait, R.id.tvBatchAdd));
+        Screen.settle();
+        Screen.click(first(wait, R.id.ivCheck));
+        Screen.click(first(wait, R.id.tvPublish));
+        Screen.settle();
+        Dialog sheet = Screen.dialog();
+        Screen.click(sheet.findViewById(R.id.ivFixedSwitch));
+        Screen.click(sheet.findViewById(R.id.ivClose));
+
+        Screen.click(first(wait, R.id.tvPublish));
+        Screen.settle();
+        sheet = Screen.dialog();
+        List<String> texts = Screen.texts(sheet.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("1个") && texts.contains("¥900"));
+        Screen.click(sheet.findViewById(R.id.tvCommit));
+        Screen.click(Screen.dialog().findViewById(R.id.tvOk));
+        Screen.settle();
+        java.util.Map<String, String> sent = server.last("v2/goods/streamed/set/price/batch");
+        assertEquals("G77", sent.get("itemids"));
+        assertEquals("1", sent.get("isonebitebid"));
     }
 }
