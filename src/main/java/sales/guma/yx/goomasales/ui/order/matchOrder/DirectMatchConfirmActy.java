@@ -273,6 +273,7 @@ public class DirectMatchConfirmActy extends BaseActivity implements FilterPopWin
     private void getData() {
         requestMap = new TreeMap<>();
         requestMap.put("status", "1");
+        final int requestPage = page;
         requestMap.put("page", String.valueOf(page));
         requestMap.put("pagesize", "50");
 
@@ -301,7 +302,7 @@ public class DirectMatchConfirmActy extends BaseActivity implements FilterPopWin
                 // A first-page response replaces the whole list and refreshes the total. Later
                 // pages only append. pagecount is shown as the item total and compared with the
                 // list size in onLoadMore.
-                if (page == 1) {
+                if (requestPage == 1) {
                     pagecount = responseData.getPagecount();
                     tvOrderCount.setText("共计" + pagecount + "个物品");
                     goodsList.clear();
@@ -324,7 +325,7 @@ public class DirectMatchConfirmActy extends BaseActivity implements FilterPopWin
             @Override
             public void doFailure(String msg) {
                 ToastUtil.showToastMessage(DirectMatchConfirmActy.this, msg);
-                if (page > 1) {
+                if (requestPage > 1 && page == requestPage) {
                     page--;
                 }
             }
