@@ -202,16 +202,20 @@ public class DistributeTypeListFragment extends BaseV4Fragment implements OnLoad
                 requestMap.put("modelIds", mActivity.modelid);
             }
         }
+        final int reqPage = page;
         GoomaHttpApi.httpRequest(activity, URLs.GET_ISV_LIST, requestMap, new AbsResponsHandler() {
 
             @Override
             public void doSuccess(String resultStr) {
-                // Nothing is touched once the host activity is gone.
-                if (activity == null) {
+                // Nothing is touched once the host activity is gone or the views are unbound.
+                if (activity == null || tvOrderCount == null) {
                     return;
                 }
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 if (!postion.equals(statusInt)) {
+                    return;
+                }
+                if (reqPage != page) {
                     return;
                 }
 
