@@ -171,6 +171,7 @@ public class SaleOrderTypeListFragment extends BaseV4Fragment implements OnRefre
         // page is 1-based; restorePage sets it back to 1.
         requestMap.put("page", String.valueOf(page));
         requestMap.put("pagesize", "50");
+        final int reqPage = page;
         GoomaHttpApi.httpRequest(activity, URLs.GET_SALE_ORDER_LIST, requestMap, new AbsResponsHandler() {
 
             @Override
@@ -179,6 +180,9 @@ public class SaleOrderTypeListFragment extends BaseV4Fragment implements OnRefre
                     return;
                 }
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (reqPage != page) {
+                    return;
+                }
                 ResponseData<List<OrderListItem>> response = ProcessNetData.processSaleOrderList(activity, resultStr);
                 // A non-zero errcode leaves the list and header text unchanged.
                 if (response.getErrcode() == 0) {
@@ -363,7 +367,8 @@ public class SaleOrderTypeListFragment extends BaseV4Fragment implements OnRefre
     public void onDestroy() {
         super.onDestroy();
         // Unbinding happens here, not in onDestroyView, because the binding is made once for the
-        // kept view.
-        unbinder.unbind();
+        // kept view, if a view was ever made.
+        if (unbinder != null) unbinder.unbind();
+        activity = null;
     }
 }
