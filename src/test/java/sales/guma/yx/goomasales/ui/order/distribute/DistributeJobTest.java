@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
+import sales.guma.yx.goomasales.bean.GoodsListItem;
 import sales.guma.yx.goomasales.global.AppContext;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
@@ -84,6 +85,26 @@ public class DistributeJobTest {
         assertEquals("1500", sent.get("price"));
         assertEquals("0,1,2", sent.get("prop"));
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(price.isFinishing());
+    }
+
+    @Test
+    public void aDistributionPriceIsSetWhenNoReferencePriceCame() throws Exception {
+        server.reply("goods/referenceprice/get", "{\"errcode\":-1,\"errmsg\":\"暂无参考价\",\"datainfo\":\"\"}");
+        server.reply("isv/goods/set", "{\"errcode\":0,\"errmsg\":\"设置成功\",\"datainfo\":\"\"}");
+        GoodsListItem item = new GoodsListItem();
+        item.setItemid("D302");
+        UIHelper.goSetDistributePriceActy(host(), item);
+        Activity price = next(SetDistributePriceActivity.class);
+        ((EditText) JointSaleJobTest.view(price, "etDistributePrice")).setText("900");
+        Screen.click(JointSaleJobTest.view(price, "tvConfirm"));
+        Dialog confirm = Screen.dialog();
+        assertNotNull("no confirmation", confirm);
+        Screen.clickText(confirm.getWindow().getDecorView(), "价格无误，同意上拍");
+        Screen.settle();
+        Map<String, String> sent = server.last("isv/goods/set");
+        assertEquals("D302", sent.get("itemid"));
+        assertEquals("0,1,2", sent.get("prop"));
         assertTrue(price.isFinishing());
     }
 
