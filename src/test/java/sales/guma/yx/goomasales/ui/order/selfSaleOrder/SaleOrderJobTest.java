@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.*;
 import static sales.guma.yx.goomasales.testing.Screen.next;
 
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,8 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import sales.guma.yx.goomasales.R;
 import sales.guma.yx.goomasales.testing.Screen;
@@ -81,5 +87,41 @@ public class SaleOrderJobTest {
         Screen.click(first(detail, R.id.modifyRl));
         assertEquals("保存", modify.getText().toString());
         assertTrue(server.requests("order/create/batch").isEmpty());
+    }
+
+    @Test
+    public void aFailedTakeDownReloadsTheFirstPage() throws Exception {
+        server.reply("order/detail/getlist", ok("", "{\"orders\":{\"orderid\":\"D302\",\"status\":3,\"statusstr\":\"竞拍中\",\"number\":1},"
+                + "\"goodslist\":[{\"itemid\":\"G3\",\"modelname\":\"小米 11\",\"levelcode\":\"A\",\"status\":1,\"statusstr\":\"待竞拍\","
+                + "\"isobtained\":1}]}"));
+        server.reply("goods/obtained", error("物品已成交，无法下架"));
+        SaleOrderDetailActivity detail = open(SaleOrderDetailActivity.class,
+                intent(SaleOrderDetailActivity.class).putExtra("order_id", "D302").putExtra("status", 3));
+        ListView goods = detail.findViewById(R.id.listview);
+        Screen.click(goods.getAdapter().getView(1, null, goods).findViewById(R.id.tvObtain));
+        Dialog reasons = Screen.dialog();
+        View reason = reasons.getWindow().getDecorView();
+        for (View v = textView(reason, "价格不合适"); v != null; v = (View) v.getParent()) {
+            if (v.getParent() instanceof RecyclerView) {
+                Screen.click(v);
+                break;
+            }
+        }
+        Screen.click(reasons.findViewById(R.id.textView7));
+        Screen.settle();
+        assertEquals("G3", server.last("goods/obtained").get("itemid"));
+        assertEquals("物品已成交，无法下架", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", server.last("order/detail/getlist").get("page"));
+    }
+
+    private static View textView(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
