@@ -7,6 +7,7 @@ import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -114,5 +115,23 @@ public class ReturnManageJobTest {
         Screen.click(first(detail, R.id.tvPickUpInfo));
         Screen.settle();
         assertEquals("退货单不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReturnedItemsPricesShowDashesWhereNoneIsKnown() throws Exception {
+        server.reply("goods/get", ok("", "{\"goods\":{\"itemid\":\"G45\",\"modelname\":\"vivo X60\",\"status\":5,"
+                + "\"statusstr\":\"已退货\",\"publishprice\":\"0\",\"referprice\":\"0\",\"suggestprice\":\"0\",\"userprice\":\"0\","
+                + "\"settledprice\":\"0\",\"floatprice\":\"0\"},\"loglist\":[],\"checklist\":[]}"));
+        ReturnGoodsOrderDetailActivity detail = open(ReturnGoodsOrderDetailActivity.class,
+                intent(ReturnGoodsOrderDetailActivity.class).putExtra("order_id", "G45"));
+        assertEquals("¥- -", ((TextView) detail.findViewById(R.id.tvPrice1)).getText().toString());
+        assertEquals("¥- -", ((TextView) detail.findViewById(R.id.tvPrice2)).getText().toString());
+
+        server.reply("goods/get", ok("", "{\"goods\":{\"itemid\":\"G46\",\"modelname\":\"vivo X60\",\"status\":8,"
+                + "\"statusstr\":\"已成交\",\"publishprice\":\"0\",\"referprice\":\"900\",\"suggestprice\":\"900\",\"userprice\":\"0\","
+                + "\"settledprice\":\"1000\",\"floatprice\":\"0\"},\"loglist\":[],\"checklist\":[]}"));
+        detail = open(ReturnGoodsOrderDetailActivity.class, intent(ReturnGoodsOrderDetailActivity.class).putExtra("order_id", "G46"));
+        assertEquals("¥- -", ((TextView) detail.findViewById(R.id.tvServicePrice)).getText().toString());
+        assertEquals("¥1000.00", ((TextView) detail.findViewById(R.id.tvFinalPrice)).getText().toString());
     }
 }
