@@ -152,7 +152,10 @@ public class JointSaleReturnListAdapter extends BaseQuickAdapter<JointSaleReturn
      */
     private void countDownTime(long leftTime, final BaseViewHolder helper) {
         CountDownTimer oldTimer = (CountDownTimer) helper.getView(R.id.tvCountDownTime).getTag();
-        if (oldTimer != null) oldTimer.cancel();
+        if (oldTimer != null) {
+            oldTimer.cancel();
+            countDownTimerList.remove(oldTimer);
+        }
         CountDownTimer timer = new CountDownTimer(leftTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -193,6 +196,7 @@ public class JointSaleReturnListAdapter extends BaseQuickAdapter<JointSaleReturn
             public void onFinish() {
 
                 helper.setText(R.id.tvCountDownTime, "00:00:00");
+                countDownTimerList.remove(this);
             }
         };
         timer.start();
@@ -230,6 +234,7 @@ public class JointSaleReturnListAdapter extends BaseQuickAdapter<JointSaleReturn
             CountDownTimer timer = (CountDownTimer) tvCountDow.getTag();
             if (timer != null) {
                 timer.cancel();
+                countDownTimerList.remove(timer);
             }
         }
     }
