@@ -422,6 +422,7 @@ public class JointWaitConfirmListFragment extends BaseV4Fragment implements OnRe
         // Every opening starts on the reference-price choice (2). The values used are 2 for
         // reference price, 1 for suggested price and -1 for fixed price with bidding switched off.
         type = 2;
+        isSwitch = true;
         View view = LayoutInflater.from(mActivity).inflate(R.layout.popwindow_batch, null, false);
         final CustomDialog dialog = new CustomDialog(mActivity, view);
         dialog.setWidthSacle(1f);
@@ -618,12 +619,11 @@ public class JointWaitConfirmListFragment extends BaseV4Fragment implements OnRe
                 //  弹框上拍的确认按钮
                 addBuried("点击了批量上拍弹框确认按钮");
                 BatchPriceBean.Referenceprice referenceprice = batchPriceBean.getReferenceprice();
-                // Only the first branch looks at type. The suggest-price flag is checked for every
-                // type, and type 2 reaches it when its own flag is not 1. Either flag routes
+                // Each flag is only checked for its own type. Either flag routes
                 // through the hint dialog, whose confirm also ends in batchSetPrice.
                 if (type == 2 && 1 == referenceprice.getIsyushistreamed2referenceprice()) {
                     showYsChnagePriceDialog(itemIds);
-                } else if (1 == referenceprice.getIsyushistreamed2suggestprice()) {
+                } else if (type == 1 && 1 == referenceprice.getIsyushistreamed2suggestprice()) {
                     showYsChnagePriceDialog(itemIds);
                 } else {
                     batchSetPrice(itemIds);
@@ -667,6 +667,7 @@ public class JointWaitConfirmListFragment extends BaseV4Fragment implements OnRe
         requestMap.put("isbatchaffirm", "0");
         requestMap.put("status", status);
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", String.valueOf(PAGESIZE));
         if (mConfirmActy != null) {
             addRequestParams(mConfirmActy.levelcode, mConfirmActy.brandid, mConfirmActy.categoryid, mConfirmActy.modelid);
@@ -677,6 +678,8 @@ public class JointWaitConfirmListFragment extends BaseV4Fragment implements OnRe
                 // Results arriving with no host activity are dropped before any view is touched.
                 if (mActivity == null) return;
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                // A reply for a later page than the current one is stale: the list was reloaded meanwhile.
+                if (requestPage > page) return;
                 ResponseData<List<JointGoodsListBean>> responseData = ProcessNetData.disposeJointGoodsList(mActivity, resultStr);
                 List<JointGoodsListBean> list = responseData.getDatainfo();
                 String emptyMsg = "";
@@ -1000,6 +1003,7 @@ public class JointWaitConfirmListFragment extends BaseV4Fragment implements OnRe
                 ResponseData<List<JointGoodsListBean>> responseData = ProcessNetData.disposeJointGoodsList(mActivity, resultStr);
                 List<JointGoodsListBean> list = responseData.getDatainfo();
                 int size = list.size();
+                boolean removed = false;
                 // 如果是真值，并且总数量发生变化时，要刷新总数量，以及删除对应的数据
                 if (isRefreshRange) {
                     // Rows are only dropped when the list was loaded before and the server's total
@@ -1016,6 +1020,7 @@ public class JointWaitConfirmListFragment extends BaseV4Fragment implements OnRe
                         // Removes the tapped row before the total is updated, so the header below
                         // shows the new count.
                         goodsList.remove(mClickPosition);
+                        removed = true;
                         pagecount = responseData.getPagecount();
                         // This always uses the batch-listing label, whatever isbatchaffirm is.
                         tvOrderCount.setText("可批量上拍物品（" + pagecount + "个）");
@@ -1065,7 +1070,7 @@ public class JointWaitConfirmListFragment extends BaseV4Fragment implements OnRe
                         }
                     }
                 } else {
-                    if (isRefreshRange) {
+                    if (isRefreshRange && removed) {
                         //这里只要补上当前页的第10个数据
                         if (size == 10) {
                             goodsList.add(list.get(9));
@@ -1179,7 +1184,9 @@ public class JointWaitConfirmListFragment extends BaseV4Fragment implements OnRe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unbinding waits for onDestroy because the bound view outlives onDestroyView.
-        unbinder.unbind();
+        // Unbinding waits for onDestroy because the bound view outlives onDestroyView, if a view
+        // was ever made.
+        if (unbinder != null) unbinder.unbind();
+        mActivity = null;
     }
 }
