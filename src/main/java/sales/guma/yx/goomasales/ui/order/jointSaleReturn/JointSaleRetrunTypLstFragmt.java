@@ -97,11 +97,12 @@ public class JointSaleRetrunTypLstFragmt extends BaseV4Fragment implements OnRef
 
         // The view is inflated and bound only once, then reused whenever the view is recreated.
         // initView and getData still run on every call, rebuilding the list and adapter and
-        // fetching the current page.
+        // fetching the first page.
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_list_item, container, false);
             unbinder = ButterKnife.bind(this, contentView);
         }
+        page = 1;
         initView();
         getData();
         return contentView;
@@ -153,6 +154,7 @@ public class JointSaleRetrunTypLstFragmt extends BaseV4Fragment implements OnRef
         LogUtils.e(tag, "postion: " + postion + "statusInt:" + statusInt);
         requestMap.put("page", String.valueOf(page));
         requestMap.put("pagesize", "50");
+        final int reqPage = page;
         GoomaHttpApi.httpRequest(getActivity(), URLs.GET_SALE_RETURN_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
@@ -161,6 +163,9 @@ public class JointSaleRetrunTypLstFragmt extends BaseV4Fragment implements OnRef
                 if (JointSaleRetrunTypLstFragmt.this.getActivity() == null) return;
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 if (!postion.equals(statusInt)) return;
+                // A reply for a later page than the current one is stale (the list was reloaded
+                // meanwhile), and after onDestroyView there is no adapter to fill.
+                if (reqPage > page || mAdapter == null) return;
                 ResponseData<List<JointSaleReturnListBean>> responseData = ProcessNetData.procesSaleReturnListData(getActivity(), resultStr);
 
                 // The count label is updated even when errcode is nonzero.
