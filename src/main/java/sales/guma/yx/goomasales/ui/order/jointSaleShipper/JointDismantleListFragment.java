@@ -157,6 +157,7 @@ public class JointDismantleListFragment extends BaseV4Fragment implements OnRefr
         requestMap = new TreeMap<>();
         requestMap.put("status", statusInt);
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "50");
         GoomaHttpApi.httpRequest(activity, URLs.GET_SALE_DISMANTLE_LIST, requestMap, new AbsResponsHandler() {
 
@@ -170,8 +171,9 @@ public class JointDismantleListFragment extends BaseV4Fragment implements OnRefr
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
 
                 // Both arguments are set from the same value in newInstance, so this only drops
-                // the response if "status" and "position" come to differ.
-                if (!postion.equals(statusInt)) {
+                // the response if "status" and "position" come to differ, or if it is for a later
+                // page than the current one because the list was reloaded meanwhile.
+                if (!postion.equals(statusInt) || requestPage > page) {
                     return;
                 }
                 ResponseData<List<DismantleListBean>> responseData = ProcessNetData.disposeResponseList(DismantleListBean.class, resultStr);
@@ -256,6 +258,7 @@ public class JointDismantleListFragment extends BaseV4Fragment implements OnRefr
         // Unbinding waits for onDestroy rather than onDestroyView because the bound view outlives
         // each view destroy.
         unbinder.unbind();
+        activity = null;
     }
 
     @Override
