@@ -370,6 +370,7 @@ public class JointShiperListFragment extends BaseV4Fragment implements OnRefresh
         // TreeMap keeps the request keys in sorted order.
         requestMap.put("status", statusInt);
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "50");
         // The order-id filter is sent only when a search term has been set through
         // setSearchOrderId.
@@ -385,7 +386,9 @@ public class JointShiperListFragment extends BaseV4Fragment implements OnRefresh
                     return;
                 }
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
-                if (!postion.equals(statusInt)) {
+                // A reply for a later page than the current one is stale (the list was reloaded
+                // meanwhile), and after onDestroyView there is no adapter or view to fill.
+                if (!postion.equals(statusInt) || requestPage > page || mAdapter == null) {
                     return;
                 }
                 ResponseData<List<JointShipperOrderBean>> responseData = ProcessNetData.procesJointShiperListData(activity, resultStr);
@@ -573,7 +576,7 @@ public class JointShiperListFragment extends BaseV4Fragment implements OnRefresh
     public void onDestroy() {
         super.onDestroy();
         // Unbinding waits until onDestroy because the bound view outlives onDestroyView and is
-        // reused.
-        unbinder.unbind();
+        // reused, if a view was ever made.
+        if (unbinder != null) unbinder.unbind();
     }
 }
