@@ -1,6 +1,7 @@
 package sales.guma.yx.goomasales.ui.order.jointSaleGoods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.testing.Screen.next;
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -97,6 +100,36 @@ public class JointSaleJobTest {
         texts = Screen.texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("屏幕划痕"));
         assertTrue(texts.toString(), texts.contains("退货完成"));
+    }
+
+    @Test
+    public void aSettledItemWithoutABidPriceShowsNoPremium() throws Exception {
+        server.reply("pop/goods/detail", "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":{\"goods\":{\"itemid\":\"J110\","
+                + "\"modelname\":\"iPhone 12 64G\",\"levelcode\":\"A1\",\"status\":8,\"statusstr\":\"已结算\",\"isbidd\":\"1\","
+                + "\"bidprice\":\"0\",\"onebiteprice\":\"1000\",\"settledprice\":\"1000\",\"serviceamount\":\"20\"},\"loglist\":[],\"checklist\":[]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JointGoodsDetailActivity.class).putExtra("order_id", "J110");
+        Activity detail = Robolectric.buildActivity(JointGoodsDetailActivity.class, intent).setup().get();
+        Screen.settle();
+        List<String> texts = Screen.texts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("已结算"));
+        assertFalse(texts.toString(), texts.toString().contains("%"));
+    }
+
+    @Test
+    public void returnsTabsLeftBeforeTheirListArrivesKeepTheScreenWorking() throws Exception {
+        server.reply("pop/sale/return/statistics", "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":{\"salereturnrate\":\"2.5%\"}}");
+        server.reply("pop/sale/return/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"orderid\":\"R510\","
+                + "\"itemid\":\"J510\",\"modelname\":\"vivo X70\",\"levelcode\":\"B1\",\"statusstr\":\"退货完成\",\"status\":5}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JointSaleAfterServiceActy.class);
+        Activity list = Robolectric.buildActivity(JointSaleAfterServiceActy.class, intent).setup().get();
+        Screen.settle();
+        // The user opens the next tab and comes straight back: the tab beyond it starts loading and loses its view.
+        TabLayout tabs = (TabLayout) view(list, "tabLayout");
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        Screen.settle();
+        List<String> texts = Screen.texts(list.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("vivo X70"));
     }
 
     @Test
