@@ -270,6 +270,7 @@ public class JointGoodsTypeListFragment extends BaseV4Fragment implements OnRefr
         }
         requestMap.put("status", statusInt);
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "50");
         if (null != mActivity) {
             addRequestParams(mActivity.levelcode, mActivity.brandid, mActivity.categoryid, mActivity.modelid);
@@ -290,8 +291,9 @@ public class JointGoodsTypeListFragment extends BaseV4Fragment implements OnRefr
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 // A response is applied only while position equals statusInt. newInstance stores
                 // the same status under both keys, so these two values must stay in step or every
-                // result is dropped.
-                if (!position.equals(statusInt)) {
+                // result is dropped. A reply for a later page than the current one is stale (the
+                // list was reloaded meanwhile) and is dropped too.
+                if (!position.equals(statusInt) || requestPage > page) {
                     return;
                 }
                 ResponseData<List<JointGoodsListBean>> responseData = ProcessNetData.disposeJointGoodsList(mActivity, resultStr);
@@ -696,5 +698,6 @@ public class JointGoodsTypeListFragment extends BaseV4Fragment implements OnRefr
         super.onDestroy();
         // Relies on onCreateView having run, since unbinder is assigned only there.
         unbinder.unbind();
+        mActivity = null;
     }
 }
