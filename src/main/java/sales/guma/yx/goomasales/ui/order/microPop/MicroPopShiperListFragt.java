@@ -392,7 +392,7 @@ public class MicroPopShiperListFragt extends BaseV4Fragment implements OnRefresh
                 // postion is stored from the same status value in newInstance, so this check only
                 // passes while the two arguments still match. The dialog is dismissed before this
                 // return.
-                if (!postion.equals(statusInt)) return;
+                if (!postion.equals(statusInt) || mAdapter == null) return;
                 ResponseData<List<JointShipperOrderBean>> data = ProcessNetData.procesJointShiperListData(activity, resultStr);
                 if (data.getErrcode() == 0) {
 
@@ -511,6 +511,6 @@ public class MicroPopShiperListFragt extends BaseV4Fragment implements OnRefresh
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
+        if (unbinder != null) unbinder.unbind();
     }
 }
