@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -191,6 +192,8 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
     private MyChoicePopWindowUtil myChoicePopWindowUtil;
     //服务器当前时间
     private long currentTime;
+    //取得服务器时间时的开机时长
+    private long currentTimeElapsed;
     private CountDownTimer countDownTimer;
     private String openprice;
     private PopupWindow tipsPopupWindow;
@@ -891,6 +894,9 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 ResponseData<MyChoiceBean> responseData = ProcessNetData.processAddMyChoiceBean(resultStr);
                 ToastUtil.showToastMessage(getApplicationContext(), responseData.getErrmsg());
+                if (responseData.getErrcode() != 0) {
+                    return;
+                }
                 MyChoiceBean myChoiceBean = responseData.model;
                 id = myChoiceBean.getId();
                 myChoiceCount = myChoiceBean.getNumber();
@@ -1361,7 +1367,7 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
                         }
 
                     } else {
-                        getData(true, false);
+                        refreshData();
                     }
                 }
             }
@@ -1391,6 +1397,7 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
                         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         Date dateT = sDateFormat.parse(timeBean.getTime());
                         currentTime = dateT.getTime();
+                        currentTimeElapsed = SystemClock.elapsedRealtime();
                         // The first list load waits until the server time has been parsed, so the
                         // countdown has a reference time. If this request or the parse fails, the
                         // list stays empty until the user refreshes.
@@ -1602,10 +1609,12 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
     private void setCountDownTime() {
         String endDate = packhHead.getEndtime();
         long longTime = getLongTime(endDate);
-        // The remaining time is the end time minus the server time captured in getCurrentTime. If
+        long serverNow = currentTime + (SystemClock.elapsedRealtime() - currentTimeElapsed);
+        // The remaining time is the end time minus the current server time, estimated from the
+        // server time captured in getCurrentTime plus the time elapsed since. If
         // the end time fails to parse it becomes 0, and no timer starts.
-        if (currentTime < longTime) {
-            countDownTime(longTime - currentTime);
+        if (serverNow < longTime) {
+            countDownTime(longTime - serverNow);
         }
     }
 
