@@ -593,7 +593,7 @@ public class BeiJianKuPriceActivity extends BaseActivity implements FilterPopWin
                                 sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 // currentTime must be set before the header loads, because
                                 // setTitleViewData starts the countdown from it. If parsing fails,
-                                // neither the header nor the list is requested.
+                                // device time is used instead.
                                 currentTime = sDateFormat.parse(datainfo.getTime()).getTime();
                                 // Position and changePage are reset so the first getData call
                                 // loads whole pages from page 1.
@@ -603,12 +603,18 @@ public class BeiJianKuPriceActivity extends BaseActivity implements FilterPopWin
                                 getPackSearchList();
                             } catch (ParseException e) {
                                 e.printStackTrace();
+                                currentTime = System.currentTimeMillis();
+                                getPackid(1);
+                                getPackSearchList();
                             }
                         }
                     }
 
                     @Override
                     public void doFailure(String msg) {
+                        currentTime = System.currentTimeMillis();
+                        getPackid(1);
+                        getPackSearchList();
                     }
                 });
     }
@@ -787,6 +793,7 @@ public class BeiJianKuPriceActivity extends BaseActivity implements FilterPopWin
                 tvSecond.setText("00");
                 // Status 99 is passed to the adapter when the countdown ends, and every row is
                 // rebound with it.
+                packStatus = 99;
                 adapter.setStatus(99);
                 adapter.notifyDataSetChanged();
             }
