@@ -134,6 +134,7 @@ public class UniqueFragment extends BaseV4Fragment implements OnRefreshListener,
                                         "-dd HH:mm:ss");
                                 long time = sDateFormat.parse(datainfo.getTime()).getTime();
                                 cTime = time - currentTime;
+                                page = 1;
                                 getData();
                             } catch (ParseException e) {
                                 e.printStackTrace();
