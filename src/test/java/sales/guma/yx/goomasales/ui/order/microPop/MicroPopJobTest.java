@@ -111,4 +111,18 @@ public class MicroPopJobTest {
         assertEquals("650", sent.get("amount"));
         assertEquals("成交成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void bargainsLoadEvenWhenTheServerTimeDoesNotParse() throws Exception {
+        server.reply("public/times/get", "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":{\"time\":\"\"}}");
+        server.reply("wei/bidding/bargain/sale/search", "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":{}}");
+        server.reply("wei/bidding/bargain/sale/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"goodsid\":\"B701\","
+                + "\"itemid\":\"W701\",\"modelname\":\"Redmi K50\",\"status\":1,\"statusstr\":\"待确认\",\"maxprice\":\"650\","
+                + "\"price\":\"700\",\"firstprice\":\"720\",\"invalidtime\":\"2026-12-17 16:00:00\"}]}");
+        long asked = server.requests("wei/bidding/bargain/sale/list").stream().filter(r -> "1".equals(r.get("status"))).count();
+        UIHelper.goMicroBargainConfirActy(Robolectric.buildActivity(Activity.class).setup().get());
+        Activity bargains = next(BargainWaitConfirmActivity.class);
+        assertEquals(asked + 1, server.requests("wei/bidding/bargain/sale/list").stream().filter(r -> "1".equals(r.get("status"))).count());
+        assertTrue(Screen.texts(bargains.getWindow().getDecorView()).contains("Redmi K50"));
+    }
 }
