@@ -3,6 +3,7 @@ package sales.guma.yx.goomasales.ui.order.microPop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -106,5 +107,12 @@ public class MicroPopPriceRulesTest {
         assertEquals("1600", server.last("wei/pop/goods/price/set").get("onebiteprice"));
         assertEquals("物品已下架", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void copyingAnImeiTheServerDidNotSendShowsNothing() throws Exception {
+        Screen.click(JointSaleJobTest.view(screen, "ivImeiCopy"));
+        Screen.settle();
+        assertNull(Screen.dialog());
     }
 }
