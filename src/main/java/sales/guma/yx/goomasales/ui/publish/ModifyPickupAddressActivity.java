@@ -134,6 +134,7 @@ public class ModifyPickupAddressActivity extends BaseActivity {
 
             @Override
             public void doFailure(String msg) {
+                ToastUtil.showToastMessage(getApplicationContext(), msg);
             }
         });
     }
