@@ -122,6 +122,7 @@ public class ExactAddSearchActivity extends BaseActivity implements OnLoadMoreLi
                 InputMethodManager inputManager =
                         (InputMethodManager) ExactAddSearchActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etSearch, 0);
+                timer.cancel();
             }
         }, 200);
         init();
