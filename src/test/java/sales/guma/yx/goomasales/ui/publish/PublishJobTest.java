@@ -165,6 +165,37 @@ public class PublishJobTest {
     }
 
     @Test
+    public void aShipmentGoesOnWhenItsTrackingRequestFails() throws Exception {
+        server.reply("order/create/batch", ok("{\"orderid\":\"6003\"}"));
+        server.reply("user/address/getprovincecitylist", ok("{\"Province\":[{\"ProvinceName\":\"广东省\",\"ProvinceCode\":\"44\"}],"
+                + "\"City\":[{\"CityName\":\"深圳市\",\"CityCode\":\"4403\",\"CityParentCode\":\"44\"}]}"));
+        server.reply("ship/address/list", ok("{\"addresslist\":[{\"name\":\"收货部\",\"phone\":\"075512345678\",\"address\":\"南山区科技园1号\",\"code\":\"SZ\"}],"
+                + "\"expresslist\":[{\"name\":\"顺丰\",\"id\":\"1\"}]}"));
+        server.reply("v2/order/ship", ok("\"\""));
+        server.reply("buried/add", "{\"errcode\":-1,\"errmsg\":\"记录失败\",\"datainfo\":\"\"}");
+
+        Activity batch = Robolectric.buildActivity(PublishBatchAddActivity.class).setup().get();
+        ((EditText) view(batch, "etGoodsNumber")).setText("2");
+        ((EditText) view(batch, "etGoodsPrice")).setText("1000");
+        Screen.click(view(batch, "tvPost"));
+        settle();
+        Activity ship = next(PublishShipperProcessActy2.class);
+        assertTrue(batch.isFinishing());
+        Screen.click(view(ship, "llProvice"));
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+        settle();
+        clickIn(ship, "送货上门", "llContent");
+        Screen.click(view(ship, "tvPost"));
+        Screen.click(view(Screen.dialog().getWindow().getDecorView(), "tvOk"));
+        settle();
+        assertEquals("6003", server.last("v2/order/ship").get("orderid"));
+        Activity done = next(ShipperSucesActivity.class);
+        assertTrue(texts(done).toString(), texts(done).contains("6003"));
+        assertTrue(ship.isFinishing());
+        server.reply("buried/add", ok("\"\""));
+    }
+
+    @Test
     public void draftsGoOnToTheirNextStepOrAreDeleted() throws Exception {
         logIn("{\"name\":\"李四\",\"phone\":\"13900000000\",\"status\":10,\"iscontract\":1,\"iscpcncontract\":1,\"type\":2,\"popusertype\":1}");
         AppContext.getInstance().setProperty("李四13900000000switchjointFlag", "1");
