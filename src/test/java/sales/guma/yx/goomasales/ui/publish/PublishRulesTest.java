@@ -30,6 +30,7 @@ import sales.guma.yx.goomasales.global.AppContext;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
+import sales.guma.yx.goomasales.ui.order.selfSaleOrder.SaleOrderDetailActivity;
 
 /** The rules publishing rests on: who may publish, debts, the level's price and the count and IMEI checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +111,32 @@ public class PublishRulesTest {
         assertEquals("1800", PublishJobTest.server.last("order/create/precision").get("price"));
         assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("该IMEI号已发布"));
         assertTrue(!proces.isFinishing());
+    }
+
+    @Test
+    public void aRetriedOrderSendsTheImeisNowEnteredAndGoesOnWhenTrackingFails() throws Exception {
+        logIn(SELLER);
+        PublishJobTest.server.reply("spu/quoted/get", ok("{\"levelcode\":\"B\",\"modelname\":\"iPhone 11\",\"skuname\":\"64G\","
+                + "\"price\":1500,\"modelid\":\"303\",\"skuid\":\"4\",\"checkid\":\"70\",\"categoryid\":0}"));
+        PublishJobTest.server.reply("order/create/precision", "{\"errcode\":-1,\"errmsg\":\"该IMEI号已发布\",\"datainfo\":\"\"}");
+        PublishJobTest.server.reply("buried/add", "{\"errcode\":-1,\"errmsg\":\"记录失败\",\"datainfo\":\"\"}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UIHelper.goPublishAddProcesActy(host, "21", "303", "", null);
+        Activity proces = next(PublishAddProcesActivity.class);
+        Screen.click(view(proces, "tvNext"));
+        settle();
+        ((EditText) view(proces, "etImei")).setText("356789012345678");
+        Screen.clickText(proces.getWindow().getDecorView(), "确认添加");
+        settle();
+        assertEquals("356789012345678", PublishJobTest.server.last("order/create/precision").get("imeis"));
+
+        PublishJobTest.server.reply("order/create/precision", ok("{\"orderid\":\"5002\"}"));
+        ((EditText) view(proces, "etImei")).setText("");
+        Screen.clickText(proces.getWindow().getDecorView(), "确认添加");
+        settle();
+        assertNull(PublishJobTest.server.last("order/create/precision").get("imeis"));
+        assertEquals("5002", started(SaleOrderDetailActivity.class).getStringExtra("order_id"));
+        assertTrue(proces.isFinishing());
+        PublishJobTest.server.reply("buried/add", ok("\"\""));
     }
 }
