@@ -177,4 +177,20 @@ public class JointPublishJobTest {
         assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("需补充金额：¥80"));
         assertEquals(asked, PublishJobTest.server.requests("pop/goods/price/set").size());
     }
+
+    @Test
+    public void aFailedPriceRequestLeavesTheOwnPriceTabShut() throws Exception {
+        reply("goods/referenceprice/get", "{\"errcode\":-1,\"errmsg\":\"暂无参考价\",\"datainfo\":\"\"}");
+        JointBasePhoneInfo info = new JointBasePhoneInfo();
+        info.modelname = "iPhone 13";
+        info.levelcode = "A";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UIHelper.goJointConfirmPriceActy(host, "86001", ITEM, info, "0");
+        Activity price = next(JointConfirmPriceActy.class);
+        int asked = PublishJobTest.server.requests("pop/goods/price/set").size();
+        Screen.click(view(price, "tvEditPriceTitle"));
+        Screen.clickText(price.getWindow().getDecorView(), "确认发布");
+        assertEquals(asked, PublishJobTest.server.requests("pop/goods/price/set").size());
+        assertTrue(!price.isFinishing());
+    }
 }
