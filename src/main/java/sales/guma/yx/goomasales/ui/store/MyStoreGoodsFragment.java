@@ -92,7 +92,9 @@ public class MyStoreGoodsFragment extends BaseV4Fragment implements OnLoadMoreLi
         unbinder = ButterKnife.bind(this, contentViw);
         // Registered here and unregistered in onDestroy, so events are still received while the
         // view is destroyed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initListener();
         // Runs after initView because the response callback writes into mDataList and mAdapter.
@@ -113,8 +115,8 @@ public class MyStoreGoodsFragment extends BaseV4Fragment implements OnLoadMoreLi
     public void onResume() {
         super.onResume();
         if (isNeedRefresh) {
-            // Reloads with the current page value, which is not reset here.
-            getListData();
+            // Reloads from page 1.
+            refreshData();
             isNeedRefresh = false;
         }
     }
@@ -358,6 +360,9 @@ public class MyStoreGoodsFragment extends BaseV4Fragment implements OnLoadMoreLi
         GoomaHttpApi.httpRequest(getActivity(), URLs.GET_SHOP_BID_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
+                if (recyclerView == null) {
+                    return;
+                }
                 ResponseData<List<StorePackListInfo>> combineData = ProcessNetData.processStorePackListData(resultStr);
                 List<StorePackListInfo> dataList = combineData.model;
                 int dataNum = dataList.size();
@@ -387,6 +392,7 @@ public class MyStoreGoodsFragment extends BaseV4Fragment implements OnLoadMoreLi
                 if (page > 1) {
                     page--;
                 }
+                ToastUtil.showToastMessage(mActivity, error);
             }
         });
     }
