@@ -637,8 +637,8 @@ public class PublishProductListActy extends BaseActivity implements OnRefreshLis
     public void attributesFilterReset() {
         // Only the prices and styling change here. The labels stay as they were and no request is
         // sent, so the list keeps its current filter until a confirm.
-        lowPrice = "";
-        highPrice = "";
+        lowPrice = "-1";
+        highPrice = "-1";
         ivAttributes.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
         tvAttributes.setTextColor(getResources().getColor(R.color.tc333));
     }
