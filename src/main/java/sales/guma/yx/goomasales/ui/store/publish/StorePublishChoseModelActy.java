@@ -122,6 +122,7 @@ public class StorePublishChoseModelActy extends BaseActivity implements BaseQuic
 
             @Override
             public void doFailure(String msg) {
+                ToastUtil.showToastMessage(StorePublishChoseModelActy.this,msg);
             }
         });
     }
