@@ -85,8 +85,8 @@ public class StorePublishSearchActivity extends BaseActivity implements OnLoadMo
      */
     private int page = 1;
     /**
-     * Holds either the trimmed keyword or, after a result is tapped, the "name#id" history entry.
-     * getData sends whatever it holds at that moment.
+     * Holds the trimmed keyword; while a tapped result is saved to history it briefly holds the
+     * "name#id" entry. getData sends whatever it holds at that moment.
      */
     private String content;
     private SearchModelAdapter adapter;
@@ -109,12 +109,13 @@ public class StorePublishSearchActivity extends BaseActivity implements OnLoadMo
         etSearch.requestFocus();
         // The keyboard is shown after 200 ms so the field is focused inside a window that is
         // already visible. Calling showSoftInput directly in onCreate usually has no effect.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) StorePublishSearchActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etSearch, 0);
+                timer.cancel();
             }
         }, 200);
         init();
