@@ -180,4 +180,22 @@ public class StorePublishJobTest {
         assertEquals("该机型暂不支持发布", ShadowToast.getTextOfLatestToast());
         assertTrue(!edit.isFinishing());
     }
+
+    @Test
+    public void republishingWithPaidShippingSendsTheFeeAndTheImageAsLoaded() throws Exception {
+        sales.guma.yx.goomasales.bean.BaseModelBean bean = new sales.guma.yx.goomasales.bean.BaseModelBean();
+        bean.productid = "P3";
+        server.reply("shop/product/get", ok("", product("P3", "2000").replace("a.jpg?x-oss-process=style/sfw1000", "b.jpg")));
+        UIHelper.goStorePublishActy(Robolectric.buildActivity(Activity.class).setup().get(), bean);
+        StorePublishActivity edit = next(StorePublishActivity.class);
+        Screen.click(edit.findViewById(R.id.tvExpressNo));
+        ((EditText) edit.findViewById(R.id.etFee)).setText("15");
+        server.reply("v2/shop/product/add", ok("发布成功", "{\"productid\":\"P3\"}"));
+        Screen.click(edit.findViewById(R.id.tvConfirm));
+        Screen.settle();
+        Map<String, String> sent = server.last("v2/shop/product/add");
+        assertEquals("0", sent.get("freedelivery"));
+        assertEquals("15", sent.get("deliveryfee"));
+        assertEquals("https://oss.storefront.example/b.jpg", sent.get("imgs"));
+    }
 }
