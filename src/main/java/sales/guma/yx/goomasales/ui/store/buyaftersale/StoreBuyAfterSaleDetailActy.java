@@ -325,6 +325,7 @@ public class StoreBuyAfterSaleDetailActy extends BaseActivity {
     private String mCurrentPhotoPath;
     private String mPhotoType;
     private boolean isFirst;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -337,6 +338,14 @@ public class StoreBuyAfterSaleDetailActy extends BaseActivity {
         initView();
         getData();
         initListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -678,6 +687,10 @@ public class StoreBuyAfterSaleDetailActy extends BaseActivity {
 
         // Only statuses 1, 2, 4, 5 and 7 assign tvCountDownTime, so only they get a running
         // countdown. Statuses 3 and 6 show fixed text, and 50 and 100 show none.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
         String autoEndTime = returnorderBean.getAuotendtime();
         if (!StringUtils.isNullOrEmpty(autoEndTime) && tvCountDownTime != null) {
             dealCountDownTime(autoEndTime, tvCountDownTime);
@@ -766,7 +779,7 @@ public class StoreBuyAfterSaleDetailActy extends BaseActivity {
             textView.setVisibility(View.GONE);
         } else {
             long leftTime = lastDayOfMonthL - currentDayL;
-            new CountDownTimer(leftTime, 1000L) {
+            mCountDownTimer = new CountDownTimer(leftTime, 1000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     Long[] array = getDatePoor(millisUntilFinished);
@@ -1195,7 +1208,7 @@ public class StoreBuyAfterSaleDetailActy extends BaseActivity {
         // Create the File where the photo should go
         if (hasCamera) {
             // hasCamera is true if any activity handles the capture intent or the device reports a
-            // camera. An IOException while creating the file is swallowed, so no camera opens.
+            // camera. An IOException while creating the file shows a message, and no camera opens.
             try {
                 File photoFile = createImageFile();
                 if (photoFile != null) {
@@ -1216,6 +1229,7 @@ public class StoreBuyAfterSaleDetailActy extends BaseActivity {
                     startActivityForResult(takePictureIntent, position);
                 }
             } catch (IOException e) {
+                ToastUtil.showToastMessage(getApplicationContext(), "图片文件创建失败");
             }
         }
     }
@@ -1262,7 +1276,7 @@ public class StoreBuyAfterSaleDetailActy extends BaseActivity {
                         @Override
                         public void onStart() {
                             // The progress dialog opened here is closed by mImgHandler once the
-                            // result arrives.
+                            // result arrives, or in onError.
                             if (!isRepublish) {
                                 pressDialogFragment = DialogUtil.showProgressDialog(StoreBuyAfterSaleDetailActy.this, pressDialogFragment, "图片处理中...");
                             }
