@@ -169,8 +169,8 @@ public class StoreBuyApplyRefundReturnActy extends BaseActivity {
 
     /**
      * For type 3 this starts as the order's quantity and serves as the upper bound for the +/-
-     * buttons. On submit it is overwritten with the chosen count, which is what is sent as
-     * "number". For type 2 it stays 0.
+     * buttons. On commit the chosen count in etNum is sent as "number" instead. For type 2 it
+     * stays 0.
      */
     private int mReturnNumber=0;
     /**
@@ -317,14 +317,12 @@ public class StoreBuyApplyRefundReturnActy extends BaseActivity {
                         ToastUtil.showToastMessage(this,"请选择退货数量");
                         return;
                     }
-                    // A typed number above the allowed maximum is clamped back to mReturnNumber
-                    // before being stored.
+                    // A typed number above the allowed maximum is clamped back to mReturnNumber.
                     int numInt=Integer.parseInt(numStr);
                     if(numInt>mReturnNumber){
                         etNum.setText(String.valueOf(mReturnNumber));
                     }
                     etNum.setSelection(etNum.getText().length());
-                    mReturnNumber=Integer.parseInt(etNum.getText().toString());
 
                 }
                 String returnMoney=etReturnMoney.getText().toString();
@@ -834,8 +832,8 @@ public class StoreBuyApplyRefundReturnActy extends BaseActivity {
         }
     };
     /**
-     * Sends the application. mReturnNumber must already hold the final count, which the submit
-     * branch ensures for type 3.
+     * Sends the application. For type 3 the count is read from etNum, which the submit branch
+     * has already clamped.
      */
     private void commitApplyAfterSale(String returnReason, final String remark, String returnMoney, String imgStr){
         pressDialogFragment = DialogUtil.showProgressDialog(StoreBuyApplyRefundReturnActy.this,
@@ -844,7 +842,8 @@ public class StoreBuyApplyRefundReturnActy extends BaseActivity {
         requestMap.put("orderid",mOrderId);
         requestMap.put("returntype", String.valueOf(mReturnType));
         requestMap.put("reason", returnReason);
-        requestMap.put("number", String.valueOf(mReturnNumber));
+        requestMap.put("number", String.valueOf(mReturnType==3
+                ? Integer.parseInt(etNum.getText().toString()) : mReturnNumber));
         requestMap.put("applyprice", returnMoney);
         requestMap.put("remark", remark);
         requestMap.put("base64imgs", imgStr);
