@@ -114,7 +114,7 @@ public class CombineSearchShopActivity extends BaseActivity implements OnLoadMor
         etSearch.requestFocus();
         // Shows the keyboard once, 200 ms after the field has requested focus. The Timer runs it
         // on its own background thread rather than in onCreate.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -122,6 +122,7 @@ public class CombineSearchShopActivity extends BaseActivity implements OnLoadMor
                         (InputMethodManager) getSystemService(Context
                                 .INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etSearch, 0);
+                timer.cancel();
             }
         }, 200);
         init();
@@ -402,6 +403,7 @@ public class CombineSearchShopActivity extends BaseActivity implements OnLoadMor
                 if (page > 1 && keywords.equals(content)) {
                     page--;
                 }
+                ToastUtil.showToastMessage(getApplicationContext(), msg);
             }
 
             @Override

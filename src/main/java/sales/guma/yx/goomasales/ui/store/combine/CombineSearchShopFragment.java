@@ -144,7 +144,6 @@ public class CombineSearchShopFragment extends BaseV4Fragment implements OnLoadM
                 if (page > 1) {
                     page--;
                 }
-                // Unlike the search activity, this shows failures to the user.
                 ToastUtil.showToastMessage(getActivity(), msg);
             }
 
