@@ -189,14 +189,16 @@ public class SaleGoodsTypeListFragment extends BaseV4Fragment implements OnRefre
         requestMap.put("status", statusInt);
         requestMap.put("page", String.valueOf(page));
         requestMap.put("pagesize", "50");
+        final int requestPage = page;
 
         GoomaHttpApi.httpRequest(mActivity, URLs.GET_SHOP_SALE_ORDER_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
-                if (mActivity == null) return;
+                if (mActivity == null || tvOrderCount == null) return;
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
-                // Drops the response when position no longer matches statusInt.
-                if (!position.equals(statusInt)) return;
+                // Drops the response when position no longer matches statusInt, or when a later
+                // page answers after a refresh went back to page 1.
+                if (!position.equals(statusInt) || (requestPage > 1 && page == 1)) return;
 
                 ResponseData<List<CombineSaleOrder>> responseData = ProcessNetData.processCombineSaleListOrder(resultStr);
 
