@@ -307,6 +307,7 @@ public class StoreSaleAfterSaleDetailActy extends BaseActivity {
     private int dealFlag5;
     private List<AddressExpressInfo.ExpresslistBean> selectDatas;
     private int mailId;
+    private CountDownTimer mCountDownTimer;
     final String[] permissionArray = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
@@ -317,6 +318,15 @@ public class StoreSaleAfterSaleDetailActy extends BaseActivity {
         ButterKnife.bind(this);
         initView();
         getData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -467,6 +477,10 @@ public class StoreSaleAfterSaleDetailActy extends BaseActivity {
         handleId = returnorderBean.getHandelid();
         //不同状态下的操作
         String auotendtime = returnorderBean.getAuotendtime();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
         //全部隐藏
         llStatus1.setVisibility(View.GONE);
         llStatus2.setVisibility(View.GONE);
@@ -549,7 +563,9 @@ public class StoreSaleAfterSaleDetailActy extends BaseActivity {
             imgList = new ArrayList<>();
             imgUrlList = new ArrayList<>();
             rv5.setLayoutManager(new GridLayoutManager(this, 3));
-            rv5.addItemDecoration(new GridSpacingItemDecoration(3, hSpace, vSpace, false));
+            if (rv5.getItemDecorationCount() == 0) {
+                rv5.addItemDecoration(new GridSpacingItemDecoration(3, hSpace, vSpace, false));
+            }
             ProductImgBean imgBean = new ProductImgBean();
             imgList.add(imgBean);
             imgAdapter = new ProductImgAdapter(R.layout.product_item, imgList);
@@ -600,7 +616,9 @@ public class StoreSaleAfterSaleDetailActy extends BaseActivity {
             ProductImgBean imgBean = new ProductImgBean();
             imgList.add(imgBean);
             imgAdapter = new ProductImgAdapter(R.layout.product_item, imgList);
-            rv6.addItemDecoration(new GridSpacingItemDecoration(3, hSpace, vSpace, false));
+            if (rv6.getItemDecorationCount() == 0) {
+                rv6.addItemDecoration(new GridSpacingItemDecoration(3, hSpace, vSpace, false));
+            }
             rv6.setAdapter(imgAdapter);
 
             imgAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -702,7 +720,7 @@ public class StoreSaleAfterSaleDetailActy extends BaseActivity {
         long leftTime = endTimeL - currentDayL;
 
         if (leftTime > 0) {
-            new CountDownTimer(leftTime, 1000) {
+            mCountDownTimer = new CountDownTimer(leftTime, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     Long[] array = getDatePoor(millisUntilFinished);
@@ -1052,6 +1070,9 @@ public class StoreSaleAfterSaleDetailActy extends BaseActivity {
                 break;
             case R.id.tvRight:
                 // Needs mAfterSaleDetail to be loaded, and the history is passed on as JSON.
+                if (mAfterSaleDetail == null) {
+                    return;
+                }
                 UIHelper.goStoreSaleAfterSaleRecordActy(this, new Gson().toJson(mAfterSaleDetail.getHandlelist()));
                 break;
             case R.id.chat2SaleLayout:
