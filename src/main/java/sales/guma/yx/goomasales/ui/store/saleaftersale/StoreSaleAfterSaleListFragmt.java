@@ -151,6 +151,7 @@ public class StoreSaleAfterSaleListFragmt extends BaseV4Fragment implements OnRe
             requestMap.put("handles", handleStatus);//处理状态
         }
         requestMap.put("page", String.valueOf(page));
+        final int reqPage = page;
         // With 50 per page and a total of 120, pages 1, 2 and 3 return 50, 50 and 20 rows.
         requestMap.put("pagesize", "50");
         GoomaHttpApi.httpRequest(getActivity(), URLs.GET_COMBINE_SALE_RETURN_LIST, requestMap, new AbsResponsHandler() {
@@ -162,7 +163,8 @@ public class StoreSaleAfterSaleListFragmt extends BaseV4Fragment implements OnRe
                     return;
                 }
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
-                if (!postion.equals(status)) {
+                // A later page that answers after a refresh went back to page 1 is dropped.
+                if (!postion.equals(status) || (reqPage > 1 && page == 1)) {
                     return;
                 }
                 ResponseData<List<CombineBuyReturnListBean>> data = ProcessNetData.processCombineBuyReturnListBean(resultStr);
