@@ -211,6 +211,23 @@ public class StoreBuyJobTest {
         assertTrue(!apply.isFinishing());
     }
 
+    @Test
+    public void aFailedCheckKeepsTheReturnCountsUpperBound() throws Exception {
+        UIHelper.goStoreBuyApplyRefundReturnActy(Robolectric.buildActivity(Activity.class).setup().get(), 3,
+                new com.google.gson.Gson().fromJson(order("B6", 4, "待验货"), sales.guma.yx.goomasales.bean.CombineBuyOrder.class));
+        StoreBuyApplyRefundReturnActy apply = next(StoreBuyApplyRefundReturnActy.class);
+        Screen.click(apply.findViewById(R.id.refundReasonLayout));
+        View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screen.click(((RecyclerView) reasons.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView);
+        EditText num = apply.findViewById(R.id.etNum);
+        num.setText("1");
+        ((EditText) apply.findViewById(R.id.etReturnMoney)).setText("999");
+        Screen.click(apply.findViewById(R.id.tvSubmit));
+        assertEquals("请填写正确的退款金额", ShadowToast.getTextOfLatestToast());
+        Screen.click(apply.findViewById(R.id.ivAdd));
+        assertEquals("2", num.getText().toString());
+    }
+
     /** Takes a photo for the application's first image slot: the camera writes a JPEG where the screen asked. */
     private static void addPhoto(Activity apply) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
