@@ -2,6 +2,7 @@ package sales.guma.yx.goomasales.ui.store.sale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.error;
@@ -204,5 +205,25 @@ public class StoreSaleJobTest {
         StoreSaleAfterSaleRecordActivity records = next(StoreSaleAfterSaleRecordActivity.class);
         assertTrue(texts(records).toString(), texts(records).containsAll(Arrays.asList("协商历史记录", "买家申请：", "买家提交申请")));
         assertFalse(texts(records).toString(), texts(records).contains("买家申请退款"));
+    }
+
+    @Test
+    public void tapsBeforeADetailLoadsAndAnEmptyHistoryDoNotCrash() throws Exception {
+        server.reply("shop/order/sale/detail", error("网络繁忙"));
+        UIHelper.goCombineSaleDetailActivity(Robolectric.buildActivity(Activity.class).setup().get(), "S9");
+        CombineSaleDetailActivity order = next(CombineSaleDetailActivity.class);
+        Screen.click(order.findViewById(R.id.tvDelivery));
+
+        server.reply("shop/return/sale/get", error("网络繁忙"));
+        UIHelper.goStoreSaleAfterSaleDetailActy(Robolectric.buildActivity(Activity.class).setup().get(), "R8");
+        StoreSaleAfterSaleDetailActy detail = next(StoreSaleAfterSaleDetailActy.class);
+        Screen.click(detail.findViewById(R.id.tvRight));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+
+        server.reply("shop/return/sale/get", ok("", afterSale(4, "退款中").replaceAll("\"handlelist\":\\[.*]", "\"handlelist\":[]")));
+        UIHelper.goStoreSaleAfterSaleDetailActy(Robolectric.buildActivity(Activity.class).setup().get(), "R8");
+        Screen.click(next(StoreSaleAfterSaleDetailActy.class).findViewById(R.id.tvRight));
+        StoreSaleAfterSaleRecordActivity records = next(StoreSaleAfterSaleRecordActivity.class);
+        assertEquals(0, ((RecyclerView) records.findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 }
