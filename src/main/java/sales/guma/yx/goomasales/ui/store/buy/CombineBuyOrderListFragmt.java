@@ -189,6 +189,7 @@ public class CombineBuyOrderListFragmt extends BaseV4Fragment implements  OnRefr
         requestMap.put("status",status);
         requestMap.put("page",String.valueOf(page));
         requestMap.put("pagesize", "50");
+        final int reqPage = page;
         GoomaHttpApi.httpRequest(getActivity(), URLs.GET_SHOP_BUY_ORDER_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
@@ -197,7 +198,8 @@ public class CombineBuyOrderListFragmt extends BaseV4Fragment implements  OnRefr
                 if (getActivity()==null)
                     return;
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
-                if (!postion.equals(status))
+                // A later page that answers after a refresh went back to page 1 is dropped.
+                if (!postion.equals(status) || (reqPage > 1 && page == 1))
                     return;
                 ResponseData<List<CombineBuyOrder>>responseData =  ProcessNetData.processCombineBuyListData(resultStr);
                 List<CombineBuyOrder> list = responseData.model;
