@@ -268,6 +268,8 @@ public class MyCollectedGoodsActivity extends BaseActivity implements OnLoadMore
         // Commas become single spaces here, while the list row uses two.
         if (!StringUtils.isNullOrEmpty(skuname)) {
             skuname = skuname.replace(",", " ");
+        } else {
+            skuname = "";
         }
         tvModelInfo.setText(getSpannableString(DensityUtils.dip2px(this, 52), product.getModelname() + " " + skuname));
         GlideUtils.showRoundCornerImgNoCache(this, product.getImg(), ivPhone, 5, false);
@@ -452,12 +454,17 @@ public class MyCollectedGoodsActivity extends BaseActivity implements OnLoadMore
         // Page is 1-based and the page size is fixed at 50, matching the paging in onLoadMore.
         requestMap.put("page", String.valueOf(page));
         requestMap.put("pagesize", "50");
+        final int reqPage = page;
 
         GoomaHttpApi.httpRequest(this, URLs.GET_SHOP_COLLECT_GOODS_LIST, requestMap, new AbsResponsHandler() {
 
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                // A later page that answers after a refresh went back to page 1 is dropped.
+                if (reqPage > 1 && page == 1) {
+                    return;
+                }
                 ResponseData<List<StorePackListInfo>> responseData = ProcessNetData.processStorePackListData(resultStr);
                 List<StorePackListInfo> list = responseData.model;
 
