@@ -156,6 +156,7 @@ public class StoreBuyAfterSaleListFragmt extends BaseV4Fragment implements OnRef
         }
         requestMap.put("page", String.valueOf(page));
         requestMap.put("pagesize", "50");
+        final int reqPage = page;
         GoomaHttpApi.httpRequest(getActivity(),URLs.GET_COMBINE_BUY_RETURN_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
@@ -163,6 +164,8 @@ public class StoreBuyAfterSaleListFragmt extends BaseV4Fragment implements OnRef
                 // resources are touched.
                 if (getActivity() == null) return;
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                // A later page that answers after a refresh went back to page 1 is dropped.
+                if (reqPage > 1 && page == 1) return;
 
                 ResponseData<List<CombineBuyReturnListBean>> responseData = ProcessNetData.processCombineBuyReturnListBean(resultStr);
                 List<CombineBuyReturnListBean> list = responseData.model;
