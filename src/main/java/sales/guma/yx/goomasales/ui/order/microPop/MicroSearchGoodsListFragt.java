@@ -264,6 +264,7 @@ public class MicroSearchGoodsListFragt extends BaseV4Fragment implements OnRefre
         }
         requestMap.put("status", statusInt);
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "50");
         GoomaHttpApi.httpRequest(mActivity, URLs.GET_JOINT_GOODS_LIST, requestMap,new AbsResponsHandler() {
             @Override
@@ -273,6 +274,7 @@ public class MicroSearchGoodsListFragt extends BaseV4Fragment implements OnRefre
                     return;
                 }
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) return;
                 ResponseData<List<JointGoodsListBean>> responseData = ProcessNetData.disposeJointGoodsList(mActivity, resultStr);
                 if (responseData.getErrcode() == 0) {
                     List<JointGoodsListBean> list = responseData.getDatainfo();
@@ -582,7 +584,7 @@ public class MicroSearchGoodsListFragt extends BaseV4Fragment implements OnRefre
     public void onDestroy() {
         super.onDestroy();
         // unbinder is set only when the view is first inflated, so unbinding happens once, when
-        // the fragment itself is destroyed.
-        unbinder.unbind();
+        // the fragment itself is destroyed, if a view was ever made.
+        if (unbinder != null) unbinder.unbind();
     }
 }
