@@ -12,7 +12,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,5 +118,16 @@ public class BuyOrderJobTest {
         List<String> texts = texts(detail);
         assertTrue(texts.toString(), texts.contains("iPhone 13"));
         assertEquals("no restart button on the paid order", 0, all(detail, R.id.tvAfterSaleRestart).size());
+    }
+
+    @Test
+    public void theOrderSearchOutlivesARotation() throws Exception {
+        ActivityController<SearchBuyOrderListActivity> search =
+                Robolectric.buildActivity(SearchBuyOrderListActivity.class, intent(SearchBuyOrderListActivity.class)).setup();
+        // A rotation recreates the screen: the restored list is dropped and a new one is added.
+        search.recreate();
+        Screen.settle();
+        assertEquals(1, search.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BuyOrderTypeListFragment).count());
     }
 }
