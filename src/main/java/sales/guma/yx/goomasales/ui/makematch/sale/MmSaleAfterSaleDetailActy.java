@@ -820,15 +820,23 @@ public class MmSaleAfterSaleDetailActy extends BaseActivity {
      */
     private int getVideoDuration(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        String duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        int totalDuration;
-        if (StringUtils.isNullOrEmpty(duration)) {
-            totalDuration = 0;
-        } else {
-            totalDuration = Integer.parseInt(duration);
+        try {
+            media.setDataSource(path);
+            String duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            int totalDuration;
+            if (StringUtils.isNullOrEmpty(duration)) {
+                totalDuration = 0;
+            } else {
+                totalDuration = Integer.parseInt(duration);
+            }
+            return totalDuration;
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
-        return totalDuration;
     }
 
     /**
