@@ -399,9 +399,9 @@ public class MmApplyAfterSaleActy
         OSSCredentialProvider credentialProvider = new OSSCustomSignerCredentialProvider() {
             @Override
             public String signContent(String content) {
-                requestMap = new TreeMap<>();
-                requestMap.put("signcontent", content);
-                GoomaHttpApi.httpRequestExecute(MmApplyAfterSaleActy.this, URLs.GET_OSS_SIGN, requestMap, new AbsResponsHandler() {
+                TreeMap<String, String> signMap = new TreeMap<>();
+                signMap.put("signcontent", content);
+                GoomaHttpApi.httpRequestExecute(MmApplyAfterSaleActy.this, URLs.GET_OSS_SIGN, signMap, new AbsResponsHandler() {
 
                     @Override
                     public void doSuccess(String resultStr) {
