@@ -219,9 +219,9 @@ public class CTakePhotoActy extends BaseActivity implements ITakePhoto {
         oss = new OSSClient(getApplicationContext(), "https://oss-accelerate.aliyuncs.com", new OSSCustomSignerCredentialProvider() {
             @Override
             public String signContent(String content) {
-                requestMap = new TreeMap<String, String>();
-                requestMap.put("signcontent", content);
-                GoomaHttpApi.httpRequestExecute(CTakePhotoActy.this, URLs.GET_OSS_SIGN, requestMap, new AbsResponsHandler() {
+                TreeMap<String, String> signMap = new TreeMap<String, String>();
+                signMap.put("signcontent", content);
+                GoomaHttpApi.httpRequestExecute(CTakePhotoActy.this, URLs.GET_OSS_SIGN, signMap, new AbsResponsHandler() {
 
                     @Override
                     public void doSuccess(String resultStr) {
@@ -1143,7 +1143,7 @@ public class CTakePhotoActy extends BaseActivity implements ITakePhoto {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Handles the result of the IMEI camera request made by dispatchTakePictureIntent. It
         // repeats that method's launch steps once the permission is granted.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == PERMISSION_CODE_IMEI) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == PERMISSION_CODE_IMEI) {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             boolean hasCamera = takePictureIntent.resolveActivity(getPackageManager()) != null || getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
             if (hasCamera) {
@@ -1288,7 +1288,7 @@ public class CTakePhotoActy extends BaseActivity implements ITakePhoto {
 
             @Override
             public void doFailure(String msg) {
-
+                doSuccess(msg);
             }
         });
     }
