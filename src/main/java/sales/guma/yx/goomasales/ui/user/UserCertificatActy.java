@@ -361,6 +361,9 @@ public class UserCertificatActy extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         // Only the first grant result is inspected by either case below.
         LogUtils.e("permissions" + permissions.length + " , grantResults: " + grantResults[0]);
         int type = PermisssionTextUtil.getPermissionType(permissions, grantResults);
