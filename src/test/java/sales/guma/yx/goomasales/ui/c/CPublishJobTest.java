@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -110,6 +111,21 @@ public class CPublishJobTest {
         TextView title = camera.findViewById(R.id.tvBigTitle);
         for (int i = 0; i < 50 && !title.getText().toString().endsWith("（2/2）"); i++) Screen.settle();
         assertEquals("屏幕（2/2）", title.getText().toString());
+    }
+
+    @Test
+    public void aFailedTrackingRequestStillOpensTheConfirmPriceScreen() throws Exception {
+        server.reply("shop/item/image/get", String.format(OK, "{\"goods\":{\"modelname\":\"iPhone 13\",\"levelcode\":\"A\","
+                + "\"imgurl\":\"http://127.0.0.1:9/a.jpg\",\"isshow\":0,\"categoryid\":0},\"checklist\":[]}"));
+        server.reply("shop/item/image/finish", String.format(OK, "\"\""));
+        server.reply("buried/add", "{\"errcode\":-1,\"errmsg\":\"埋点失败\",\"datainfo\":\"\",\"pagecount\":0}");
+        Activity photos = start(CTakePhotoActy.class, host -> UIHelper.goCTakePhotoActy(host, "C1001"));
+        ((EditText) photos.findViewById(R.id.etImei)).setText("356789012345678");
+        ((EditText) photos.findViewById(R.id.etDesc)).setText("外观完好");
+        Screen.click(photos.findViewById(R.id.tvConfirm));
+        Screen.settle();
+        assertEquals("C1001", server.last("buried/add").get("productid"));
+        assertEquals("C1001", next(CConfirmPriceActy.class).getIntent().getStringExtra("productId"));
     }
 
     private static View shown(String text) {
