@@ -36,10 +36,11 @@ public class PublishProductListAdapter extends
 
 		TextView tvModelInfo = helper.getView(R.id.tvModelInfo);
 		String skuname = item.skuname;
-		// Commas become spaces, so "8GB,128GB" shows as "8GB 128GB". A null skuname is printed as
-		// "null" by the concatenation below.
+		// Commas become spaces, so "8GB,128GB" shows as "8GB 128GB".
 		if (!StringUtils.isNullOrEmpty(skuname)) {
 			skuname = skuname.replace(",", " ");
+		} else {
+			skuname = "";
 		}
 		tvModelInfo.setText(getSpannableString(item.modelname + " " + skuname));
 		helper.setText(R.id.tvPrice, item.amount);
