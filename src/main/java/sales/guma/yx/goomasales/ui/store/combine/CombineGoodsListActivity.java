@@ -322,6 +322,8 @@ public class CombineGoodsListActivity extends BaseActivity implements OnLoadMore
         String skuname = product.getSkuname();
         if (!StringUtils.isNullOrEmpty(skuname))
             skuname = skuname.replace(",", " ");
+        else
+            skuname = "";
         tvModelInfo.setText(getSpannableString(DensityUtils.dip2px(this, 52), product.getModelname() + " " + skuname));
         GlideUtils.showRoundCornerImgNoCache(this, product.getImg(), ivPhone, 5, false);
         String lables = product.getLables();
@@ -552,6 +554,7 @@ public class CombineGoodsListActivity extends BaseActivity implements OnLoadMore
         //排序 1默认排序(价格) 2为降序 3为升序（价格） 4库存降序 5库存升序
         requestMap.put("orderby", String.valueOf(orderby));
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         // Rows come 50 per page, and onLoadMore counts rows against pagecount on that basis.
         requestMap.put("pagesize", "50");
 
@@ -559,6 +562,7 @@ public class CombineGoodsListActivity extends BaseActivity implements OnLoadMore
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) return;
                 ResponseData<List<StorePackListInfo>> responseData = ProcessNetData.processStorePackListData(resultStr);
                 List<StorePackListInfo> list = responseData.model;
                 int size = list.size();
@@ -861,13 +865,13 @@ public class CombineGoodsListActivity extends BaseActivity implements OnLoadMore
     }
 
     /**
-     * Only the price fields are cleared, here to empty strings, and the sku and quality labels are
+     * Only the price fields are cleared, here to "-1", and the sku and quality labels are
      * kept. Nothing is reloaded until a confirm arrives.
      */
     @Override
     public void attributesFilterReset() {
-        lowPrice = "";
-        highPrice = "";
+        lowPrice = "-1";
+        highPrice = "-1";
         ivAttributes.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
         tvAttributes.setTextColor(getResources().getColor(R.color.tc333));
     }
