@@ -108,11 +108,12 @@ public class CPublishSearchActivity extends BaseActivity implements OnLoadMoreLi
         etSearch.requestFocus();
         // The 200 ms delay gives the EditText time to be attached and focused; asking for the soft
         // keyboard earlier in onCreate can have no effect.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) CPublishSearchActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etSearch, 0);
+                timer.cancel();
             }
         }, 200);
         init();
@@ -376,11 +377,13 @@ public class CPublishSearchActivity extends BaseActivity implements OnLoadMoreLi
         requestMap.put("categoryid", "0");
         requestMap.put("page", String.valueOf(page));
         requestMap.put("pagesize", "50");
+        final int requestPage = page;
         GoomaHttpApi.httpRequest(this, URLs.GET_MODEL_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
-                if (!keywords.equals(content)) {
+                // A reply for other keywords, or for a later page than the current one, is stale.
+                if (!keywords.equals(content) || requestPage > page) {
                     return;
                 }
                 ResponseData<List<ModelListBean>> responseData = ProcessNetData.disposeModelListData(CPublishSearchActivity.this, resultStr);
