@@ -103,12 +103,13 @@ public class CombineSearchModelActivity extends BaseActivity implements OnLoadMo
         etSearch.requestFocus();
 
         // The keyboard is requested 200 ms later on a Timer thread, after onCreate has returned.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) CombineSearchModelActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etSearch, 0);
+                timer.cancel();
             }
         }, 200);
         init();
