@@ -11,6 +11,7 @@ import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -27,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -126,6 +128,24 @@ public class BrowseBuyJobTest {
         assertNotNull("no recharge dialog", recharge);
         assertTrue(server.requests("shop/order/buy/pay").isEmpty());
         assertTrue(Screen.texts(recharge.getWindow().getDecorView()).toString(), Screen.texts(recharge.getWindow().getDecorView()).contains("确定"));
+    }
+
+    @Test
+    public void aPriceResetStillSendsTheNoBoundPrices() throws Exception {
+        server.reply("shop/bidding/list", ok("", "[" + product(0, 2, 5) + "]"));
+        UIHelper.goCombineGoodsListActy(Robolectric.buildActivity(Activity.class).setup().get(), "", "");
+        CombineGoodsListActivity list = next(CombineGoodsListActivity.class);
+        assertEquals("-1", server.last("shop/bidding/list").get("minprice"));
+        Screen.click(list.findViewById(R.id.attributesFilterLayout));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screen.click(filter.findViewById(R.id.tvReset));
+        Screen.click(filter.findViewById(R.id.viewBg));
+        list.onRefresh(null);
+        Screen.settle();
+        Map<String, String> request = server.last("shop/bidding/list");
+        assertEquals("-1", request.get("minprice"));
+        assertEquals("-1", request.get("maxprice"));
     }
 
     @Test
