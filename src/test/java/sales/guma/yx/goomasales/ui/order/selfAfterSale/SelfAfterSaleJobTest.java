@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.ui.order.OrderScreens.*;
 import static sales.guma.yx.goomasales.testing.Screen.next;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -60,5 +62,19 @@ public class SelfAfterSaleJobTest {
         assertTrue(texts.toString(), texts.contains("OPPO R17"));
         assertTrue(texts.toString(), texts.contains("¥800"));
         assertEquals("J9", server.last("pop/sale/return/judge/get").get("orderid"));
+    }
+
+    @Test
+    public void tabsLeftBeforeTheirListArrivesKeepTheScreenWorking() throws Exception {
+        server.reply("pop/sale/return/judge/list", ok("", "[{\"orderid\":\"J10\",\"itemid\":\"I10\",\"modelname\":\"vivo X70\","
+                + "\"levelcode\":\"B\",\"price\":\"900\",\"status\":1,\"statusstr\":\"待处理\",\"createtime\":\"2024-05-04 08:00:00\"}]"));
+        SelfSaleAfterServiceActy list = open(SelfSaleAfterServiceActy.class, intent(SelfSaleAfterServiceActy.class));
+        // The user opens the next tab and comes straight back: the tab beyond it starts loading and loses its view.
+        TabLayout tabs = list.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        Screen.settle();
+        List<String> texts = texts(list);
+        assertTrue(texts.toString(), texts.contains("vivo X70"));
     }
 }
