@@ -375,11 +375,13 @@ public class AutomBidAddedFragt extends BaseV4Fragment implements OnRefreshListe
             requestMap.put("modelids", modelIds);
         requestMap.put("categoryid", categoryid);
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         // Fixed page size. The pagecount check in onLoadMore depends on it.
         requestMap.put("pagesize", "50");
         GoomaHttpApi.httpRequest(mActy, URLs.GET_AUTO_BID_ADDED_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
+                if (requestPage > page) return;
                 ResponseData<List<AutomBidAddedListItem>> responseData = ProcessNetData.processAutomBidAddedList(mActy, resultStr);
                 List<AutomBidAddedListItem> list = responseData.getDatainfo();
                 int size = list.size();
