@@ -344,6 +344,7 @@ public class AutomBidCloseFragment extends BaseV4Fragment implements OnRefreshLi
         // This list requests status 1 only, the code showChangeStatusDialog uses for closing.
         requestMap.put("status", "1");
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         // Page size is fixed at 50 groups.
         requestMap.put("pagesize", "50");
         requestMap.put("isprice", isprice);
@@ -371,6 +372,7 @@ public class AutomBidCloseFragment extends BaseV4Fragment implements OnRefreshLi
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) return;
                 ResponseData<List<AutomBidDetailBean>> responseData = ProcessNetData.processAutomBidDetailList(activity, resultStr);
                 List<AutomBidDetailBean> datainfo = responseData.getDatainfo();
                 List<AutomBidDetailSection> list = dealData(datainfo);
