@@ -353,6 +353,7 @@ public class AutomBidOpenFragment extends BaseV4Fragment implements OnRefreshLis
         // set, so an empty value means no filter.
         requestMap.put("status", "2");
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         // The page size must match how onLoadMore compares count with the total.
         requestMap.put("pagesize", "50");
         requestMap.put("isprice", isprice);
@@ -377,6 +378,7 @@ public class AutomBidOpenFragment extends BaseV4Fragment implements OnRefreshLis
                     @Override
                     public void doSuccess(String resultStr) {
                         DialogUtil.dismissProgressDialog(pressDialogFragment);
+                        if (requestPage > page) return;
                         ResponseData<List<AutomBidDetailBean>> responseData = ProcessNetData.processAutomBidDetailList(activity, resultStr);
                         List<AutomBidDetailBean> datainfo = responseData.getDatainfo();
                         List<AutomBidDetailSection> list = dealData(datainfo);
