@@ -286,12 +286,14 @@ public class AutomBidRecomdFragt extends BaseV4Fragment implements OnRefreshList
             requestMap.put("levelcodes", levelcodes);
         requestMap.put("categoryid", categoryid);
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         // Pages are 50 groups each.
         requestMap.put("pagesize", "50");
         GoomaHttpApi.httpRequest(mActy, URLs.GET_AUTO_RECOMMEND_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) return;
                 ResponseData<List<AutomBidDetailBean>> responseData = ProcessNetData.processAutomBidDetailList(mActy, resultStr);
                 List<AutomBidDetailBean> datainfo = responseData.getDatainfo();
                 List<AutomBidDetailSection> list = dealData(datainfo);
