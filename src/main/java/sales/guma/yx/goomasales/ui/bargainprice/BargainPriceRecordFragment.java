@@ -617,6 +617,7 @@ public class BargainPriceRecordFragment extends BaseV4Fragment implements OnRefr
         } else {
             requestMap.put("page", String.valueOf(page));
         }
+        final int requestPage = page;
         requestMap.put("pagesize", String.valueOf(mPageSize));
         if (!StringUtils.isNullOrEmpty(levelcode)) {
             requestMap.put("levelcodes", levelcode);
@@ -634,6 +635,7 @@ public class BargainPriceRecordFragment extends BaseV4Fragment implements OnRefr
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) return;
                 ResponseData<List<BargainPriceBean>> responseData = ProcessNetData.processBargainPriceBean(resultStr);
                 if (responseData != null && mAdapter != null) {
                     List<BargainPriceBean> list = responseData.model;
