@@ -407,6 +407,7 @@ public class BjkHistoryFragment extends BaseV4Fragment implements OnRefreshListe
         requestMap.put("packtype",String.valueOf(mPackType));
 
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         // Fixed page size of 50. onLoadMore's row count comparison relies on it.
         requestMap.put("pagesize", "50");
         if (!StringUtils.isNullOrEmpty(levelcode)) {
@@ -428,6 +429,7 @@ public class BjkHistoryFragment extends BaseV4Fragment implements OnRefreshListe
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) return;
                 ResponseData<List<OptimizationPackListBean>> responseData = ProcessNetData.disposeOptimizationPackHistoryList(resultStr);
                 List<OptimizationPackListBean> list = responseData.model;
                 int size = list.size();
