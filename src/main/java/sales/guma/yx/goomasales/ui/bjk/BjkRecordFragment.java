@@ -504,6 +504,7 @@ public class BjkRecordFragment extends BaseV4Fragment implements OnRefreshListen
         requestMap = new TreeMap<>();
         requestMap.put("packid", packid);
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "50");
         if (!StringUtils.isNullOrEmpty(levelcode)) {
             requestMap.put("levelcodes", levelcode);
@@ -523,6 +524,7 @@ public class BjkRecordFragment extends BaseV4Fragment implements OnRefreshListen
         GoomaHttpApi.httpRequest(activity, URLs.BIDDING_RECORD_OPTIMIZATION_LIST2, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
+                if (requestPage > page) return;
                 ResponseData<List<MatchPriceBean>> responseData = ProcessNetData.disposeOptimizationPackDetailList(resultStr);
                 List<MatchPriceBean> list = responseData.model;
                 int size = list.size();
