@@ -296,6 +296,7 @@ public class BsGoodsFragment extends BaseV4Fragment implements CommonFilterPopWi
         }
         requestMap.put("orderby", String.valueOf(orderby));
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         // Each page holds 50 items.
         requestMap.put("pagesize", "50");
         requestMap.put("isresources", isresources);
@@ -303,6 +304,7 @@ public class BsGoodsFragment extends BaseV4Fragment implements CommonFilterPopWi
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) return;
                 ResponseData<List<StorePackListInfo>> responseData = ProcessNetData.processStorePackListData(resultStr);
 
                 List<StorePackListInfo> list = responseData.model;
