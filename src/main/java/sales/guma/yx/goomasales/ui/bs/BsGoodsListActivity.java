@@ -342,11 +342,13 @@ public class BsGoodsListActivity extends BaseActivity implements OnLoadMoreListe
         }
         requestMap.put("orderby", String.valueOf(orderby));
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "50");
         GoomaHttpApi.httpRequest(this, URLs.GET_SHOP_BID_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) return;
                 ResponseData<List<StorePackListInfo>> responseData = ProcessNetData.processStorePackListData(resultStr);
                 List<StorePackListInfo> list = responseData.model;
                 int size = list.size();
