@@ -288,6 +288,7 @@ public class ConsignSaleListActivity extends BaseActivity implements OnRefreshLi
         pressDialogFragment = DialogUtil.showProgressDialog(this, pressDialogFragment, "");
         requestMap = new TreeMap();
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "50");
         if (!StringUtils.isNullOrEmpty(levelcode)) {
             requestMap.put("levelcodes", levelcode);
@@ -305,6 +306,7 @@ public class ConsignSaleListActivity extends BaseActivity implements OnRefreshLi
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) return;
                 ResponseData<List<ConsignSaleBean>> responseData = ProcessNetData.processConsignSaleListBean(resultStr);
                 List<ConsignSaleBean> beanList = responseData.model;
                 int size = beanList.size();
