@@ -378,12 +378,14 @@ public class FixedPriceActivity extends BaseActivity implements FilterPopWindowU
 
         // Pages start at 1 and hold 50 items each.
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "50");
 
         GoomaHttpApi.httpRequest(this, URLs.GET_FIXED_PRICE_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) return;
                 ResponseData<List<FixedPriceBean>> responseData = ProcessNetData.disposeResponseList(FixedPriceBean.class, resultStr);
                 if (responseData.getErrcode() == 0) {
                     List<FixedPriceBean> datainfo = responseData.model;
