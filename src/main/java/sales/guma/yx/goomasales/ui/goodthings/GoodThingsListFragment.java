@@ -207,6 +207,7 @@ public class GoodThingsListFragment extends BaseV4Fragment implements OnRefreshL
         requestMap.put("packtype", "11");
         requestMap.put("packstatus", packstatus);
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "50");
         // Checked after the map is built and before the request, because a detached fragment has
         // no Activity to send it with.
@@ -214,6 +215,7 @@ public class GoodThingsListFragment extends BaseV4Fragment implements OnRefreshL
         GoomaHttpApi.httpRequest(getActivity(), URLs.GET_PACK_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
+                if (requestPage > page) return;
                 ResponseData<List<BidGoods>> responseData = ProcessNetData.processHomeRecyleInfo(getActivity(), resultStr);
                 if (responseData.getErrcode() == 0) {
                     List<BidGoods> datainfo = responseData.getDatainfo();
