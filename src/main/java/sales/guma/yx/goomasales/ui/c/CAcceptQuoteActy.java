@@ -123,9 +123,14 @@ public class CAcceptQuoteActy extends BaseActivity implements OnRefreshListener,
         requestMap.put("page", String.valueOf(page));
         requestMap.put("pagesize", "50");
         requestMap.put("status", "2");
+        final int requestPage = page;
         GoomaHttpApi.httpRequest(this, URLs.GET_CUS_MATCHUP_QUOTES, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
+                // A reply for a later page than the current one is stale: the list was reloaded.
+                if (requestPage > page) {
+                    return;
+                }
                 ResponseData<ReceiveQuoteListBean> responseData = ProcessNetData.disposeResponseBean(ReceiveQuoteListBean.class, resultStr);
                 ReceiveQuoteListBean datainfo = responseData.model;
                 // A missing model or an empty packid counts as no data and shows the empty view.
