@@ -93,11 +93,14 @@ public class CAfterMatchFragment extends BaseV4Fragment implements OnRefreshList
         requestMap.put("page", String.valueOf(page));
         requestMap.put("pagesize", "50");
         requestMap.put("status", "1");
+        final int requestPage = page;
 
         GoomaHttpApi.httpRequest(getActivity(), URLs.GET_CUS_MATCHUP_QUOTES, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String s) {
-                if (rv == null) {
+                // Dropped once the view is gone, and when stale: a reply for a later page than the
+                // current one, since the list was reloaded.
+                if (rv == null || requestPage > page) {
                     return;
                 }
                 ResponseData<ReceiveQuoteListBean> responseData = ProcessNetData.disposeResponseBean(ReceiveQuoteListBean.class, s);
