@@ -396,6 +396,7 @@ public class CHistoryFragment extends BaseV4Fragment
         requestMap = new TreeMap<>();
         requestMap.put("packtype", String.valueOf(mPackType));
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "50");
         if (!StringUtils.isNullOrEmpty(levelcode)) {
             requestMap.put("levelcodes", levelcode);
@@ -416,6 +417,10 @@ public class CHistoryFragment extends BaseV4Fragment
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                // A reply for a later page than the current one is stale: the list was reloaded.
+                if (requestPage > page) {
+                    return;
+                }
                 // packList is used without a null check, so the parser must return a list.
                 ResponseData<List<OptimizationPackListBean>> responseData = ProcessNetData.disposeOptimizationPackHistoryList(resultStr);
 
