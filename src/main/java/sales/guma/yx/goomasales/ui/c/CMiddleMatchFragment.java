@@ -103,9 +103,14 @@ public class CMiddleMatchFragment extends BaseV4Fragment implements OnRefreshLis
 		requestMap = new TreeMap<>();
 		requestMap.put("page", String.valueOf(page));
 		requestMap.put("pagesize", "50");
+		final int requestPage = page;
 		GoomaHttpApi.httpRequest(getActivity(), URLs.GET_MATCHUP_QUOTES, requestMap, new AbsResponsHandler() {
 			@Override
 			public void doSuccess(String resultStr) {
+				// A reply for a later page than the current one is stale: the list was reloaded.
+				if (requestPage > page) {
+					return;
+				}
 				ResponseData<ReceiveQuoteListBean> responseData = ProcessNetData.disposeResponseBean(ReceiveQuoteListBean.class, resultStr);
 				if (responseData.getErrcode() == 0) {//请求成功
 					ReceiveQuoteListBean datainfo = responseData.model;
