@@ -641,10 +641,15 @@ public class CPackHomeActivity extends BaseActivity implements FilterPopWindowUt
         }
         // isquote is always sent; the other filters are added only when set.
         requestMap.put("isquote", String.valueOf(isquote));
+        final int requestPage = page;
         GoomaHttpApi.httpRequest(this, URLs.GET_SHOP_PACK_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                // A reply for a later page than the current one is stale: the list was reloaded.
+                if (requestPage > page) {
+                    return;
+                }
                 ResponseData<List<MatchPriceBean>> responseData = ProcessNetData.disposeMatchPriceList(CPackHomeActivity.this, resultStr);
                 if (responseData.getErrcode() == 0) {
                     List<MatchPriceBean> modellist = responseData.getDatainfo();
