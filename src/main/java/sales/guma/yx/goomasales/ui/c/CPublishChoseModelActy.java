@@ -218,10 +218,15 @@ public class CPublishChoseModelActy extends BaseActivity implements BaseQuickAda
         requestMap.put("pagesize", "20");
         requestMap.put("categoryid", categoryid);
         requestMap.put("islightning", "1");
+        final int requestPage = page;
         GoomaHttpApi.httpRequest(this, URLs.GET_MODEL_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                // A reply for a later page than the current one is stale: the list was reloaded.
+                if (requestPage > page) {
+                    return;
+                }
                 ResponseData<List<ModelListBean>> responseData = ProcessNetData.disposeModelListData(CPublishChoseModelActy.this, resultStr);
                 if (responseData.getErrcode() == 0) {
                     // Clears the no-more-data state left by the previous brand or hot list.
