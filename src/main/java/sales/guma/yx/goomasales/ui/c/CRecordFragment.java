@@ -503,10 +503,15 @@ public class CRecordFragment extends BaseV4Fragment implements OnRefreshListener
         if (!StringUtils.isNullOrEmpty(skuName)) {
             requestMap.put("skunames", skuName);
         }
+        final int requestPage = page;
         GoomaHttpApi.httpRequest(activity, URLs.GET_SHOP_CURRENT_QUOTE, requestMap, new AbsResponsHandler() {
 
             @Override
             public void doSuccess(String resultStr) {
+                // A reply for a later page than the current one is stale: the list was reloaded.
+                if (requestPage > page) {
+                    return;
+                }
                 ResponseData<List<MatchPriceBean>> responseData = ProcessNetData.disposeOptimizationPackDetailList(resultStr);
                 List<MatchPriceBean> list = responseData.model;
                 int size = list.size();
@@ -568,7 +573,7 @@ public class CRecordFragment extends BaseV4Fragment implements OnRefreshListener
         // 1; otherwise the footer switches to its no-more-data state.
         if (detailList.size() < detailPageCount) {
             // The page number advances before the request is sent, and the response handler
-            // appends whenever page is not 1.
+            // appends whenever page is not 1 and not below the page that was asked for.
             page++;
             getListDetail();
         } else {
