@@ -274,6 +274,7 @@ public class FlashBuyActivity extends BaseActivity implements OnRefreshListener,
         requestMap.put("categoryid", categoryid);
         requestMap.put("page", String.valueOf(page));
         requestMap.put("pagesize", String.valueOf(mPageSize));
+        final int requestPage = page;
 
         GoomaHttpApi.httpRequest(this, URLs.GET_FLASH_BUY_LIST, requestMap, new AbsResponsHandler() {
             @Override
@@ -281,6 +282,10 @@ public class FlashBuyActivity extends BaseActivity implements OnRefreshListener,
                 // The progress dialog is dismissed in every callback, so it is closed whether the
                 // request succeeds or fails.
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                // A reply for a later page than the current one is stale: the list was reloaded.
+                if (requestPage > page) {
+                    return;
+                }
                 ResponseData<List<FlashBuyListBean>> responseData = ProcessNetData.disposeFlashBuyListData(resultStr);
                 List<FlashBuyListBean> model = responseData.model;
                 pagecount = responseData.getPagecount();
