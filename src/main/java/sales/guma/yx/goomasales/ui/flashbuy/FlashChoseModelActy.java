@@ -233,11 +233,14 @@ public class FlashChoseModelActy extends BaseActivity implements BaseQuickAdapte
         requestMap.put("pagesize", "20");
         requestMap.put("categoryid", categoryid);
         requestMap.put("islightning", "1");
+        final int requestPage = page;
         GoomaHttpApi.httpRequest(this, URLs.GET_MODEL_LIST,requestMap,new AbsResponsHandler(){
 
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                // A reply for a later page than the current one is stale: the list was reloaded.
+                if(requestPage > page) return;
                 ResponseData<List<ModelListBean>> responseData = ProcessNetData.disposeModelListData(FlashChoseModelActy.this, resultStr);
                 if(responseData.getErrcode() == 0){
                     // Clears a no-more-data state left by the hot list so a real brand can page
