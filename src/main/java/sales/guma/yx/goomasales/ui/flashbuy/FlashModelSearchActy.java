@@ -374,11 +374,16 @@ public class FlashModelSearchActy extends BaseActivity implements OnLoadMoreList
         requestMap.put("page", String.valueOf(page));
         requestMap.put("pagesize", "50");
         requestMap.put("islightning", "1");
+        final int requestPage = page;
         GoomaHttpApi.httpRequest(FlashModelSearchActy.this, URLs.GET_MODEL_LIST, requestMap, new AbsResponsHandler() {
 
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                // A reply for a later page than the current one is stale: the list was reloaded.
+                if (requestPage > page) {
+                    return;
+                }
                 ResponseData<List<ModelListBean>> responseData = ProcessNetData.disposeModelListData(FlashModelSearchActy.this, resultStr);
                 // Only errcode 0 changes the list. The adapter is notified either way, so a failed
                 // page leaves the current rows as they were.
