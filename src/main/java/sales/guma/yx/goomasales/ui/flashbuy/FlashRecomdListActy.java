@@ -737,12 +737,17 @@ public class FlashRecomdListActy extends BaseActivity implements FilterPopWindow
 
         requestMap.put("isquote", String.valueOf(isquote));
         requestMap.put("islightning", "1");
+        final int requestPage = page;
         GoomaHttpApi.httpRequest(this, URLs.GET_PACK_DETAIL, requestMap, new AbsResponsHandler() {
 
             @Override
             public void doSuccess(String response) {
 
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                // A reply for a later page than the current one is stale: the list was reloaded.
+                if (requestPage > page) {
+                    return;
+                }
                 ResponseData<PackDetail> jsonData = ProcessNetData.processPackDetail(FlashRecomdListActy.this, response);
                 if (jsonData.getErrcode() == 0) {
                     PackDetail info = jsonData.getDatainfo();
