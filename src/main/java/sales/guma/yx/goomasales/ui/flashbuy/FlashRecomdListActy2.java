@@ -675,10 +675,15 @@ public class FlashRecomdListActy2 extends BaseActivity implements FilterPopWindo
         requestMap.put("tag", mTagName);
         requestMap.put("isquote", String.valueOf(isquote));
         requestMap.put("islightning", "1");
+        final int requestPage = page;
         GoomaHttpApi.httpRequest(this, URLs.GET_BIDDING_MATCHUP_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                // A reply for a later page than the current one is stale: the list was reloaded.
+                if (requestPage > page) {
+                    return;
+                }
                 ResponseData<List<MatchPriceBean>> response = ProcessNetData.disposeResponseList(MatchPriceBean.class, resultStr);
                 if (response.getErrcode() == 0) {
                     getPackNumInfo(); //重新获取统计数字
