@@ -746,12 +746,13 @@ public class HomeFragment extends BaseV4Fragment implements OnRefreshListener, O
         requestMap.put("minprice", lowPrice);
         requestMap.put("maxprice", highPrice);
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "50");
         GoomaHttpApi.httpRequest(mActivity, URLs.GET_FIXED_PRICE_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
-                if (mActivity == null) {
+                if (mActivity == null || requestPage > page) {
                     return;
                 }
                 final ResponseData<List<FixedPriceBean>> responseData = ProcessNetData.
