@@ -791,6 +791,7 @@ public class LeakCollectDetailActy extends BaseActivity implements FilterPopWind
         } else {
             requestMap.put("page", String.valueOf(page));
         }
+        final int requestPage = page;
         // Every request asks for 50 rows, which is the page size the position arithmetic above
         // assumes.
         requestMap.put("pagesize", String.valueOf(mPageSize));
@@ -823,6 +824,9 @@ public class LeakCollectDetailActy extends BaseActivity implements FilterPopWind
             @Override
             public void doSuccess(String response) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) {
+                    return;
+                }
                 ResponseData<PackDetail> result = ProcessNetData.processPackDetail(LeakCollectDetailActy.this, response);
                 if (result.getErrcode() == 0) {
                     PackDetail packDetail = result.getDatainfo();
