@@ -498,6 +498,7 @@ public class LeakCollectRecordFragment extends BaseV4Fragment
         // pack list in getData uses the singular ones. brandid is not sent here.
         requestMap.put("packid",packid);
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "50");
         if(!StringUtils.isNullOrEmpty(levelcode)){
             requestMap.put("levelcodes",levelcode);
@@ -514,6 +515,7 @@ public class LeakCollectRecordFragment extends BaseV4Fragment
         GoomaHttpApi.httpRequest(activity,URLs.BIDDING_RECORD_NORMAL_LIST2,requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String response) {
+                if (requestPage > page) return;
                 ResponseData<List<BidPackDetailListBean>> detailData = ProcessNetData.disposeBidPackDetailList(activity, response);
                 List<BidPackDetailListBean> data = detailData.getDatainfo();
                 int size = data.size();
