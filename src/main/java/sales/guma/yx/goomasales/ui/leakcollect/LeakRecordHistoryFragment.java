@@ -367,6 +367,7 @@ public class LeakRecordHistoryFragment extends BaseV4Fragment implements OnRefre
         requestMap = new TreeMap<>();
         requestMap.put("packtype", String.valueOf(mPackType));
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         // Fixed page size of 50 rows per request.
         requestMap.put("pagesize", "50");
         if (!StringUtils.isNullOrEmpty(levelcode)) {
@@ -387,7 +388,7 @@ public class LeakRecordHistoryFragment extends BaseV4Fragment implements OnRefre
         GoomaHttpApi.httpRequest(activity, URLs.BIDDING_RECORD_HISTORY_List2, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String response) {
-                if (eListView == null) {
+                if (eListView == null || requestPage > page) {
                     return;
                 }
                 ResponseData<List<BiddingPackHistoryBean>> responseData = ProcessNetData.processBidHistoryList(activity, response);
