@@ -602,6 +602,7 @@ public class MakeMatchPackActy extends BaseActivity
         requestMap = new TreeMap<>();
         requestMap.put("packid", packId);
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "100");
 
         if (!StringUtils.isNullOrEmpty(levelcode)) {
@@ -637,6 +638,9 @@ public class MakeMatchPackActy extends BaseActivity
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) {
+                    return;
+                }
                 ResponseData<List<MakeMatchListBean>> responseData = ProcessNetData.disposeResponseList(MakeMatchListBean.class, resultStr);
                 if (responseData.getErrcode() == 0) {
                     List<MakeMatchListBean> modellist = responseData.model;
