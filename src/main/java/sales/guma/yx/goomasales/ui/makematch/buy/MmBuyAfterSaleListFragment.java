@@ -146,6 +146,7 @@ public class MmBuyAfterSaleListFragment extends BaseV4Fragment implements OnRefr
         requestMap = new TreeMap<>();
         requestMap.put("status", statusInt);
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "50");
         GoomaHttpApi.httpRequest(activity, URLs.GET_MM_BUY_RETURN_LIST, requestMap, new AbsResponsHandler() {
             @Override
@@ -155,8 +156,9 @@ public class MmBuyAfterSaleListFragment extends BaseV4Fragment implements OnRefr
                 }
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 // The response is applied only when position equals status. newInstance writes the
-                // same value under both keys, so this holds for fragments built there.
-                if (!postion.equals(statusInt)){
+                // same value under both keys, so this holds for fragments built there. A response
+                // for a later page than the current one is dropped: the list was reloaded meanwhile.
+                if (!postion.equals(statusInt) || requestPage > page){
                     return;
                 }
                 ResponseData<List<MmBuyReturnListBean>> responseData = ProcessNetData.disposeResponseList(MmBuyReturnListBean.class, resultStr);
