@@ -167,6 +167,7 @@ public class MmSaleAfterSaleLstFragmt extends BaseV4Fragment implements OnRefres
         requestMap.put("status", statusInt);
         LogUtils.e(tag, "postion: " + postion + "statusInt:" + statusInt);
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "50");
         GoomaHttpApi.httpRequest(getActivity(), URLs.GET_MM_SALE_RETURN_LIST, requestMap, new AbsResponsHandler() {
             @Override
@@ -178,7 +179,7 @@ public class MmSaleAfterSaleLstFragmt extends BaseV4Fragment implements OnRefres
                     return;
                 }
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
-                if (!postion.equals(statusInt)) {
+                if (!postion.equals(statusInt) || requestPage > page) {
                     return;
                 }
                 ResponseData<List<MmSaleReturnListBean>> responseData = ProcessNetData.disposeResponseList(MmSaleReturnListBean.class,
