@@ -161,17 +161,21 @@ public class MessageNoticeActivity extends BaseActivity implements OnLoadMoreLis
 
     /**
      * page 1 replaces the list and resets totalPageCount. Any other page appends, so callers set
-     * page before calling.
+     * page before calling; its reply is dropped if page was reset below it meanwhile.
      */
     private void getData() {
         requestMap = new TreeMap<String, String>();
         requestMap.put("category", "1");
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "50");
 
         GoomaHttpApi.httpRequest(this, URLs.GET_NEWS_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
+                if (requestPage > page) {
+                    return;
+                }
                 ResponseData<List<HomeNewsBean>> responseData = ProcessNetData.processHomeNewsInfo(MessageNoticeActivity.this, resultStr);
                 if (responseData.getErrcode() == 0) {
                     List<HomeNewsBean> beanList = responseData.getDatainfo();
