@@ -183,6 +183,7 @@ public class ActivePointActivity extends BaseActivity implements OnRefreshListen
         requestMap.put("starttime", startTime);
         requestMap.put("endtime", endTime);
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         // Page size is fixed at 50 groups per request.
         requestMap.put("pagesize", "50");
         pressDialogFragment = DialogUtil.showProgressDialog(this, pressDialogFragment, "");
@@ -193,6 +194,9 @@ public class ActivePointActivity extends BaseActivity implements OnRefreshListen
                 // The progress dialog is closed on success, on failure and in hideLoadingDialog
                 // alike.
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) {
+                    return;
+                }
                 ResponseData<List<ActivePointBean>> s = ProcessNetData.disposeActivePointData(resultStr);
                 List<ActivePointBean> list = s.model;
                 int listSize = list.size();
