@@ -158,6 +158,7 @@ public class ApplyMaterialRecordActivity extends BaseActivity implements OnRefre
     // requestMap is shared, so these keys overwrite values left by an earlier call.
     requestMap.put("status", "0");
     requestMap.put("page", String.valueOf(page));
+    final int requestPage = page;
     requestMap.put("pagesize", "50");
     
     GoomaHttpApi.httpRequest(this, URLs.GET_MATERIALS_ORDER_LIST,
@@ -165,6 +166,9 @@ public class ApplyMaterialRecordActivity extends BaseActivity implements OnRefre
           @Override
           public void doSuccess(String resultStr) {
             DialogUtil.dismissProgressDialog(pressDialogFragment);
+            if (requestPage > page) {
+              return;
+            }
             ResponseData<List<MaterialItemInfo>> responseData =
                 ProcessNetData.processMateriaList(ApplyMaterialRecordActivity.this,
                     resultStr);
