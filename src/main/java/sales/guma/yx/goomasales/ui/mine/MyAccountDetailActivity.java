@@ -190,12 +190,16 @@ public class MyAccountDetailActivity extends BaseActivity implements OnRefreshLi
         requestMap.put("starttime", startTime);
         requestMap.put("endtime", endTime);
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         // Fixed page size of 50 month groups per request, sent with a 1-based page number.
         requestMap.put("pagesize", "50");
         GoomaHttpApi.httpRequest(this, URLs.GET_ACCOUNT_DETAIL, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) {
+                    return;
+                }
                 ResponseData<List<BillBean>> responseData = ProcessNetData.processBillDetailInfo(MyAccountDetailActivity.this, resultStr);
                 if (responseData.getErrcode() == 0) {
                     List<BillBean> datainfo = responseData.getDatainfo();
