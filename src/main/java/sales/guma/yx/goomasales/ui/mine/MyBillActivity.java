@@ -196,6 +196,7 @@ public class MyBillActivity extends BaseActivity implements OnLoadMoreListener, 
         requestMap.put("minamount",startMoney);
         requestMap.put("maxamount",endMoney);
         requestMap.put("page",String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "50");
         requestMap.put("type","0");
         // Index 0 of the type grid sends no billtype, so the server applies no type filter. Other
@@ -208,6 +209,9 @@ public class MyBillActivity extends BaseActivity implements OnLoadMoreListener, 
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) {
+                    return;
+                }
                 ResponseData<List<BillBean>> responseData = ProcessNetData.processBillDetailInfo(MyBillActivity.this, resultStr);
                 if (responseData.getErrcode() == 0) {
                     List<BillBean> datainfo = responseData.getDatainfo();//拿到第一层集合
