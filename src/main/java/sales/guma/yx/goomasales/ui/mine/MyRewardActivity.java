@@ -121,11 +121,15 @@ public class MyRewardActivity extends BaseActivity implements OnRefreshListener,
         // keys sorted by name.
         requestMap=new TreeMap<>();
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", String.valueOf(50));
         GoomaHttpApi.httpRequest(this, URLs.GET_MONTH_ACCOUNT, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) {
+                    return;
+                }
                 ResponseData<RewardBean> responseData = ProcessNetData.processRewardDetail(MyRewardActivity.this,resultStr);
                 // A nonzero errcode leaves the totals and the list as they were.
                 if (responseData.getErrcode() == 0) {
