@@ -153,11 +153,13 @@ public class MyTeamActivity extends BaseActivity implements OnLoadMoreListener,
         // A fresh map per request; page is 1-based and each page asks for 50 rows.
         requestMap = new TreeMap<>();
         requestMap.put("page",String.valueOf(page));
+        final int requestPage=page;
         requestMap.put("pagesize","50");
         GoomaHttpApi.httpRequest(this, URLs.GET_TEAM_INFO, requestMap,
                 new AbsResponsHandler() {
                     @Override
                     public void doSuccess(String resultStr) {
+                        if(requestPage>page)return;
                         ResponseData<BigTeamBean> responseData=ProcessNetData.processTeamInfo(MyTeamActivity.this,resultStr);
                         // A nonzero errcode, or a null datainfo, leaves the list, header and
                         // load-more state untouched.
