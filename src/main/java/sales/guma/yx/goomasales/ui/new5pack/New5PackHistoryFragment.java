@@ -391,6 +391,7 @@ public class New5PackHistoryFragment extends BaseV4Fragment implements OnRefresh
         requestMap = new TreeMap<>();
         requestMap.put("packtype", String.valueOf(mPackType));
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "50");
 
         if(!StringUtils.isNullOrEmpty(levelcode)){
@@ -414,6 +415,7 @@ public class New5PackHistoryFragment extends BaseV4Fragment implements OnRefresh
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) return;
                 ResponseData<List<OptimizationPackListBean>> responseData = ProcessNetData.disposeOptimizationPackHistoryList(resultStr);
                 List<OptimizationPackListBean> list = responseData.model;
                 int size = list.size();
