@@ -613,6 +613,7 @@ public class New5PackHomeActy extends BaseActivity implements BrandModelFilterPo
         } else {
             requestMap.put("page", String.valueOf(page));
         }
+        final int requestPage = page;
         requestMap.put("pagesize", String.valueOf(mPageSize));
 
         if (!StringUtils.isNullOrEmpty(levelcode))
@@ -636,6 +637,7 @@ public class New5PackHomeActy extends BaseActivity implements BrandModelFilterPo
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) return;
                 ResponseData<List<MatchPriceBean>> responseData = ProcessNetData.disposeMatchPriceList(New5PackHomeActy.this, resultStr);
                 if (responseData.getErrcode() == 0) {
                     List<MatchPriceBean> modellist = responseData.getDatainfo();
