@@ -437,6 +437,7 @@ public class New5PackRecordFragment extends BaseV4Fragment implements OnRefreshL
         requestMap = new TreeMap<>();
         requestMap.put("packid", packid);
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "50");
         // This endpoint takes the plural keys levelcodes, modelids and skunames, while getData
         // sends levelcode, modelid and skuname; the two sets are not interchangeable.
@@ -458,6 +459,7 @@ public class New5PackRecordFragment extends BaseV4Fragment implements OnRefreshL
         GoomaHttpApi.httpRequest(activity, URLs.BIDDING_RECORD_OPTIMIZATION_LIST2, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
+                if (requestPage > page) return;
                 ResponseData<List<MatchPriceBean>> responseData =
                         ProcessNetData.disposeOptimizationPackDetailList(
                                 resultStr);
