@@ -514,6 +514,7 @@ public class NewPackNormalCurentFragmt extends BaseV4Fragment implements OnRefre
         requestMap = new TreeMap<>();
         requestMap.put("packid", packid);
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "50");
 
         if (!StringUtils.isNullOrEmpty(levelcode)) {
@@ -536,6 +537,7 @@ public class NewPackNormalCurentFragmt extends BaseV4Fragment implements OnRefre
         GoomaHttpApi.httpRequest(activity, URLs.BIDDING_RECORD_OPTIMIZATION_LIST2, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
+                if (requestPage > page) return;
                 ResponseData<List<MatchPriceBean>> responseData = ProcessNetData.disposeOptimizationPackDetailList(resultStr);
                 List<MatchPriceBean> datainfo = responseData.model;
                 int size = datainfo.size();
