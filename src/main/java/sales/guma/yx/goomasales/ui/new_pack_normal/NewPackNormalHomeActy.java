@@ -1306,6 +1306,7 @@ public class NewPackNormalHomeActy extends BaseActivity implements BrandModelFil
         } else {
             requestMap.put("page", String.valueOf(page));
         }
+        final int requestPage = page;
 
         requestMap.put("pagesize", String.valueOf(mPageSize));
         if (!StringUtils.isNullOrEmpty(levelcode)) {
@@ -1348,6 +1349,7 @@ public class NewPackNormalHomeActy extends BaseActivity implements BrandModelFil
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) return;
                 ResponseData<List<MatchPriceBean>> responseData = ProcessNetData.disposeResponseList(MatchPriceBean.class, resultStr);
                 List<MatchPriceBean> modellist = responseData.model;
                 pagecount = responseData.getPagecount();
