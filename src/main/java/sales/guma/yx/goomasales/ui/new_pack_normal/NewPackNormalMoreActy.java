@@ -1014,6 +1014,7 @@ public class NewPackNormalMoreActy extends BaseActivity implements BrandModelFil
         } else {
             requestMap.put("page", String.valueOf(page));
         }
+        final int requestPage = page;
         requestMap.put("pagesize", String.valueOf(mPageSize));
 
         if (!StringUtils.isNullOrEmpty(levelcode)) {
@@ -1061,6 +1062,7 @@ public class NewPackNormalMoreActy extends BaseActivity implements BrandModelFil
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) return;
                 ResponseData<List<MatchPriceBean>> responseData = ProcessNetData.disposeResponseList(MatchPriceBean.class, resultStr);
                 List<MatchPriceBean> modellist = responseData.model;
                 pagecount = responseData.getPagecount();
