@@ -1292,6 +1292,7 @@ public class NewVipPackHomeActy extends BaseActivity implements BrandModelFilter
         } else {
             requestMap.put("page", String.valueOf(page));
         }
+        final int requestPage = page;
         requestMap.put("pagesize", String.valueOf(mPageSize));
         //等级id
         if (!StringUtils.isNullOrEmpty(levelcode)) {
@@ -1344,6 +1345,7 @@ public class NewVipPackHomeActy extends BaseActivity implements BrandModelFilter
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) return;
                 ResponseData<List<MatchPriceBean>> responseData =
                         ProcessNetData.disposeResponseList(MatchPriceBean.class, resultStr);
                 if (responseData.getErrcode() == 0) {
