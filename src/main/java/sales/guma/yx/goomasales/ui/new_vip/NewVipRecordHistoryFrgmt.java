@@ -392,6 +392,7 @@ public class NewVipRecordHistoryFrgmt extends BaseV4Fragment implements OnRefres
         requestMap = new TreeMap<>();
         requestMap.put("packtype",String.valueOf(mPackType));
         requestMap.put("page",String.valueOf(page));
+        final int requestPage = page;
         // Fixed page size; onLoadMore's row-count comparison assumes it.
         requestMap.put("pagesize","50");
 
@@ -418,6 +419,7 @@ public class NewVipRecordHistoryFrgmt extends BaseV4Fragment implements OnRefres
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if(requestPage > page) return;
                 ResponseData<List<OptimizationPackListBean>> responseData = ProcessNetData.disposeOptimizationPackHistoryList(resultStr);
                 List<OptimizationPackListBean> list = responseData.model;
                 // responseData.model is used without a null check, so the parser must return a
