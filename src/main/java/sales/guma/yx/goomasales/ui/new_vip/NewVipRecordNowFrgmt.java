@@ -577,6 +577,7 @@ public class NewVipRecordNowFrgmt extends BaseV4Fragment implements OnRefreshLis
         requestMap = new TreeMap<>();
         requestMap.put("packid", packid);
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "50");
         if (!StringUtils.isNullOrEmpty(levelcode)) {
             requestMap.put("levelcodes", levelcode);
@@ -597,6 +598,7 @@ public class NewVipRecordNowFrgmt extends BaseV4Fragment implements OnRefreshLis
         GoomaHttpApi.httpRequest(activity, URLs.BIDDING_RECORD_OPTIMIZATION_LIST2, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
+                if (requestPage > page) return;
                 ResponseData<List<MatchPriceBean>> responseData = ProcessNetData.disposeOptimizationPackDetailList(resultStr);
                 List<MatchPriceBean> detailListTemp = responseData.model;
                 int count = detailListTemp.size();
