@@ -393,6 +393,7 @@ public class NormalPackHistoryFragment extends BaseV4Fragment implements OnRefre
         requestMap = new TreeMap<>();
         requestMap.put("packtype",String.valueOf(mPackType));
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         // A fixed 50 rows per page. The page number comes from the page field, which is reset to 1
         // by refreshData and resetData.
         requestMap.put("pagesize", "50");
@@ -415,7 +416,7 @@ public class NormalPackHistoryFragment extends BaseV4Fragment implements OnRefre
         GoomaHttpApi.httpRequest(activity, URLs.BIDDING_RECORD_HISTORY_List2, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String message) {
-                if (eListView == null) {
+                if (eListView == null || requestPage > page) {
                     return;
                 }
                 ResponseData<List<BiddingPackHistoryBean>> responseData = ProcessNetData.processBidHistoryList(activity, message);
