@@ -550,6 +550,7 @@ public class NormalPackNowFragment extends BaseV4Fragment implements ChangePrice
         requestMap = new TreeMap<>();
         requestMap.put("packid", packid);
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "50");
         //筛选
         if (!StringUtils.isNullOrEmpty(levelcode)) {
@@ -569,6 +570,7 @@ public class NormalPackNowFragment extends BaseV4Fragment implements ChangePrice
         GoomaHttpApi.httpRequest(activity, URLs.BIDDING_RECORD_NORMAL_LIST2, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String result) {
+                if (requestPage > page) return;
                 ResponseData<List<BidPackDetailListBean>> bidDetailData = ProcessNetData.disposeBidPackDetailList(activity, result);
                 List<BidPackDetailListBean> list = bidDetailData.getDatainfo();
                 int size = list.size();
