@@ -166,11 +166,13 @@ public class OfferPriceFragment extends BaseV4Fragment implements OnRefreshListe
             requestMap.put("page", String.valueOf(changePage));
         else
             requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         // The 50 here must match the 50 used to compute changePage and the in-page index.
         requestMap.put("pagesize", Integer.toString(50));
         GoomaHttpApi.httpRequest(activity, URLs.BIDDING_RECORD_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
+                if (requestPage > page) return;
                 ResponseData<List<BidPackListItem>> responseData = ProcessNetData.disposeOfferPriceListData(activity, resultStr);
                 List<BidPackListItem> datainfo;
                 if (responseData.getErrcode() == 0) {
