@@ -1189,6 +1189,7 @@ public class OptimPackActivity extends BaseActivity implements ChangePriceWindow
         } else {
             requestMap.put("page", String.valueOf(page));
         }
+        final int requestPage = page;
         requestMap.put("pagesize", String.valueOf(mPageSize));
         if (!StringUtils.isNullOrEmpty(levelcode)) {
             requestMap.put("levelcodes", levelcode);
@@ -1215,6 +1216,7 @@ public class OptimPackActivity extends BaseActivity implements ChangePriceWindow
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) return;
                 ResponseData<List<MatchPriceBean>> responseData = ProcessNetData.disposeMatchPriceList(OptimPackActivity.this, resultStr);
                 if (responseData.getErrcode() == 0) {
                     List<MatchPriceBean> modellist = responseData.getDatainfo();
