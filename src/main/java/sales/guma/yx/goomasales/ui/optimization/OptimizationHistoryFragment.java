@@ -383,6 +383,7 @@ public class OptimizationHistoryFragment extends BaseV4Fragment implements OnRef
         requestMap = new TreeMap<>();
         requestMap.put("packtype", String.valueOf(mPackType));// [必填]包类型
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         // Pages are requested 50 rows at a time.
         requestMap.put("pagesize", "50");
         // Empty filter values are left out of the request; categoryid starts as "-1" and so is
@@ -401,6 +402,7 @@ public class OptimizationHistoryFragment extends BaseV4Fragment implements OnRef
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) return;
                 ResponseData<List<OptimizationPackListBean>> responseData = ProcessNetData.disposeOptimizationPackHistoryList(resultStr);
                 List<OptimizationPackListBean> list = responseData.model;
                 int size = list.size();
