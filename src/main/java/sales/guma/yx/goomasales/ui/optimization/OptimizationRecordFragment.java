@@ -479,6 +479,7 @@ public class OptimizationRecordFragment extends BaseV4Fragment implements OnRefr
         // page is advanced by onLoadMore and reset to 1 by onRefresh and refreshData. pagesize
         // stays fixed at 50.
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "50");
         if (!StringUtils.isNullOrEmpty(levelcode)) {
             requestMap.put("levelcodes", levelcode);
@@ -500,6 +501,7 @@ public class OptimizationRecordFragment extends BaseV4Fragment implements OnRefr
 
             @Override
             public void doSuccess(String resultStr) {
+                if (requestPage > page) return;
                 ResponseData<List<MatchPriceBean>> responseData = ProcessNetData.disposeOptimizationPackDetailList(resultStr);
                 List<MatchPriceBean> list = responseData.model;
                 int size = list.size();
