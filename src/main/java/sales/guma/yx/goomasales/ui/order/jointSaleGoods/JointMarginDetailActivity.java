@@ -104,11 +104,13 @@ public class JointMarginDetailActivity extends BaseActivity implements OnRefresh
     private void getData() {
         pressDialogFragment = DialogUtil.showProgressDialog(this, pressDialogFragment, "");
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "50");
         GoomaHttpApi.httpRequest(this, URLs.GET_USER_MARGIN_DETAIL, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String result) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) return;
                 ResponseData<List<MarginDetailBean>> responseData = ProcessNetData.processMarginDetailInfo(JointMarginDetailActivity.this, result);
                 if (responseData.getErrcode() == 0) {
                     List<MarginDetailBean> billbeans = responseData.getDatainfo();
