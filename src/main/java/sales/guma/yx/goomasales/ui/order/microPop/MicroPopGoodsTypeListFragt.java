@@ -253,6 +253,7 @@ public class MicroPopGoodsTypeListFragt extends BaseV4Fragment implements OnRefr
         }
         requestMap.put("status", statusInt);
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         // Page size is fixed at 50. onLoadMore relies on this through the size-versus-pagecount
         // check.
         requestMap.put("pagesize", "50");
@@ -271,7 +272,7 @@ public class MicroPopGoodsTypeListFragt extends BaseV4Fragment implements OnRefr
                 }
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 //判断是否是属于本页面的
-                if (!position.equals(statusInt)) {
+                if (!position.equals(statusInt) || requestPage > page) {
                     return;
                 }
                 ResponseData<List<JointGoodsListBean>> responseData = ProcessNetData.disposeJointGoodsList(mActivity, resultStr);
