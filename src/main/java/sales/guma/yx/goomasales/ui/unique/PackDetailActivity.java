@@ -142,6 +142,7 @@ public class PackDetailActivity extends BaseActivity implements OnRefreshListene
         requestMap = new TreeMap<>();
         requestMap.put("packid", packId);
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         requestMap.put("pagesize", "50");
         if (!StringUtils.isNullOrEmpty(categoryid)) {
             requestMap.put("categoryid", categoryid);
@@ -157,6 +158,7 @@ public class PackDetailActivity extends BaseActivity implements OnRefreshListene
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                if (requestPage > page) return;
                 ResponseData<PackDetail> responseData = ProcessNetData.processPackDetail(PackDetailActivity.this, resultStr);
                 PackDetail datainfo = responseData.getDatainfo();
                 if (responseData.getErrcode() != 0 || datainfo == null) {
