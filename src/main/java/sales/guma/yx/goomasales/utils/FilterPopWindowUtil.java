@@ -304,6 +304,7 @@ public class FilterPopWindowUtil implements BaseQuickAdapter.OnItemClickListener
         final TreeMap<String, String> requestMap = new TreeMap<>();
         requestMap.put("brandid", brandid);
         requestMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         // Fixed page size of 50 rows.
         requestMap.put("pagesize", "50");
         requestMap.put("categoryid", mCategoryId);
@@ -312,6 +313,7 @@ public class FilterPopWindowUtil implements BaseQuickAdapter.OnItemClickListener
                     @Override
                     public void doSuccess(String resultStr) {
                         dialog.dismiss();
+                        if (requestPage > page) return;
                         ResponseData<List<ModelListBean>> responseData = ProcessNetData.disposeModelListData(mContext, resultStr);
                         if (responseData.getErrcode() == 0) {
                             List<ModelListBean> datainfo = responseData.getDatainfo();
