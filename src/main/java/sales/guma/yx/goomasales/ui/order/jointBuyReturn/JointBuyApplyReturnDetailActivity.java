@@ -526,38 +526,28 @@ public class JointBuyApplyReturnDetailActivity extends BaseActivity {
                         String[] urls = imgurl.split(",");
                         if (urls.length > 0) {
                             returnObjection.setImglefturl(urls[0]);
-                            // Keeps the text before the x-oss-process parameter minus its last
-                            // character. For example "a.jpg?x-oss-process=style" gives "a.jpg", so
-                            // the reference names the stored object without processing options. A
-                            // URL without the parameter is kept whole.
-                            String[] url = urls[0].split("x-oss-process");
-                            returnObjection.setImglefturlBase64(returnObjection.getLevelid() + "；" + (url.length > 1 ? url[0].substring(0, url[0].length() - 1) : url[0]) + "；1");
+                            returnObjection.setImglefturlBase64(returnObjection.getLevelid() + "；" + getOssPath(urls[0]) + "；1");
 
                         }
                         if (urls.length > 1) {
                             returnObjection.setImgcenterurl(urls[1]);
-                            String[] url = urls[1].split("x-oss-process");
-                            returnObjection.setImgcenterurlBase64(returnObjection.getLevelid() + "；" + (url.length > 1 ? url[0].substring(0, url[0].length() - 1) : url[0]) + "；2");
+                            returnObjection.setImgcenterurlBase64(returnObjection.getLevelid() + "；" + getOssPath(urls[1]) + "；2");
                         }
                         if (urls.length > 2) {
                             returnObjection.setImgrighturl(urls[2]);
-                            String[] url = urls[2].split("x-oss-process");
-                            returnObjection.setImgrighturlBase64(returnObjection.getLevelid() + "；" + (url.length > 1 ? url[0].substring(0, url[0].length() - 1) : url[0]) + "；3");
+                            returnObjection.setImgrighturlBase64(returnObjection.getLevelid() + "；" + getOssPath(urls[2]) + "；3");
                         }
                         if (urls.length > 3) {
                             returnObjection.setImglefturl2(urls[3]);
-                            String[] url = urls[3].split("x-oss-process");
-                            returnObjection.setImglefturl2Base64(returnObjection.getLevelid() + "；" + (url.length > 1 ? url[0].substring(0, url[0].length() - 1) : url[0]) + "；4");
+                            returnObjection.setImglefturl2Base64(returnObjection.getLevelid() + "；" + getOssPath(urls[3]) + "；4");
                         }
                         if (urls.length > 4) {
                             returnObjection.setImgcenterurl2(urls[4]);
-                            String[] url = urls[4].split("x-oss-process");
-                            returnObjection.setImgcenterurl2Base64(returnObjection.getLevelid() + "；" + (url.length > 1 ? url[0].substring(0, url[0].length() - 1) : url[0]) + "；5");
+                            returnObjection.setImgcenterurl2Base64(returnObjection.getLevelid() + "；" + getOssPath(urls[4]) + "；5");
                         }
                         if (urls.length > 5) {
                             returnObjection.setImgrighturl2(urls[5]);
-                            String[] url = urls[5].split("x-oss-process");
-                            returnObjection.setImgrighturl2Base64(returnObjection.getLevelid() + "；" + (url.length > 1 ? url[0].substring(0, url[0].length() - 1) : url[0]) + "；6");
+                            returnObjection.setImgrighturl2Base64(returnObjection.getLevelid() + "；" + getOssPath(urls[5]) + "；6");
                         }
                     }
                     // Builds the joined reference string, so a row restored from the server passes
@@ -1993,6 +1983,16 @@ public class JointBuyApplyReturnDetailActivity extends BaseActivity {
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+    }
+
+    /**
+     * Keeps the text before the x-oss-process parameter minus its last character. For example
+     * "a.jpg?x-oss-process=style" gives "a.jpg", so the reference names the stored object without
+     * processing options. A URL without the parameter is kept whole.
+     */
+    private String getOssPath(String path) {
+        String[] url = path.split("x-oss-process");
+        return url.length > 1 ? url[0].substring(0, url[0].length() - 1) : url[0];
     }
 
     private Bitmap getVideoThumb(String path) {
