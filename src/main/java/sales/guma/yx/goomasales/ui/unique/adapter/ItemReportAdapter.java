@@ -56,7 +56,7 @@ public class ItemReportAdapter extends BaseQuickAdapter<ReportItem,
             helper.setVisible(R.id.tvFlashLabel, true);
             helper.setText(R.id.tvFlashLabel, "非拆");
         } else {
-            helper.setVisible(R.id.tvFlashLabel, false);
+            helper.setVisible(R.id.tvFlashLabel, item.getType() == 1 || item.getIslightning() == 1);
         }
     }
 
