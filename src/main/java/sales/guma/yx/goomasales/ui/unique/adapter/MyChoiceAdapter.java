@@ -44,6 +44,8 @@ public class MyChoiceAdapter extends BaseQuickAdapter<MyChoiceBean,
         // callbacks below. A row bound again after those callbacks shows the toggle straight away.
         if (item.isExpandedlevel() || item.isExpandedmodel() || item.isExpandedsku()) {
             llOpen.setVisibility(View.VISIBLE);
+            tvOpen.setText(item.isExpanded() ? "收起" : "查看全部");
+            ivOpen.setImageResource(item.isExpanded() ? R.mipmap.arrow_up : R.mipmap.arrow_down);
         } else {
             llOpen.setVisibility(View.GONE);
         }
