@@ -71,6 +71,12 @@ public class UniqueAdapter extends BaseQuickAdapter<BidGoods, BaseViewHolder> {
             helper.setText(R.id.tv_count, "共" + item.getNumber() + "个物品，");
             helper.setText(R.id.tv_amount, "共计¥" + item.getOpenprice() + "起拍");
         }
+        View statusView = helper.getView(R.id.tv_status);
+        Object oldTimer = statusView.getTag();
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+            statusView.setTag(null);
+        }
         int status = item.getStatus();
         // Only status 2 runs a countdown. Any other status shows 已结束 with the grey badge.
         if(2 == status){
@@ -85,6 +91,8 @@ public class UniqueAdapter extends BaseQuickAdapter<BidGoods, BaseViewHolder> {
                 // 时间差
                     if((currentTime + cTime)>=startTimeL){
                         handleData(helper,endTimeL - currentTime -cTime);
+                    } else {
+                        helper.setText(R.id.tv_status, "");
                     }
 
             } catch (ParseException e) {
@@ -99,8 +107,8 @@ public class UniqueAdapter extends BaseQuickAdapter<BidGoods, BaseViewHolder> {
     }
 
     private void handleData(BaseViewHolder helper ,long time){
-        // Ticks once per second. Each bind starts a new timer, and onViewRecycled cancels the one
-        // tagged on tv_status.
+        // Ticks once per second. Each bind cancels the timer tagged on tv_status before starting
+        // a new one, and onViewRecycled cancels the tagged one.
         CountDownTimer countDownTimer = new CountDownTimer(time, 1000) {
 
             @Override
