@@ -43,6 +43,7 @@ public class ReChargeAdapter extends BaseQuickAdapter<RechargeInfoBean.TypeListB
         helper.setGone(R.id.tvBank,false);
         helper.setVisible(R.id.ivCheck,true);
         helper.setGone(R.id.bankNameLayout,false);
+        helper.setGone(R.id.tvOpen,false);
         // Matching is by substring of the type name, which must not be null, and the first
         // matching branch wins.
         if (typename.contains("转账")) {
