@@ -29,6 +29,7 @@ import sales.guma.yx.goomasales.net.URLs;
 import sales.guma.yx.goomasales.tools.dialogs.DialogUtil;
 import sales.guma.yx.goomasales.utils.GlideUtils;
 import sales.guma.yx.goomasales.utils.StringUtils;
+import sales.guma.yx.goomasales.utils.ToastUtil;
 
 /**
  * 快捷充值支持的银行列表
@@ -119,7 +120,13 @@ public class RechargeBankListActivity extends BaseActivity {
 
             @Override
             public void doFailure(String msg) {
+                DialogUtil.dismissProgressDialog(pressDialogFragment);
+                ToastUtil.showToastMessage(RechargeBankListActivity.this, msg);
+            }
 
+            @Override
+            public void hideLoadingDialog() {
+                DialogUtil.dismissProgressDialog(pressDialogFragment);
             }
         });
     }
