@@ -416,7 +416,7 @@ public class SignBindBankFragment extends BaseV4Fragment {
                 }
 
                 sendFirstSmsCode(code, bankId);
-                hideSoft();
+                hideSoft(v);
                 dlg.dismiss();
             }
         });
@@ -455,7 +455,7 @@ public class SignBindBankFragment extends BaseV4Fragment {
                 // The transfer amount is sent as the "code" parameter through the same request as
                 // the SMS code.
                 sendFirstSmsCode(code, bankId);
-                hideSoft();
+                hideSoft(v);
                 dlg.dismiss();
             }
         });
@@ -465,10 +465,10 @@ public class SignBindBankFragment extends BaseV4Fragment {
     /**
      * 隐藏输入法
      */
-    public void hideSoft() {
+    public void hideSoft(View view) {
         InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Called after a dialog's OK to put away the keyboard opened for its input field.
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     @Override
