@@ -327,7 +327,7 @@ public class SignPersonInfoFragment extends BaseV4Fragment {
             ToastUtil.showToastMessage(getActivity(), "请输入电子邮箱账号");
             return false;
         }
-        if (!email.matches("^[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$")) {
+        if (!email.matches("^[a-zA-Z0-9_.+-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$")) {
             ToastUtil.showToastMessage(getActivity(), "请输入正确的电子邮箱账号");
             return false;
         }
