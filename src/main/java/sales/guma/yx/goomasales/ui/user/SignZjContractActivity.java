@@ -55,8 +55,9 @@ public class SignZjContractActivity extends BaseActivity {
     FrameLayout fl;
     private WebView webview;
     /**
-     * Cleared whenever a dialog asking for further signing is shown. It decides whether the
-     * success dialog appears, so only one outcome dialog follows a status check.
+     * Set at the start of each platform contract check and cleared whenever a dialog asking for
+     * further signing is shown. It decides whether the success dialog appears, so only one outcome
+     * dialog follows a status check.
      */
     private boolean isAllContractOk = true;
     /**
@@ -261,6 +262,7 @@ public class SignZjContractActivity extends BaseActivity {
     private void getContractInfo() {
         // The platform contract list is requested only when isContract is exactly "1". Any other
         // value, including unset, is handled as first-time signing and no request is sent.
+        isAllContractOk = true;
         String isPxpContract = globalContext.getProperty("isContract");
         if (!"1".equals(isPxpContract)) {
             // 第一次签约，与拍闲品平台相关协议未签，要进行相关协议签署
@@ -345,5 +347,15 @@ public class SignZjContractActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         back();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webview != null) {
+            fl.removeView(webview);
+            webview.destroy();
+            webview = null;
+        }
+        super.onDestroy();
     }
 }
