@@ -274,7 +274,9 @@ public class UploadIdCardImageFragment extends BaseV4Fragment {
             if (uriHashMap != null) {
                 // Slot 2 is put back from the activity field when switching from type 1, which had
                 // removed it.
-                uriHashMap.put(2, activity.idcardimg1);
+                if (!StringUtils.isNullOrEmpty(activity.idcardimg1)) {
+                    uriHashMap.put(2, activity.idcardimg1);
+                }
                 uriHashMap.remove(3);
 
             }
@@ -309,8 +311,12 @@ public class UploadIdCardImageFragment extends BaseV4Fragment {
             if (uriHashMap != null) {
                 // Type 2 uses all four slots, so both 2 and 3 are put back from the activity
                 // fields.
-                uriHashMap.put(2, activity.idcardimg1);
-                uriHashMap.put(3, activity.idcardimg4);
+                if (!StringUtils.isNullOrEmpty(activity.idcardimg1)) {
+                    uriHashMap.put(2, activity.idcardimg1);
+                }
+                if (!StringUtils.isNullOrEmpty(activity.idcardimg4)) {
+                    uriHashMap.put(3, activity.idcardimg4);
+                }
 
             }
 
@@ -329,6 +335,14 @@ public class UploadIdCardImageFragment extends BaseV4Fragment {
             activity.mUserAuthStatusInfo.setImgUrl2("");
             activity.mUserAuthStatusInfo.setImgUrl3("");
             activity.mUserAuthStatusInfo.setImgUrl4("");
+            activity.idcardimg1 = "";
+            activity.idcardimg2 = "";
+            activity.idcardimg3 = "";
+            activity.idcardimg4 = "";
+            baseimg10 = "";
+            baseimg11 = "";
+            baseimg2030 = "";
+            baseimg21 = "";
             changeView();
             isUploadSuccess = false;
         }
@@ -624,6 +638,7 @@ public class UploadIdCardImageFragment extends BaseV4Fragment {
                     IdCardInfo idCardInfo = processIdCardInfo.getDatainfo();
                     if (idCardInfo != null) {
                         if (StringUtils.isNullOrEmpty(idCardInfo.name) || StringUtils.isNullOrEmpty(idCardInfo.idnum)) {
+                            DialogUtil.dismissProgressDialog(pressDialogFragment);
                             showCommonMsgDialog("身份信息识别失败，请重试");
                         } else {
                             activity.userName = idCardInfo.name;
@@ -631,8 +646,11 @@ public class UploadIdCardImageFragment extends BaseV4Fragment {
                             checkIdCardUsed();
                         }
                     } else {
+                        DialogUtil.dismissProgressDialog(pressDialogFragment);
                         showCommonMsgDialog("身份信息识别失败，请重试");
                     }
+                } else {
+                    DialogUtil.dismissProgressDialog(pressDialogFragment);
                 }
             }
 
