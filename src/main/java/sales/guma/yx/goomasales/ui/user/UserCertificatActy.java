@@ -191,6 +191,9 @@ public class UserCertificatActy extends BaseActivity {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 ResponseData<List<UserTypeBean>> responseData = ProcessNetData.processUserTypeBean(resultStr);
                 List<UserTypeBean> typeBeanList = responseData.model;
+                if (typeBeanList == null || typeBeanList.isEmpty()) {
+                    return;
+                }
                 // The first returned entry's type becomes the default userType. Every entry with
                 // that same type is marked checked.
                 userType = typeBeanList.get(0).getUsertype();
