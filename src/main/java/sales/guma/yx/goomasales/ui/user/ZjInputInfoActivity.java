@@ -56,6 +56,7 @@ public class ZjInputInfoActivity extends BaseActivity {
     private String phone;
     private CountDownTimer countDownTimer;
     private ContractBean contractBean;
+    private String contractUrl;
 
 
     @Override
@@ -99,7 +100,7 @@ public class ZjInputInfoActivity extends BaseActivity {
                 // contractBean is non-null here, because listenBottomTvStatus only enables
                 // tvConfirm when it is set. The entered code is appended as-is to the contract
                 // URL, and the bean is changed in place before being passed on.
-                String url = contractBean.getUrl() + code;
+                String url = contractUrl + code;
                 contractBean.setUrl(url);
                 UIHelper.goSignZjContractActy(this, contractBean);
                 break;
@@ -166,6 +167,7 @@ public class ZjInputInfoActivity extends BaseActivity {
                     // The bean is tagged with type "3", the same value sent in the request. If
                     // model is null, contractBean becomes null and confirm stays disabled.
                     contractBean.setType("3");
+                    contractUrl = contractBean.getUrl();
                 }
                 // Rechecked here because the arrival of contractBean can be the last condition
                 // needed to enable confirm.
