@@ -96,7 +96,7 @@ public class BannerWebActivity extends BaseActivity {
 					tvRight.setVisibility(View.VISIBLE);
 					tvRight.setText("更新记录");
 					tvRight.setTextColor(getResources().getColor(R.color.blue));
-					String tagIdStr = url.split("tag=")[1];
+					String tagIdStr = url.split("tag=")[1].split("&")[0];
 					tagId = Integer.parseInt(tagIdStr);
 				}
 			}
@@ -138,7 +138,7 @@ public class BannerWebActivity extends BaseActivity {
 		webSettings.setDatabaseEnabled(true);
 		webSettings.setMediaPlaybackRequiresUserGesture(false);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
 		}
 
@@ -172,7 +172,7 @@ public class BannerWebActivity extends BaseActivity {
 					} else {
 						showSignContractDialog();
 					}
-					return false;
+					return true;
 				} else if (url.contains("gumamas://tocirtifitation")) {
 					view.stopLoading();
 					UIHelper.goSignContractActy1(BannerWebActivity.this, "1");
