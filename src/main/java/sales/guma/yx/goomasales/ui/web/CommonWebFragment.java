@@ -75,6 +75,14 @@ public class CommonWebFragment extends BaseWebFragment {
         startActivityForResult(Intent.createChooser(intent, "选择图片"), REQUEST_CHOOSE_FILE);
     }
 
+    /** Answers the pending chooser with no file, as when storage may not be read. */
+    public void cancelFileChooser() {
+        if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
+        }
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
