@@ -32,7 +32,7 @@ public class CommonWebActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		WebView webview = webFragment.webview;
-		String url = webview.getUrl();
+		String url = webview != null ? webview.getUrl() : null;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			LogUtils.e("11111 url: "+url);
 			if (webview != null && webview.canGoBack()){
@@ -58,6 +58,8 @@ public class CommonWebActivity extends BaseActivity {
 			if (permissionType == 0){
 				webFragment.openImageChooserActivity();
 				PermissionsManager.getInstance().addStoragePermissions();
+			} else {
+				webFragment.cancelFileChooser();
 			}
 		}
 	}
