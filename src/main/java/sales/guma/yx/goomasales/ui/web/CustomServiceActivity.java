@@ -82,6 +82,7 @@ public class CustomServiceActivity extends BaseActivity {
     private boolean isUserCertified;
     private boolean isAfterSale;
     private String itemId;
+    private String kefuHost;
 
     /**
      * Permission request codes 10, 444 and 555 each route onRequestPermissionsResult to the action
@@ -118,6 +119,7 @@ public class CustomServiceActivity extends BaseActivity {
             url = url + "?aftersaleRestart=true&itemid="+itemId;
             LogUtils.e("url: "+url);
         }
+        kefuHost = Uri.parse(url).getHost();
         webview.loadUrl(url);
     }
 
@@ -186,7 +188,7 @@ public class CustomServiceActivity extends BaseActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
@@ -209,10 +211,12 @@ public class CustomServiceActivity extends BaseActivity {
 
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
                 if (acceptType.equals("image/*")) {
-                    // If an earlier single-Uri request is still pending, it is answered with null
-                    // and this call returns without opening a picker.
+                    // If an earlier single-Uri request is still pending, it and this request are
+                    // answered with null and this call returns without opening a picker.
                     if (mUploadMessage != null) {
                         mUploadMessage.onReceiveValue(null);
+                        mUploadMessage = null;
+                        uploadMsg.onReceiveValue(null);
                         return;
                     }
                     mUploadMessage = uploadMsg;
@@ -220,6 +224,8 @@ public class CustomServiceActivity extends BaseActivity {
                 } else if (acceptType.equals("video/*")) {
                     if (mUploadMessage != null) {
                         mUploadMessage.onReceiveValue(null);
+                        mUploadMessage = null;
+                        uploadMsg.onReceiveValue(null);
                         return;
 
                     }
@@ -227,6 +233,7 @@ public class CustomServiceActivity extends BaseActivity {
                     recordVideo();
                 }else {
                     onReceiveValue();
+                    uploadMsg.onReceiveValue(null);
                 }
             }
 
@@ -260,6 +267,7 @@ public class CustomServiceActivity extends BaseActivity {
                     recordVideo();
                 }else {
                     onReceiveValue();
+                    filePathCallback.onReceiveValue(null);
                 }
                 // Returning true tells WebView the app owns the chooser and will answer the stored
                 // callback itself.
@@ -289,7 +297,8 @@ public class CustomServiceActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Every link is loaded in this same WebView instead of leaving for an external
-                // browser. onPageFinished, and with it JSnow, then runs for each such page too.
+                // browser. onPageFinished then runs for each such page too, but JSnow is only
+                // called on pages from the service page's host.
                 view.loadUrl(url);
                 return true;
             }
@@ -297,6 +306,9 @@ public class CustomServiceActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                if (kefuHost == null || !kefuHost.equals(Uri.parse(url).getHost())) {
+                    return;
+                }
                 String name;
                 // Uncertified users are sent with a fixed placeholder name instead of the stored
                 // user_name.
@@ -514,6 +526,7 @@ public class CustomServiceActivity extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onReceiveValue();
                 }
             }
         }
@@ -660,6 +673,7 @@ public class CustomServiceActivity extends BaseActivity {
                     startVideo();
                     PermissionsManager.getInstance().addCameraPermissions();
                 } else {
+                    onReceiveValue();
                     new PermissionOpenSettingDialog(this, PermisssionTextUtil.getPermissionName(type)).show();
                 }
                 break;
@@ -668,6 +682,7 @@ public class CustomServiceActivity extends BaseActivity {
                     openCamera();
                     PermissionsManager.getInstance().addCameraPermissions();
                 } else {
+                    onReceiveValue();
                     new PermissionOpenSettingDialog(this, PermisssionTextUtil.getPermissionName(type)).show();
                 }
                 break;
@@ -676,6 +691,7 @@ public class CustomServiceActivity extends BaseActivity {
                     openAlbum();
                     PermissionsManager.getInstance().addStoragePermissions();
                 } else {
+                    onReceiveValue();
                     new PermissionOpenSettingDialog(this, PermisssionTextUtil.getPermissionName(type)).show();
                 }
                 break;
