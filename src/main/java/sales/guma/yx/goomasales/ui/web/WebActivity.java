@@ -73,6 +73,7 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        activityStack.remove(this);
         // Destroys the fragment's WebView without nulling the fragment's field.
         WebView webView = webFragment.webview;
         if (webView != null) {
