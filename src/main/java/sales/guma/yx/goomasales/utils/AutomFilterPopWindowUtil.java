@@ -180,13 +180,8 @@ public class AutomFilterPopWindowUtil implements BaseQuickAdapter.OnItemClickLis
             {
                 if (popupWindow.isShowing())
                 {
-                    // dismiss() also fires the OnDismissListener, so modelFiterDismiss is reported
-                    // twice per dismissal from here. Implementations must tolerate repeats.
+                    // dismiss() fires the OnDismissListener, which reports modelFiterDismiss.
                     popupWindow.dismiss();
-                    if (mListener!=null)
-                    {
-                        mListener.modelFiterDismiss();
-                    }
                 }
             }
         }
@@ -290,8 +285,9 @@ public class AutomFilterPopWindowUtil implements BaseQuickAdapter.OnItemClickLis
             {
                 ResponseData<SearchPackData> reponseData = ProcessNetData.processHistoryPackSearchData(mContext, result);
                 // A null datainfo leaves the previous pack, brands and models in place.
-                mSearchPackData=reponseData.getDatainfo();
-                if (mSearchPackData!=null) {
+                SearchPackData packData=reponseData.getDatainfo();
+                if (packData!=null) {
+                    mSearchPackData=packData;
                     mSearchPackData.setCategoryId(mCategoryId);
                     brandList = mSearchPackData.getBrandList(true);
                     mSearchPackData.setCategoryName(typeList.get(mCategorySelectedPostion).getCategoryname());
