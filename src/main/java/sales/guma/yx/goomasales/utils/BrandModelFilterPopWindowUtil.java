@@ -181,9 +181,6 @@ public class BrandModelFilterPopWindowUtil implements BaseQuickAdapter.OnItemCli
     public void dismisFilterPopWindow() {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
-            if (mListener != null) {
-                mListener.modelFiterDismiss();
-            }
         }
     }
 
@@ -236,6 +233,8 @@ public class BrandModelFilterPopWindowUtil implements BaseQuickAdapter.OnItemCli
                 mBrandId = brandList.get(position).getBrandid();
                 //重置所有参数和状态
                 resetModelDataStatus();
+                mModelId = "";
+                modelSingleName = "";
                 getModelData(mBrandId);
                 // Must be set before showMsg(), which reads the brand at this position.
                 mBrandSecletedPosition = position;
@@ -552,6 +551,7 @@ public class BrandModelFilterPopWindowUtil implements BaseQuickAdapter.OnItemCli
                 }
             } else {
                 modelFilterNameListener.modelFilterName(mSearchPackData.getCategoryName());
+                mBrandSecletedPosition = 0;
                 brandAdapter.changeSelected(0);
                 brandAdapter.setNewData(brandList);
             }
