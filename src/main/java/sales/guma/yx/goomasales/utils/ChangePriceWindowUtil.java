@@ -148,6 +148,9 @@ public class ChangePriceWindowUtil {
             public void doSuccess(String resultStr) {
                 ResponseData<TimeBean> responseData = ProcessNetData.processTimeInfo(context, resultStr);
                 TimeBean datainfo = responseData.getDatainfo();
+                if (datainfo == null) {
+                    return;
+                }
                 try {
                     // The server time must match this pattern; it is read in the device's default
                     // time zone.
@@ -266,6 +269,7 @@ public class ChangePriceWindowUtil {
                 int inputPriceInt = Integer.parseInt(price);
                 mStartPriceInt = startPriceInt;
                 mInputPriceInt = inputPriceInt;
+                mInputCountInt = 1;
                 if (inputPriceInt == 0) {
                     ToastUtil.showToastMessage(context, "请输入价格");
                     return;
@@ -1017,11 +1021,13 @@ public class ChangePriceWindowUtil {
                         } else {
                             inputNum = Integer.parseInt(inputNumStr);
                         }
-                        // The quantity drops to the new total only when the total does not exceed
-                        // the typed count. With 5 typed and a total of 3 it becomes 3; with 2
-                        // typed and a total of 3 the previous number stays.
+                        // The quantity becomes the smaller of the new total and the typed count.
+                        // With 5 typed and a total of 3 it becomes 3; with 2 typed and a total of
+                        // 3 it stays 2.
                         if (totalNum <= inputNum) {
                             number = totalNum;
+                        } else {
+                            number = inputNum;
                         }
                         selectedNum =totalNum;
                         // setText also runs the count watcher, which recomputes the total.
@@ -1120,6 +1126,7 @@ public class ChangePriceWindowUtil {
                 if (!StringUtils.isNullOrEmpty(charSequence.toString())) {
                     inputNum = Integer.parseInt(charSequence.toString());
                 }
+                tvPlus.setEnabled(true);
                 // Clamped only for the total shown; the typed text stays. With stock 10 and 15
                 // typed, the total uses 10.
                 if (inputNum >= detail.getNumber()) {
@@ -1147,8 +1154,8 @@ public class ChangePriceWindowUtil {
         // otherwise at the full stock.
         int emptyCount = detail.getNumber();
         if (Double.parseDouble(detail.getUserprice()) != 0) {
-            etUserPrice.setText(detail.getUserprice());
-            etUserPrice.setSelection(detail.getUserprice().length());
+            etUserPrice.setText(String.valueOf((int) Double.parseDouble(detail.getUserprice())));
+            etUserPrice.setSelection(etUserPrice.length());
             number = detail.getUserneedcount();
         } else {
             number = emptyCount;
@@ -1164,9 +1171,8 @@ public class ChangePriceWindowUtil {
             tvPlus.setTextColor(tc333);
         }
 
-        // Unlike the check above, this needs a whole-number string, as Integer.parseInt rejects
-        // decimals.
-        int userPriceInt = Integer.parseInt(detail.getUserprice());
+        // Parsed as a double like the check above, so decimal strings are accepted.
+        int userPriceInt = (int) Double.parseDouble(detail.getUserprice());
         String totalPrice = number * userPriceInt + "";
         tvTotalMoney.setText("¥" + totalPrice);
 
@@ -1562,6 +1568,7 @@ public class ChangePriceWindowUtil {
                 if (!StringUtils.isNullOrEmpty(charSequence.toString())) {
                     inputNum = Integer.parseInt(charSequence.toString());
                 }
+                tvPlus.setEnabled(true);
                 // Clamped only for the total shown, against the stock rather than the selected
                 // total.
                 if (inputNum >= detail.getNumber()) {
@@ -1588,8 +1595,8 @@ public class ChangePriceWindowUtil {
 
         int emptyCount = detail.getNumber();
         if (Double.parseDouble(detail.getUserprice()) != 0) {
-            etUserPrice.setText(detail.getUserprice());
-            etUserPrice.setSelection(detail.getUserprice().length());
+            etUserPrice.setText(String.valueOf((int) Double.parseDouble(detail.getUserprice())));
+            etUserPrice.setSelection(etUserPrice.length());
             number = detail.getUserneedcount();
         } else {
             number = emptyCount;
@@ -1605,7 +1612,7 @@ public class ChangePriceWindowUtil {
             tvPlus.setTextColor(tc333);
         }
 
-        int userPriceInt = Integer.parseInt(detail.getUserprice());
+        int userPriceInt = (int) Double.parseDouble(detail.getUserprice());
         String totalPrice = number * userPriceInt + "";
         tvTotalMoney.setText("¥" + totalPrice);
 
@@ -1960,6 +1967,10 @@ public class ChangePriceWindowUtil {
                     ToastUtil.showToastMessage(context, "供货数量已达上限");
                     return;
                 }
+                if (Integer.parseInt(num) < 1) {
+                    ToastUtil.showToastMessage(context, "不能再减少啦");
+                    return;
+                }
                 // The typed text, not inputNum, is what the confirmation reports.
                 showConfirmDialog(context,num);
 
@@ -2135,6 +2146,7 @@ public class ChangePriceWindowUtil {
                 int inputPriceInt = Integer.parseInt(price);
                 mStartPriceInt = startPriceInt;
                 mInputPriceInt = inputPriceInt;
+                mInputCountInt = 1;
                 if (inputPriceInt == 0) {
                     ToastUtil.showToastMessage(context, "请输入价格");
                     return;
