@@ -337,15 +337,19 @@ public class CommonFilterPopWindowUtil implements BaseQuickAdapter.OnItemClickLi
                         //初始化设置type列表
                         setmCategoryId(mCategoryId);
 
-                        // Assumes brandList is non-empty and mSearchPackData is non-null by the
-                        // time categories arrive.
-                        mBrandId = brandList.get(0).getBrandid();
+                        // brandList may be empty and mSearchPackData may be null when the util
+                        // was built without pack data.
+                        if (!brandList.isEmpty()) {
+                            mBrandId = brandList.get(0).getBrandid();
+                        }
 
                         //指定默认选中第一个
                         brandAdapter.changeSelected(0);
                         brandAdapter.notifyDataSetChanged();
 
-                        mSearchPackData.setCategoryName(typeList.get(mCategorySelectedPostion).getCategoryname());
+                        if (mSearchPackData != null) {
+                            mSearchPackData.setCategoryName(typeList.get(mCategorySelectedPostion).getCategoryname());
+                        }
 
                         setmModelId("");
                         modelAdapter.setNewData(modelList);
@@ -390,9 +394,10 @@ public class CommonFilterPopWindowUtil implements BaseQuickAdapter.OnItemClickLi
                 } else {
                     rd = ProcessNetData.processHistoryPackSearchData(mContext, result);
                 }
-                mSearchPackData = rd.getDatainfo();
+                SearchPackData packData = rd.getDatainfo();
 
-                if (mSearchPackData != null) {
+                if (packData != null) {
+                    mSearchPackData = packData;
                     // The new pack data does not carry the current category, so it is copied in
                     // before brands and models are rebuilt from it.
                     mSearchPackData.setCategoryId(mCategoryId);
@@ -813,15 +818,11 @@ public class CommonFilterPopWindowUtil implements BaseQuickAdapter.OnItemClickLi
 
     }
     /**
-     * Besides the OnDismissListener, this also calls modelFiterDismiss directly, so the listener
-     * can receive it twice for one close.
+     * dismiss() fires the OnDismissListener, which reports modelFiterDismiss once.
      */
     public void dismisFilterPopWindow() {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
-            if (mListener != null) {
-                mListener.modelFiterDismiss();
-            }
         }
     }
 
