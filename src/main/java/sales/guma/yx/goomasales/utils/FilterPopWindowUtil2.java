@@ -212,14 +212,11 @@ public class FilterPopWindowUtil2 implements BaseQuickAdapter.OnItemClickListene
     }
 
     /**
-     * dismiss() also fires the OnDismissListener, so modelFiterDismiss can be called twice for one
-     * dismissal. Listeners should tolerate repeated calls.
+     * dismiss() fires the OnDismissListener, which calls modelFiterDismiss once.
      */
     public void dismisFilterPopWindow() {
         if (null != popupWindow && popupWindow.isShowing()) {
             popupWindow.dismiss();
-            if (mListener != null)
-                mListener.modelFiterDismiss();
         }
     }
 
@@ -247,7 +244,7 @@ public class FilterPopWindowUtil2 implements BaseQuickAdapter.OnItemClickListene
                             List<TypeListBean> newTempList = new ArrayList<>();
                             size = datainfo.size();
                         }
-                        if(Integer.parseInt("14") == mSearchPackData.getmPackType()){
+                        if(mSearchPackData != null && Integer.parseInt("14") == mSearchPackData.getmPackType()){
                             List<TypeListBean> newTempList = new ArrayList<>();
                             newTempList.add(datainfo.get(0));//只保留第一个品类
                             datainfo = newTempList;
@@ -282,12 +279,16 @@ public class FilterPopWindowUtil2 implements BaseQuickAdapter.OnItemClickListene
                         setmCategoryId(mCategoryId);
                         // After the categories arrive, brand 0 is selected and its models are
                         // loaded.
-                        mBrandId = brandList.get(0).getBrandid();
-                        brandAdapter.changeSelected(0);
-                        brandAdapter.notifyDataSetChanged();
-                        mSearchPackData.setCategoryName(typeList.get(mCategorySelectedPostion).getCategoryname());
-                        mSearchPackData.getModelListByBrandId(mBrandId);
-                        getModelData(mBrandId);
+                        if (!brandList.isEmpty()) {
+                            mBrandId = brandList.get(0).getBrandid();
+                            brandAdapter.changeSelected(0);
+                            brandAdapter.notifyDataSetChanged();
+                        }
+                        if (mSearchPackData != null) {
+                            mSearchPackData.setCategoryName(typeList.get(mCategorySelectedPostion).getCategoryname());
+                            mSearchPackData.getModelListByBrandId(mBrandId);
+                            getModelData(mBrandId);
+                        }
                     }
                 }
             }
@@ -327,9 +328,10 @@ public class FilterPopWindowUtil2 implements BaseQuickAdapter.OnItemClickListene
                     data = ProcessNetData.processHistoryPackSearchData(mContext, response);
                 // The response replaces the data source. Pack id and category are copied onto it.
                 // The brand selection then goes back to position 0 with id "-1", and the model
-                // list goes back to all brands.
-                mSearchPackData = data.getDatainfo();
-                if (null != mSearchPackData) {
+                // list goes back to all brands. A reply without data keeps the previous pack.
+                SearchPackData packData = data.getDatainfo();
+                if (null != packData) {
+                    mSearchPackData = packData;
                     mSearchPackData.setPackId(mPackId);
                     mSearchPackData.setCategoryId(mCategoryId);
                     brandList = mSearchPackData.getBrandList(true);
@@ -344,11 +346,21 @@ public class FilterPopWindowUtil2 implements BaseQuickAdapter.OnItemClickListene
                     mBrandId = "-1";
                     mBrandSecletedPosition = 0;
                     getModelData(mBrandId);
+                    String msg = showMsg();
+                    if (mPropertyListener != null)
+                        mPropertyListener.getProgertyModelIds("", msg);
                 }
             }
 
             @Override
             public void doFailure(String error) {
+                if (typeList == null) return;
+                typeList.get(mCategorySelectedPostion).setSelected(false);
+                mCategorySelectedPostion = mLastCategoryPosition;
+                TypeListBean lastBean = typeList.get(mCategorySelectedPostion);
+                lastBean.setSelected(true);
+                setmCategoryId(lastBean.getCategoryid());
+                goodsTypeAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -391,13 +403,14 @@ public class FilterPopWindowUtil2 implements BaseQuickAdapter.OnItemClickListene
     }
 
     private int mCategorySelectedPostion;
+    private int mLastCategoryPosition;
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
         if (adapter == goodsTypeAdapter) {//品类
             // Tapping the category that is already selected does nothing. Otherwise the flag
-            // moves, brands and models are requested again for the new category, and the label is
-            // pushed with empty model ids.
+            // moves and brands and models are requested again for the new category. The label is
+            // pushed with empty model ids once they arrive; a failed request moves the flag back.
             if (mCategorySelectedPostion == position) return;
 
             TypeListBean mSelectBean = typeList.get(position);
@@ -413,17 +426,12 @@ public class FilterPopWindowUtil2 implements BaseQuickAdapter.OnItemClickListene
                 }
             }
 
+            mLastCategoryPosition = mCategorySelectedPostion;
             mCategorySelectedPostion = position;
             setmCategoryId(mSelectBean.getCategoryid());
 
             goodsTypeAdapter.notifyDataSetChanged();
-            // The request is asynchronous, so the showMsg below still sees the previous category's
-            // brands and models.
             getPackSearchList();
-            //更新所选属性、属性名字
-            String msg = showMsg();
-            if (mPropertyListener != null)
-                mPropertyListener.getProgertyModelIds("", msg);
 
 
         } else if (adapter == brandAdapter) {
