@@ -53,6 +53,7 @@ public class FilterPopWindowUtil3 implements BaseQuickAdapter.OnItemClickListene
 
     private int mCategorySelectedPostion;
     private int mBrandSecletedPosition;
+    private int mLastCategoryPosition;
     private String mCategoryId = "-1";
     private String mBrandId = "-1";
     private String mModelId = "";
@@ -178,8 +179,6 @@ public class FilterPopWindowUtil3 implements BaseQuickAdapter.OnItemClickListene
     public void dismisFilterPopWindow() {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
-            if (mListener != null)
-                mListener.modelFiterDismiss();
         }
     }
 
@@ -232,6 +231,7 @@ public class FilterPopWindowUtil3 implements BaseQuickAdapter.OnItemClickListene
                         filterViewHolder.rvBrand.setVisibility(View.VISIBLE);
                         filterViewHolder.rvModel.setVisibility(View.VISIBLE);
 
+                        if (mSearchPackData == null) return;
                         mSearchPackData.setCategoryName(typeList.get(mCategorySelectedPostion).getCategoryname());
                         // With no preselected models, the first brand is selected, so brandList
                         // must not be empty here.
@@ -304,8 +304,9 @@ public class FilterPopWindowUtil3 implements BaseQuickAdapter.OnItemClickListene
                     data = ProcessNetData.processPackSearchData(mContext, responseData);
                 else
                     data = ProcessNetData.processHistoryPackSearchData(mContext, responseData);
-                mSearchPackData = data.getDatainfo();
-                if (mSearchPackData != null) {
+                SearchPackData packData = data.getDatainfo();
+                if (packData != null) {
+                    mSearchPackData = packData;
                     // Stamps the current pack and category onto the fresh data, then starts again
                     // from brand "-1" with no models selected.
                     mSearchPackData.setPackId(mPackId);
@@ -319,12 +320,22 @@ public class FilterPopWindowUtil3 implements BaseQuickAdapter.OnItemClickListene
                     mModelId = "";
                     mBrandSecletedPosition = 0;
                     getModelData(mBrandId);
+                    String selItemName = showMsg();
+                    if (mPropertyListener != null) {
+                        mPropertyListener.getProgertyModelIds("", selItemName);
+                    }
                 }
             }
 
             @Override
             public void doFailure(String error_msg) {
-
+                if (typeList == null) return;
+                typeList.get(mCategorySelectedPostion).setSelected(false);
+                mCategorySelectedPostion = mLastCategoryPosition;
+                TypeListBean lastBean = typeList.get(mCategorySelectedPostion);
+                lastBean.setSelected(true);
+                mCategoryId = lastBean.getCategoryid();
+                goodsTypeAdapter.notifyDataSetChanged();
             }
         });
 
@@ -383,6 +394,7 @@ public class FilterPopWindowUtil3 implements BaseQuickAdapter.OnItemClickListene
                         bean.setSelected(false);
                 }
             }
+            mLastCategoryPosition = mCategorySelectedPostion;
             mCategorySelectedPostion = position;
             mCategoryId = typeListBean.getCategoryid();
 
@@ -390,10 +402,6 @@ public class FilterPopWindowUtil3 implements BaseQuickAdapter.OnItemClickListene
             // Reloads brands and models for the new category; on success the brand returns to "-1"
             // and the model ids are cleared.
             getPackSearchList();
-            String selItemName = showMsg();
-            if (mPropertyListener != null) {
-                mPropertyListener.getProgertyModelIds("", selItemName);
-            }
 
         } else if (adapter == brandAdapter) {
             // Re-tapping the selected brand is ignored so the model checks are not reloaded.
@@ -402,6 +410,7 @@ public class FilterPopWindowUtil3 implements BaseQuickAdapter.OnItemClickListene
             brandAdapter.changeSelected(position);
             brandAdapter.notifyDataSetChanged();
             mBrandId = brandList.get(position).getBrandid();
+            mModelId = "";
             // A new brand starts paging from page 1 with load-more re-enabled, then scrolls the
             // model list to its top.
             resetModelDataStatus();
@@ -624,6 +633,7 @@ public class FilterPopWindowUtil3 implements BaseQuickAdapter.OnItemClickListene
         this.mBrandId = mSearchPackData.getBrandid();
         this.mModelId = mSearchPackData.getModelid();
         this.brandList = mSearchPackData.getBrandList(true);
+        brandAdapter.setNewData(brandList);
         this.selectedModelList = mSearchPackData.getSelectedModelList();
         for (int i = 0; i < typeList.size(); i++) {
             TypeListBean bean = typeList.get(i);
