@@ -208,6 +208,9 @@ public class LevelPopWindowGrid  implements BaseQuickAdapter.OnItemClickListener
         GoomaHttpApi.httpRequest(mContext, URLs.GET_LEVEL_LIST, map, new AbsResponsHandler() {
             @Override
             public void doSuccess(String result) {
+                if (levelList == null) {
+                    return;
+                }
                 ResponseData<List<LevelListBean>>  dataResult = ProcessNetData.disposeLevelListData(mContext, result);
                 if(dataResult.getErrcode()==0){
                     List<LevelListBean> list = dataResult.getDatainfo();
@@ -298,7 +301,9 @@ public class LevelPopWindowGrid  implements BaseQuickAdapter.OnItemClickListener
         int titlePosition = Arrays.asList(titleArray).indexOf(levelRange);
         // Only the title whose text equals this level's group is recomputed. The other range
         // titles stay as they were.
-        checklevelRangeAll(levelRange, titlePosition);
+        if (titlePosition >= 0 && titlePosition < titleList.size()) {
+            checklevelRangeAll(levelRange, titlePosition);
+        }
         levelAdapter.notifyDataSetChanged();
         levelTitleAdapter.notifyDataSetChanged();
     }
@@ -311,7 +316,9 @@ public class LevelPopWindowGrid  implements BaseQuickAdapter.OnItemClickListener
                 break;
             }
         }
-        titleList.get(0).setChecked(isCheckedAll);
+        if (!titleList.isEmpty()) {
+            titleList.get(0).setChecked(isCheckedAll);
+        }
     }
 
 
@@ -376,7 +383,7 @@ public class LevelPopWindowGrid  implements BaseQuickAdapter.OnItemClickListener
     private void deal() {
         levelCode = "";
         count = 0;
-        boolean isAllSelected = titleList.get(0).isChecked();
+        boolean isAllSelected = !titleList.isEmpty() && titleList.get(0).isChecked();
         if (isAllSelected) {
             for (int i = 0; i < levelSize; i++) {
                 LevelListBean dealerBean = levelList.get(i);
@@ -433,8 +440,13 @@ public class LevelPopWindowGrid  implements BaseQuickAdapter.OnItemClickListener
                 }
             }
         }
+        // With no levels loaded yet there is nothing to recompute, and "全部" must not turn checked.
+        if (levelSize > 0) {
+            checkIsAllLevel();
+        }
 
         levelAdapter.notifyDataSetChanged();
+        levelTitleAdapter.notifyDataSetChanged();
     }
 
     static class LevelViewHolder {
