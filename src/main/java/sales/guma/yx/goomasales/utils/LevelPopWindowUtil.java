@@ -163,6 +163,9 @@ public class LevelPopWindowUtil implements BaseQuickAdapter.OnItemClickListener,
         GoomaHttpApi.httpRequest(mContext, URLs.GET_LEVEL_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
+                if (levelList == null) {
+                    return;
+                }
 
                 ResponseData<List<LevelListBean>> responseData = ProcessNetData.disposeLevelListData(mContext, resultStr);
                 // On a non-zero errcode the current list is kept. An empty datainfo leaves the
@@ -292,7 +295,7 @@ public class LevelPopWindowUtil implements BaseQuickAdapter.OnItemClickListener,
         count = 0;
         // With "全部" selected, the map's entry count decides. 2 entries (one level) send that code,
         // 3 send both codes joined by a comma, and more send an empty code with text "多等级".
-        if (levelAdapter.map.get(0)) {
+        if (Boolean.TRUE.equals(levelAdapter.map.get(0))) {
             if(levelAdapter.map.size() == 2){
                 levelCode = levelList.get(1).getCode();
                 text = levelCode;
