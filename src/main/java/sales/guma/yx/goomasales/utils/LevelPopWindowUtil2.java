@@ -170,6 +170,9 @@ public class LevelPopWindowUtil2 implements BaseQuickAdapter.OnItemClickListener
         GoomaHttpApi.httpRequest(mContext, URLs.GET_LEVEL_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
+                if (levelList == null) {
+                    return;
+                }
 
                 ResponseData<List<LevelListBean>> responseData = ProcessNetData.disposeLevelListData(mContext, resultStr);
                 // On a non-zero errcode the current list is kept. An empty datainfo leaves the
@@ -307,7 +310,7 @@ public class LevelPopWindowUtil2 implements BaseQuickAdapter.OnItemClickListener
         count = 0;
         // With row 0 selected, the map's entry count decides. 2 entries send the one level's code,
         // 3 send "a,b", and more send an empty code with text "多等级".
-        if (levelAdapter.map.get(0)) {
+        if (Boolean.TRUE.equals(levelAdapter.map.get(0))) {
             if (levelAdapter.map.size() == 2) {
                 levelCode = levelList.get(1).getCode();
                 text = levelCode;
