@@ -158,6 +158,9 @@ public class LevelPopWindowUtil3 implements BaseQuickAdapter.OnItemClickListener
 
             @Override
             public void doSuccess(String result) {
+                if (levelList == null) {
+                    return;
+                }
                 ResponseData<List<LevelListBean>> responseData = ProcessNetData.disposeLevelListData(mContext, result);
                 // A non-zero errcode, and doFailure, leave the list and map untouched.
                 if (responseData.getErrcode() == 0) {
@@ -297,7 +300,7 @@ public class LevelPopWindowUtil3 implements BaseQuickAdapter.OnItemClickListener
     private void deal() {
         levelCode = "";
         count = 0;
-        if (levelAdapter.map.get(0)) {
+        if (Boolean.TRUE.equals(levelAdapter.map.get(0))) {
             // This branch counts map entries, not ticked rows. A size of 2 means one real level
             // and 3 means two, and these are shown by name.
             if (levelAdapter.map.size() == 2) {
