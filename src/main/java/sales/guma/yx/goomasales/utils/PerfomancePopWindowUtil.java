@@ -153,6 +153,9 @@ public class PerfomancePopWindowUtil implements BaseQuickAdapter.OnItemClickList
         GoomaHttpApi.httpRequest(mContext, url, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
+                if (list == null) {
+                    return;
+                }
                 ResponseData<List<BidPackListItem>> responseData = ProcessNetData.disposeOfferPriceListData(mContext, resultStr);
                 if (responseData.getErrcode() == 0) {
                     List<BidPackListItem> datainfo = responseData.getDatainfo();
@@ -165,10 +168,9 @@ public class PerfomancePopWindowUtil implements BaseQuickAdapter.OnItemClickList
                     list.add(bean);
                     if(size > 0){
                         list.addAll(datainfo);
-                        // levelSize counts the "全部" row too, e.g. 3 server items give 4. It only
-                        // changes when the server returns at least one item.
-                        levelSize = list.size();
                     }
+                    // levelSize counts the "全部" row too, e.g. 3 server items give 4.
+                    levelSize = list.size();
                     initLevelMap();
                     performanceAdapter.notifyDataSetChanged();
                 }
