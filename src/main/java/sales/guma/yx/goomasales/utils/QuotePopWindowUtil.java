@@ -88,7 +88,7 @@ public class QuotePopWindowUtil implements BaseQuickAdapter.OnItemClickListener,
                 }
             }
         });
-        return popWindowUtil;
+        return this;
     }
 
     private void initData() {
