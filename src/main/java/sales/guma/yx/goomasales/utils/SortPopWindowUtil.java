@@ -93,7 +93,7 @@ public class SortPopWindowUtil implements BaseQuickAdapter.OnItemClickListener, 
                 }
             }
         });
-        return popWindowUtil;
+        return this;
     }
 
     private void initData() {
