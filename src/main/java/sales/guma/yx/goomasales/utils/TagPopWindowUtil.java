@@ -95,7 +95,7 @@ public class TagPopWindowUtil implements BaseQuickAdapter.OnItemClickListener, V
             }
         });
 
-        return popWindowUtil;
+        return this;
     }
 
     private void initData() {
