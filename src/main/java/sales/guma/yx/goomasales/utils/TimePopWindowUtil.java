@@ -248,6 +248,7 @@ public class TimePopWindowUtil implements BaseQuickAdapter.OnItemClickListener, 
                 break;
             case R.id.tv_sure://确定选择的时间筛选
                 size = timeFilterList.size();
+                selectedTimeFilter =null;
                 // Takes the first checked row in list order, so a checked summary at index 0 wins
                 // over the months.
                 for(int i=0;i<size;i++){
