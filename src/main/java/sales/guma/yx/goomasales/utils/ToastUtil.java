@@ -7,7 +7,8 @@ import android.widget.Toast;
 public class ToastUtil {
 
     /**
-     * One Toast is shared by all three methods and kept with the context that first created it.
+     * One Toast is shared by all three methods and kept with the application context of the
+     * context that first created it.
      */
     private static Toast toast;
 
@@ -19,7 +20,7 @@ public class ToastUtil {
             return;
         }
         if (toast == null){
-            toast = Toast.makeText(cont, msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(cont.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         }
         toast.setText(msg);
         toast.show();
@@ -38,7 +39,7 @@ public class ToastUtil {
         if (toast == null){//如果空
             // length applies only when the Toast is first created. Later calls keep that first
             // duration.
-            toast = Toast.makeText(cont, msg, length);
+            toast = Toast.makeText(cont.getApplicationContext(), msg, length);
         }else {
           toast.setText(msg);
         }
@@ -56,7 +57,7 @@ public class ToastUtil {
             return;
         }
         if (toast == null) {//如果空
-            toast = Toast.makeText(cont, msg, length);
+            toast = Toast.makeText(cont.getApplicationContext(), msg, length);
         }else{//如果toast不为空，
             toast.setText(msg);
         }
