@@ -23,6 +23,9 @@ public class AliVideoRecorderActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         Intent capture = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         int maxDuration = getIntent().getIntExtra("max_duration", 0);
         if (maxDuration > 0) {
