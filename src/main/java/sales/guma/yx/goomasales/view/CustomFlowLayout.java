@@ -49,7 +49,7 @@ public class CustomFlowLayout extends ViewGroup {
             maxX = Math.max(maxX, x);
             rowHeight = Math.max(rowHeight, child.getMeasuredHeight() + lp.verticalSpacing);
         }
-        int w = unbounded ? maxX : MeasureSpec.getSize(widthMeasureSpec);
+        int w = unbounded ? maxX + getPaddingLeft() + getPaddingRight() : MeasureSpec.getSize(widthMeasureSpec);
         setMeasuredDimension(w, resolveSize(y + rowHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
