@@ -197,7 +197,7 @@ public class DrawerFilterView extends LinearLayout implements View.OnClickListen
 
     //右边筛选重置按钮的点击事件
     private void menuFilterReset() {
-        // Reset clears every status highlight but sets isquote to 0, the not-quoted status.
+        // Reset restores the default not-quoted status: isquote 0, highlighted at index 1.
         isquote = 0;
         mRecommentType = "";
         int size = quoteRecommentBeanList.size();
@@ -209,8 +209,8 @@ public class DrawerFilterView extends LinearLayout implements View.OnClickListen
         size = quoteStatusBeanList.size();
         for (int i = 0; i < size; i++) {
             QuoteStatusBean quoteStatusBean = quoteStatusBeanList.get(i);
-            quoteStatusBean.setChecked(false);
-            quoteStatusTvList.get(i).setSelected(false);
+            quoteStatusBean.setChecked(i == 1);
+            quoteStatusTvList.get(i).setSelected(i == 1);
         }
         maxpriceInt = -1;
         minpriceInt = -1;
@@ -226,8 +226,8 @@ public class DrawerFilterView extends LinearLayout implements View.OnClickListen
         int size = quoteRecommentBeanList.size();
         for (int i = 0; i < size; i++) {
             QuoteRecommentBean quoteRecommentBeanTemp = quoteRecommentBeanList.get(i);
-            // Clicking the checked tag unchecks it. mRecommentType changes only on selection, so
-            // deselecting keeps the previous value.
+            // Clicking the checked tag unchecks it. Deselecting clears mRecommentType to "", as
+            // reset does.
             if (position == i) {
                 quoteRecommentBean = quoteRecommentBeanTemp;
                 quoteRecommentBeanTemp.setChecked(!quoteRecommentBeanTemp.isChecked());
@@ -235,6 +235,8 @@ public class DrawerFilterView extends LinearLayout implements View.OnClickListen
                 recommendTvList.get(i).setSelected(selected);
                 if (selected) {
                     mRecommentType = quoteRecommentBeanTemp.getRecommentStatus();
+                } else {
+                    mRecommentType = "";
                 }
 
             } else {
