@@ -1,6 +1,7 @@
 package sales.guma.yx.goomasales.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,12 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     public MaxHeightRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int h = attrs == null ? 0 : attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "maxHeight", 0);
+        int h = 0;
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxHeight});
+            h = a.getDimensionPixelSize(0, 0);
+            a.recycle();
+        }
         maxHeight = h > 0 ? h : context.getResources().getDisplayMetrics().heightPixels / 3;
     }
 
