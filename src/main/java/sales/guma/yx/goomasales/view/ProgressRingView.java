@@ -154,17 +154,15 @@ public class ProgressRingView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         mMeasureWidth = getMeasuredWidth();
         mMeasureHeight = getMeasuredHeight();
-        // Built only on the first measure. The inset of half the stroke keeps the stroke inside
-        // the bounds: width 200 with stroke 8 gives 4..196 before padding.
-        if (pRectF == null) {
-            //画圆弧矩形的坐标
-            float left = progressWidth / 2;
-            float top = progressWidth / 2;
-            float right = mMeasureWidth - progressWidth / 2;
-            float bottom = mMeasureHeight - progressWidth / 2;
-            //要从宽高+padding的基础上去除left和top(或者right和bottom)
-            pRectF = new RectF(left + getPaddingLeft(), top + getPaddingTop(), right - getPaddingRight(), bottom - getPaddingBottom());
-        }
+        // Rebuilt on every measure so it follows the current size. The inset of half the stroke
+        // keeps the stroke inside the bounds: width 200 with stroke 8 gives 4..196 before padding.
+        //画圆弧矩形的坐标
+        float left = progressWidth / 2;
+        float top = progressWidth / 2;
+        float right = mMeasureWidth - progressWidth / 2;
+        float bottom = mMeasureHeight - progressWidth / 2;
+        //要从宽高+padding的基础上去除left和top(或者right和bottom)
+        pRectF = new RectF(left + getPaddingLeft(), top + getPaddingTop(), right - getPaddingRight(), bottom - getPaddingBottom());
     }
 
     @Override
@@ -258,7 +256,7 @@ public class ProgressRingView extends View {
             circlePaint.setColor(Color.WHITE);
             // Sits at top center, on the middle of the stroke, which is the ring start when
             // startAngle is −90.
-            canvas.drawCircle(mMeasureWidth / 2, progressWidth / 2, circleRadius, circlePaint);
+            canvas.drawCircle(pRectF.centerX(), pRectF.top, circleRadius, circlePaint);
         }
     }
 
