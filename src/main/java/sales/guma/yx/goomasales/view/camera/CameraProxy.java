@@ -21,6 +21,9 @@ public class CameraProxy {
                 camera.setPreviewDisplay(holder);
             }
         } catch (Exception e) {
+            if (camera != null) {
+                camera.release();
+            }
             camera = null;
         }
     }
