@@ -2,6 +2,7 @@ package sales.guma.yx.goomasales.ui.consignsale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.testing.Screen.start;
@@ -9,6 +10,8 @@ import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,6 +102,21 @@ public class ConsignSaleJobTest {
         detail.restart().resume();
         Screen.click(detail.get().findViewById(R.id.tvAdd));
         assertNotNull("no price window", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void aSupplyOfZeroIsNotConfirmed() throws Exception {
+        server.reply("b2c/puroder/get", String.format(OK, "{\"purorder\":{\"puroderid\":\"PO89\",\"modelname\":\"iPhone 12\","
+                + "\"highprice\":\"2600\",\"number\":1},\"skuprop\":[],\"plans\":[]}"));
+        AppContext.getInstance().setProperty("isContract", "1");
+        ConsignSaleDetailActivity detail = Robolectric.buildActivity(ConsignSaleDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConsignSaleDetailActivity.class).putExtra("purorderid", "PO89")).setup().get();
+        Screen.settle();
+        Screen.click(detail.findViewById(R.id.tvAdd));
+        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) window.findViewById(R.id.etChoseNum)).setText("0");
+        Screen.clickText(window, "确定");
+        assertNull("a supply of 0 is offered for confirmation", Screen.dialog());
     }
 
     @Test
