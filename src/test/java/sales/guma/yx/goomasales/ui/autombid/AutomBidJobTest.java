@@ -2,17 +2,21 @@ package sales.guma.yx.goomasales.ui.autombid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -100,6 +104,28 @@ public class AutomBidJobTest {
             sent.add(asked.get("quoteids") + ":" + asked.get("status"));
         }
         assertEquals(List.of("Q9:1", "Q9:3"), sent);
+    }
+
+    @Test
+    public void brandsStillOpenAfterACategoryWithoutData() throws Exception {
+        server.reply("auto/quote/model/list/search", BidScreens.ok("{\"list\":[{\"brandid\":\"B1\",\"brandname\":\"苹果\","
+                + "\"modellist\":[{\"modelid\":\"M6\",\"modelname\":\"iPhone 6\"}]}]}"));
+        server.reply("spu/category/getlist", BidScreens.ok("[{\"categoryid\":\"1\",\"categoryname\":\"手机\"},"
+                + "{\"categoryid\":\"2\",\"categoryname\":\"平板\"}]"));
+        UIHelper.goAutoBidHomeActy(BidScreens.loggedInHost(), 0);
+        AutomBidHomeActy home = next(AutomBidHomeActy.class);
+        Screen.click(home.findViewById(R.id.modelFilterLayout));
+        Screen.settle();
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        server.reply("auto/quote/model/list/search", BidScreens.ok("null"));
+        RecyclerView types = filter.findViewById(R.id.rv_type);
+        types.scrollToPosition(1);
+        Screen.settle();
+        Screen.click(types.findViewHolderForAdapterPosition(1).itemView);
+        Screen.settle();
+        Screen.click(((RecyclerView) filter.findViewById(R.id.rv_brand)).findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(Screen.texts(filter).toString(), Screen.texts(filter).contains("iPhone 6"));
+        server.reply("auto/quote/model/list/search", BidScreens.ok("{}"));
     }
 
     private static View firstRow(Activity activity) {
