@@ -224,9 +224,7 @@ public class FilterPopWindowUtil implements BaseQuickAdapter.OnItemClickListener
                                 // The first category starts selected. This matches
                                 // mCategorySelectedPostion starting at 0.
                                 firstBean.setSelected(true);
-                                typeList.add(datainfo.get(0));
-                                typeList.add(datainfo.get(1));
-                                typeList.add(datainfo.get(2));
+                                typeList.addAll(datainfo);
                                 goodsTypeAdapter.notifyDataSetChanged();
                                 filterViewHolder.rvBrand.setVisibility(View.VISIBLE);
                                 filterViewHolder.rvModel.setVisibility(View.VISIBLE);
@@ -299,8 +297,9 @@ public class FilterPopWindowUtil implements BaseQuickAdapter.OnItemClickListener
     private void getModelData(final String brandid) {
         // A new dialog replaces the field on each request. Only the latest one is dismissed by
         // destroyPopWindow.
-        dialog = new LoadingDialog(mContext, "努力加载中");
-        dialog.show();
+        final LoadingDialog loadingDialog = new LoadingDialog(mContext, "努力加载中");
+        dialog = loadingDialog;
+        loadingDialog.show();
         final TreeMap<String, String> requestMap = new TreeMap<>();
         requestMap.put("brandid", brandid);
         requestMap.put("page", String.valueOf(page));
@@ -312,7 +311,10 @@ public class FilterPopWindowUtil implements BaseQuickAdapter.OnItemClickListener
                 new AbsResponsHandler() {
                     @Override
                     public void doSuccess(String resultStr) {
-                        dialog.dismiss();
+                        loadingDialog.dismiss();
+                        if (modelAdapter == null) {
+                            return;
+                        }
                         if (requestPage > page) return;
                         ResponseData<List<ModelListBean>> responseData = ProcessNetData.disposeModelListData(mContext, resultStr);
                         if (responseData.getErrcode() == 0) {
@@ -381,9 +383,7 @@ public class FilterPopWindowUtil implements BaseQuickAdapter.OnItemClickListener
 
                     @Override
                     public void doFailure(String msg) {
-                        if (dialog != null) {
-                            dialog.dismiss();
-                        }
+                        loadingDialog.dismiss();
                         if (page > 1) {
                             page--;
                         }
