@@ -94,7 +94,7 @@ public class MyChoicePopWindowUtil implements BaseQuickAdapter.OnItemClickListen
 			}
 		});
 
-		return popWindowUtil;
+		return this;
 	}
 
 	public void showFilterPopWindow(View anchor) {
