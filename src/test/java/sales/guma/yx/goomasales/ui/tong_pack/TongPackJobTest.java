@@ -1,11 +1,16 @@
 package sales.guma.yx.goomasales.ui.tong_pack;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.testing.Screen.next;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -14,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Map;
 
 import sales.guma.yx.goomasales.R;
@@ -37,6 +43,7 @@ public class TongPackJobTest {
                 + "\"starttime\":\"2024-05-01 09:00:00\",\"endtime\":\"2024-05-01 18:00:00\"},\"modellist\":[{\"goodslevelid\":\"GL1\","
                 + "\"modelname\":\"荣耀 30\",\"skuname\":\"国行\",\"levelcode\":\"C\",\"openprice\":\"200\",\"userprice\":\"0\",\"number\":3}]}}");
         server.reply("bidding/pack/quote/submit", "{\"errcode\":0,\"errmsg\":\"出价成功\",\"datainfo\":\"\"}");
+        server.reply("spu/category/getlist", BidScreens.ok("[{\"categoryid\":\"1\",\"categoryname\":\"手机\"}]"));
     }
 
     @AfterClass
@@ -62,5 +69,37 @@ public class TongPackJobTest {
         assertEquals("T8", sent.get("packid"));
         assertEquals("900", sent.get("price"));
         assertEquals("the pack is loaded again", loads + 1, server.requests("bidding/pack/detail").size());
+    }
+
+    @Test
+    public void filtersOfThePack() throws Exception {
+        UIHelper.goTongPackDetailActy(BidScreens.loggedInHost(), "T8", "2", "", "", "");
+        TongPackDetailActy tong = next(TongPackDetailActy.class);
+        // The level list is not served: confirming the empty level window keeps the screen.
+        View levels = open(tong, R.id.levelFilterLayout);
+        Screen.clickText(levels, "确定");
+        assertEquals("等级", ((TextView) tong.findViewById(R.id.tv_level)).getText().toString());
+
+        // A model checked under one brand is not sent once another brand is chosen.
+        View models = open(tong, R.id.modelFilterLayout);
+        tap(models, R.id.rv_brand, 1);
+        tap(models, R.id.rv_model, 1);
+        tap(models, R.id.rv_brand, 2);
+        Screen.clickText(models, "确定");
+        Screen.settle();
+        assertNull(server.last("bidding/pack/detail").get("modelid"));
+    }
+
+    private static View open(TongPackDetailActy tong, int filter) throws InterruptedException {
+        Screen.click(tong.findViewById(filter));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Screen.settle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static void tap(View window, int list, int row) {
+        RecyclerView rv = window.findViewById(list);
+        Screen.click(rv.findViewHolderForAdapterPosition(row).itemView);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
