@@ -69,6 +69,8 @@ public class GoodThingsListAdapter extends BaseQuickAdapter<BidGoods, BaseViewHo
                 if (cTimenew + cTime >= startTimeL) {
                     long time = endTimeL - cTimenew - cTime;
                     handleData(helper, time);//倒计时
+                } else {
+                    helper.setText(R.id.tv_status, "");
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
