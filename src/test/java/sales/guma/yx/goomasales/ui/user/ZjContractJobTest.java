@@ -26,6 +26,7 @@ import sales.guma.yx.goomasales.bean.ContractBean;
 import sales.guma.yx.goomasales.global.AppContext;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
+import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.MainActivity;
 
 /** Job 5, the payment agreement: the main screen asks for it, the login code goes into the signing page, an unsigned one is reported. */
@@ -79,6 +80,20 @@ public class ZjContractJobTest {
         Screen.clickText(unsigned, "稍后签约");
         assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void confirmingAgainSendsTheCodeOnce() throws Exception {
+        AppContext.getInstance().saveSessionInfo("s-zj");
+        Activity input = Screen.start(ZjInputInfoActivity.class, UIHelper::goZjInputInfoActy);
+        ((EditText) view(input, "etPhone")).setText("13900001111");
+        Screen.click(view(input, "tvSendSms"));
+        Screen.settle();
+        ((EditText) view(input, "etSms")).setText("4321");
+        Screen.click(view(input, "tvConfirm"));
+        Screen.click(view(input, "tvConfirm"));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://sign.example/zj?code=4321", ((ContractBean) intent.getSerializableExtra("contractBean")).getUrl());
     }
 
     /** The shown dialog with a text holding this part. */
