@@ -96,6 +96,31 @@ public class ZjContractJobTest {
         assertEquals("https://sign.example/zj?code=4321", ((ContractBean) intent.getSerializableExtra("contractBean")).getUrl());
     }
 
+    @Test
+    public void signedAfterARenewalDialogShowsSuccess() throws Exception {
+        AppContext.getInstance().saveSessionInfo("s-zj");
+        AppContext.getInstance().setProperty("isContract", "1");
+        server.reply("contract/cpcn/search", "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":\"\",\"pagecount\":0}");
+        server.reply("contract/get", renewal(1));
+        ContractBean bean = new ContractBean();
+        bean.setUrl("https://sign.example/zj?code=4321");
+        Activity sign = Screen.start(SignZjContractActivity.class, host -> UIHelper.goSignZjContractActy(host, bean));
+        Screen.click(view(sign, "backRl"));
+        Screen.settle();
+        shown("已过期，需要重新签约");
+        Screen.dialog().cancel();
+        server.reply("contract/get", renewal(0));
+        Screen.click(view(sign, "backRl"));
+        Screen.settle();
+        shown("恭喜您已经完成");
+        server.reply("contract/cpcn/search", "{\"errcode\":-1,\"errmsg\":\"未签约\",\"datainfo\":\"\",\"pagecount\":0}");
+    }
+
+    private static String renewal(int isrenewal) {
+        return "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":[{\"type\":1,\"typestr\":\"平台服务协议\",\"contract\":[{\"isrenewal\":"
+                + isrenewal + "}]}],\"pagecount\":0}";
+    }
+
     /** The shown dialog with a text holding this part. */
     private static View shown(String part) {
         StringBuilder seen = new StringBuilder();
