@@ -1,10 +1,13 @@
 package sales.guma.yx.goomasales.ui.unique;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.view.ViewGroup;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,6 +39,12 @@ public class UniqueJobTest {
                 + "\"starttime\":\"2024-05-01 09:00:00\",\"endtime\":\"2024-05-01 18:00:00\"}]}");
     }
 
+    private static String packs(int status, String start) {
+        return "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"packid\":\"U1\","
+                + "\"packname\":\"独家专场\",\"packtype\":18,\"status\":" + status + ",\"number\":3,\"openprice\":\"900\","
+                + "\"starttime\":\"2024-05-01 " + start + "\",\"endtime\":\"2024-05-01 18:00:00\"}]}";
+    }
+
     @AfterClass
     public static void stopServer() throws Exception {
         server.stop();
@@ -56,5 +65,18 @@ public class UniqueJobTest {
         NewPackNormalHomeActy pack = next(NewPackNormalHomeActy.class);
         assertEquals("U1", pack.getIntent().getStringExtra("packId"));
         assertEquals("U1", server.last("bidding/pack/get").get("packid"));
+    }
+
+    @Test
+    public void aRefreshedRowShowsTheNewPacksStatus() throws Exception {
+        UIHelper.goUniqueActy(BidScreens.loggedInHost(), 0);
+        UniqueActivity unique = next(UniqueActivity.class);
+        assertTrue(BidScreens.texts(unique).contains("已结束"));
+        server.reply("bidding/pack/getlist", packs(2, "12:00:00"));
+        ((SmartRefreshLayout) unique.findViewById(R.id.sRefreshLayout)).autoRefresh();
+        Screen.settle();
+        List<String> texts = BidScreens.texts(unique);
+        assertFalse(texts.toString(), texts.contains("已结束"));
+        server.reply("bidding/pack/getlist", packs(1, "09:00:00"));
     }
 }
