@@ -1,6 +1,7 @@
 package sales.guma.yx.goomasales.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.ui.BidScreens.ok;
@@ -82,6 +83,12 @@ public class RechargeJobTest {
         assertEquals("100", sent.get("amount"));
         assertEquals("3", sent.get("type"));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void alipayAndWechatRowsOfferNoCardOpening() throws Exception {
+        List<String> texts = Screen.texts(recharge().getWindow().getDecorView());
+        assertFalse(texts.toString(), texts.contains("去开通"));
     }
 
     @Test
