@@ -25,8 +25,10 @@ import java.util.Map;
 
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
+import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.BidScreens;
 import sales.guma.yx.goomasales.ui.user.RechargeActivity;
+import sales.guma.yx.goomasales.ui.user.RechargeBankListActivity;
 
 /** Job 34: recharging from the cash account (the payment stand-in answers unpaid) and the bank cards with their detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +91,14 @@ public class RechargeJobTest {
     public void alipayAndWechatRowsOfferNoCardOpening() throws Exception {
         List<String> texts = Screen.texts(recharge().getWindow().getDecorView());
         assertFalse(texts.toString(), texts.contains("去开通"));
+    }
+
+    @Test
+    public void aFailedQuickPayBankListIsReported() throws Exception {
+        server.reply("user/v2/bank/list", MoneySteps.error("银行列表获取失败"));
+        Screen.start(RechargeBankListActivity.class, host -> UIHelper.goRechargeBankListActy(host, ""));
+        assertEquals("银行列表获取失败", ShadowToast.getTextOfLatestToast());
+        assertNull(Screen.dialog());
     }
 
     @Test
