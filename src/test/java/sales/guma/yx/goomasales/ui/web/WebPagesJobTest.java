@@ -97,7 +97,7 @@ public class WebPagesJobTest {
 
         banner = open(BannerWebActivity.class, () -> UIHelper.goBannerWebActy(about, bundle("发货", "https://m.app.example/Deliver")));
         web = banner.findViewById(id(banner, "webview"));
-        assertFalse(link(web, "gumamas://toappdeliver"));
+        assertTrue(link(web, "gumamas://toappdeliver"));
         assertEquals(0, started(PublishBatchAddActivity.class).getIntExtra("isxianyu", -1));
         assertFalse(banner.isFinishing());
         assertFalse(link(web, "gumamas://complete"));
@@ -125,7 +125,7 @@ public class WebPagesJobTest {
         assertEquals(View.GONE, records.findViewById(id(records, "tvRight")).getVisibility());
 
         logIn("{\"status\":0,\"iscontract\":0}");
-        assertFalse(link(records.findViewById(id(records, "webview")), "gumamas://toappdeliver"));
+        assertTrue(link(records.findViewById(id(records, "webview")), "gumamas://toappdeliver"));
         assertNull("no publishing before certification", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNotNull("the user is asked to certify", Screen.dialog());
     }
