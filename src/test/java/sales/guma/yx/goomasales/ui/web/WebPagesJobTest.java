@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -176,6 +177,28 @@ public class WebPagesJobTest {
         assertEquals("an uncertified user is named as a merchant", "javascript:JSnow(\"商户\",\"13812345678\")", shadowOf(web).getLastLoadedUrl());
         Screen.click(service.findViewById(id(service, "tvBack")));
         assertTrue(service.isFinishing());
+    }
+
+    @Test
+    public void anUpdateTagFollowedByMoreParametersAndBackBeforeTheCommonPageIsShownDoNotCrash() throws Exception {
+        Activity host = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        BannerWebActivity notice = open(BannerWebActivity.class, () -> UIHelper.goBannerWebActy(host, bundle("更新", URLs.h5BaseUrl3 + "/Home/wxjump?tag=3&from=app")));
+        Screen.click(notice.findViewById(id(notice, "tvRight")));
+        BannerWebActivity records = start(BannerWebActivity.class);
+        assertEquals("https://m.app.example/Home/wxjump?tag=9&updateid=3", shadowOf((WebView) records.findViewById(id(records, "webview"))).getLastLoadedUrl());
+
+        UIHelper.goCommonWebActy(host, "https://m.app.example/Rule", null);
+        CommonWebActivity common = Robolectric.buildActivity(CommonWebActivity.class, started(CommonWebActivity.class)).create().get();
+        assertTrue("back leaves a page not shown yet", common.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+    }
+
+    @Test
+    public void anotherSiteOpenedFromCustomerServiceIsNotGivenTheUser() throws Exception {
+        CustomServiceActivity service = open(CustomServiceActivity.class, () -> UIHelper.goCustomServiceActy(Robolectric.buildActivity(AboutUsActivity.class).setup().get()));
+        WebView web = service.findViewById(id(service, "webview"));
+        assertTrue(link(web, "https://partner.example/offer"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://partner.example/offer");
+        assertEquals("no name and phone for another site", "https://partner.example/offer", shadowOf(web).getLastLoadedUrl());
     }
 
     private static boolean link(WebView web, String url) {
