@@ -2,6 +2,7 @@ package sales.guma.yx.goomasales.ui.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.VideoView;
@@ -92,6 +94,14 @@ public class VideoJobTest {
         shadowOf(recorder).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
         assertTrue(recorder.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(recorder).getResultCode());
+    }
+
+    @Test
+    public void aRecorderRecreatedWhileTheCameraRecordsStartsNoSecondRecording() throws Exception {
+        cameraApp();
+        Intent record = new Intent(RuntimeEnvironment.getApplication(), AliVideoRecorderActivity.class).putExtra("max_duration", 180000);
+        AliVideoRecorderActivity recorder = Robolectric.buildActivity(AliVideoRecorderActivity.class, record).setup(new Bundle()).get();
+        assertNull("the first recording's result is still to come", shadowOf(recorder).getNextStartedActivityForResult());
     }
 
     @Test
