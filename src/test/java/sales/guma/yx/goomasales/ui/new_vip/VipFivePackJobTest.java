@@ -2,6 +2,7 @@ package sales.guma.yx.goomasales.ui.new_vip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.testing.Screen.next;
@@ -79,6 +80,20 @@ public class VipFivePackJobTest {
         assertEquals("G5", sent.get("goodsid"));
         assertEquals("520", sent.get("price"));
         assertEquals("V3", sent.get("packid"));
+    }
+
+    @Test
+    public void aClearedRecommendTagIsNotSentAndResetShowsTheDefaultStatus() throws Exception {
+        UIHelper.goVipPackDetailActy(BidScreens.loggedInHost(), "V3", "", "", "");
+        View drawer = next(NewVipPackHomeActy.class).findViewById(R.id.drawerFilterView);
+        Screen.click(drawer.findViewById(R.id.tv11));
+        Screen.click(drawer.findViewById(R.id.tv11));
+        Screen.click(drawer.findViewById(R.id.tvMenuConfirm));
+        Screen.settle();
+        assertNull(server.last("bidding/matchup/list").get("modeltype"));
+        Screen.click(drawer.findViewById(R.id.tvQuoted));
+        Screen.click(drawer.findViewById(R.id.tvMenuReset));
+        assertTrue("not quoted is the default", drawer.findViewById(R.id.tvUnQuote).isSelected());
     }
 
     @Test
