@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,6 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import sales.guma.yx.goomasales.global.AppContext;
 import sales.guma.yx.goomasales.R;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
@@ -103,6 +105,23 @@ public class LeakCollectJobTest {
         assertEquals("L7", server.last("bidding/item/current/quote/list").get("packid"));
         List<String> texts = BidScreens.texts(records);
         assertTrue(texts.toString(), texts.contains("OPPO R17"));
+    }
+
+    /** A report whose earlier bid comes with cents opens its price window with the whole price. */
+    @Test
+    public void aReportBidWithCentsOpensItsPriceWindow() throws Exception {
+        server.reply("bidding/v2/report/get", BidScreens.ok("{\"goodslevel\":{\"categoryid\":0,\"levelcode\":\"D\",\"modelname\":\"魅族 16\"},"
+                + "\"reportlist\":[{\"goodslevelreportid\":\"R9\",\"userprice\":\"150.00\",\"userneedcount\":1,\"number\":2,\"openprice\":\"5\",\"usertaglist\":[{\"level\":\"A\",\"number\":2,\"ischecked\":1}]}]}"));
+        BidScreens.loggedInHost();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalReportActy.class).putExtra("packId", "L7")
+                .putExtra("goodslevelid", "GL4").putExtra("packtype", "4").putExtra("status", 2).putExtra("openprice", "5");
+        NormalReportActy report = Robolectric.buildActivity(NormalReportActy.class, intent).setup().get();
+        Screen.settle();
+        AppContext.getInstance().setProperty("first_wy_hint_dialog", "clicked");
+        Screen.click(report.findViewById(R.id.tvOfferPrice));
+        Screen.settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("150", ((TextView) popup.getContentView().findViewById(R.id.etUserPrice)).getText().toString());
     }
 
     /** The leak-collect pack screen that no entry opens any more, started with the extras UIHelper.goLeakColectDetailActy builds. */
