@@ -327,7 +327,7 @@ public class RechargeBindBankFragment extends BaseV4Fragment {
                     // The code is sent with the bankid from the submit reply, then the dialog
                     // closes.
                     sendFirstSmsCode(code, bankId);
-                    hideSoft();
+                    hideSoft(v);
                     dlg.dismiss();
                 }
             }
@@ -361,7 +361,7 @@ public class RechargeBindBankFragment extends BaseV4Fragment {
                     // The amount goes through the same request as the SMS code and is sent as the
                     // "code" parameter.
                     sendFirstSmsCode(code, bankId);
-                    hideSoft();
+                    hideSoft(v);
                     dlg.dismiss();
                 }
             }
@@ -371,11 +371,10 @@ public class RechargeBindBankFragment extends BaseV4Fragment {
     /**
      * 隐藏软键盘
      */
-    public void hideSoft() {
+    public void hideSoft(View view) {
         InputMethodManager manager = ((InputMethodManager) activity.getSystemService(
                 Context.INPUT_METHOD_SERVICE));
-        manager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
-                InputMethodManager.HIDE_NOT_ALWAYS);
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     @Override
