@@ -312,7 +312,7 @@ public class BindBankFragment extends BaseV4Fragment {
                     // The request is started before the dialog is dismissed. The dialog's bankId
                     // is sent with it.
                     sendFirstSmsCode(code, bankId);
-                    hideSoft();
+                    hideSoft(view);
                     dlg.dismiss();
                 }
             }
@@ -344,17 +344,17 @@ public class BindBankFragment extends BaseV4Fragment {
                     ToastUtil.showToastMessage(activity, "请输入银行卡到账金额");
                 } else {
                     sendFirstSmsCode(code, bankId);
-                    hideSoft();
+                    hideSoft(view);
                     dlg.dismiss();
                 }
             }
         });
     }
 
-    public void hideSoft() {
+    public void hideSoft(View view) {
         // 隐藏软键盘
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     @Override
