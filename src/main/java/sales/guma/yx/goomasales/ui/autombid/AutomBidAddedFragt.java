@@ -850,13 +850,13 @@ public class AutomBidAddedFragt extends BaseV4Fragment implements OnRefreshListe
                     return;
                 }
                 uploadIsAutoOrder(isOpen, smsCode, dlg, time);
-                hideSoft();
+                hideSoft(v);
             }
         });
     }
 
-    private void hideSoft() {
+    private void hideSoft(View view) {
         InputMethodManager inputMethodManager = (InputMethodManager) mActy.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, InputMethodManager.HIDE_NOT_ALWAYS);
+        inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }
