@@ -3,6 +3,7 @@ package sales.guma.yx.goomasales.ui.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -162,6 +164,69 @@ public class CertificationJobTest {
         assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("图片不清晰"));
         assertTrue(images.findViewById(id("tvUpload")).isEnabled());
         assertEquals(checks, server.requests("user/v2/idcard/check").size());
+    }
+
+    @Test
+    public void aFirmMustPickItsLicenceAlsoAfterComingBackFromTheUploadedImages() throws Exception {
+        int ocrs = server.requests(OCR).size();
+        UserCertificatActy cert = open();
+        View rules = page(cert, PlatformRuleFragment.class);
+        Screen.click(rules.findViewById(id("ivCheck")));
+        Screen.click(rules.findViewById(id("tvNext")));
+        Screen.settle();
+        View images = page(cert, UploadIdCardImageFragment.class);
+        RecyclerView types = images.findViewById(id("rvType"));
+        types.scrollToPosition(1);
+        Screen.settle();
+        Screen.click(types.findViewHolderForAdapterPosition(1).itemView);
+        pick(cert, 0, "front");
+        pick(cert, 1, "back");
+        Screen.click(images.findViewById(id("tvUpload")));
+        assertEquals("请拍完照后再上传", ShadowToast.getTextOfLatestToast());
+        assertEquals(ocrs, server.requests(OCR).size());
+
+        pick(cert, 2, "licence");
+        server.reply(OCR, ok("{\"name\":\"\",\"idnum\":\"\"}"));
+        Screen.click(images.findViewById(id("tvUpload")));
+        Screen.settle();
+        assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("身份信息识别失败，请重试"));
+        assertNull(cert.getSupportFragmentManager().findFragmentByTag("dialog"));
+        Screen.dialog().dismiss();
+
+        server.reply(OCR, ok("{\"name\":\"王建国\",\"idnum\":\"110101199001011234\"}"));
+        Screen.click(images.findViewById(id("tvUpload")));
+        Screen.settle();
+        View personPage = page(cert, SignPersonInfoFragment.class);
+        Screen.click(personPage.findViewById(id("receiveAreaRl")));
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+        ((EditText) personPage.findViewById(id("etReceivAddrDetail"))).setText("长安街1号");
+        ((EditText) personPage.findViewById(id("et_Email"))).setText("wang.jian+shop@example.com");
+        ((EditText) personPage.findViewById(id("etCompanyName"))).setText("王记手机店");
+        ((EditText) personPage.findViewById(id("etCId"))).setText("110101600123456");
+        Screen.click(personPage.findViewById(id("tvNext")));
+        Screen.settle();
+        page(cert, SignBindBankFragment.class);
+
+        cert.back();
+        cert.back();
+        Screen.settle();
+        images = page(cert, UploadIdCardImageFragment.class);
+        ocrs = server.requests(OCR).size();
+        pick(cert, 0, "front");
+        pick(cert, 1, "back");
+        Screen.click(images.findViewById(id("tvUpload")));
+        assertEquals("请拍完照后再上传", ShadowToast.getTextOfLatestToast());
+        assertEquals(ocrs, server.requests(OCR).size());
+    }
+
+    @Test
+    public void anEmptyUserTypeListDoesNotCrashTheCertification() throws Exception {
+        server.reply("user/v2/usertype/get", ok("[]"));
+        try {
+            assertFalse(open().isFinishing());
+        } finally {
+            server.reply("user/v2/usertype/get", ok("[{\"usertype\":1,\"usertypename\":\"个人\"},{\"usertype\":3,\"usertypename\":\"个体工商户\"}]"));
+        }
     }
 
     @Test
