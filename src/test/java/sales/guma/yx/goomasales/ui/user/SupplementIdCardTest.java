@@ -2,6 +2,7 @@ package sales.guma.yx.goomasales.ui.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,16 @@ public class SupplementIdCardTest {
         assertTrue(Screen.describe(page), Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("图片不清晰"));
         assertEquals(uploads, server.requests(UPLOAD).size());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void anUnreadablePickedImageClosesTheLoadingDialog() throws Exception {
+        SupplementIdCardActy page = open();
+        File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg");
+        page.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(missing)));
+        Thread.sleep(300);
+        Screen.settle();
+        assertNull(page.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
     private static SupplementIdCardActy open() throws Exception {
