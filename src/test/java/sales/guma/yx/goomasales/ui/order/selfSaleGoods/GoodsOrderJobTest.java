@@ -9,7 +9,10 @@ import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -30,6 +34,7 @@ import sales.guma.yx.goomasales.bean.GoodsListItem;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.ui.order.SetBasePriceActivity;
+import sales.guma.yx.goomasales.utils.FilterPopWindowUtil;
 
 /** Job 22: the seller's goods list on its inspected tab, and setting an inspected item's base price. */
 @RunWith(RobolectricTestRunner.class)
@@ -220,5 +225,16 @@ public class GoodsOrderJobTest {
         assertEquals("G42000", sent.get("keyword"));
         assertEquals("0", sent.get("status"));
         assertTrue(texts(search).toString(), texts(search).containsAll(java.util.Arrays.asList("共计1个物品", "华为 Mate 40")));
+    }
+
+    @Test
+    public void theModelFilterListsTwoCategories() throws Exception {
+        server.reply("spu/category/getlist", ok("", "[{\"categoryid\":\"1\",\"categoryname\":\"手机\"},{\"categoryid\":\"2\",\"categoryname\":\"平板\"}]"));
+        GoodsOrderListActivity list = open(GoodsOrderListActivity.class, intent(GoodsOrderListActivity.class).putExtra("position", 2));
+        FilterPopWindowUtil.getInstance(list).destroyPopWindow();
+        Screen.click(first(list, R.id.modelFilterLayout));
+        Screen.settle();
+        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(2, ((RecyclerView) window.findViewById(R.id.rv_type)).getAdapter().getItemCount());
     }
 }
