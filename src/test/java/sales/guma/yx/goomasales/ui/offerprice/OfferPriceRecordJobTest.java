@@ -2,6 +2,7 @@ package sales.guma.yx.goomasales.ui.offerprice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.testing.Screen.next;
@@ -10,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,6 +33,7 @@ import sales.guma.yx.goomasales.ui.BidScreens;
 import sales.guma.yx.goomasales.ui.bjk.BjkRecordActivity;
 import sales.guma.yx.goomasales.ui.tong_pack.TongPackDetailActy;
 import sales.guma.yx.goomasales.ui.unique.ReportActivity;
+import sales.guma.yx.goomasales.utils.TimePopWindowUtil;
 
 /** Jobs 10-12: the bid records reached from home's hammer: changing a uniform pack's price, that pack's models (job 11), the BeiJianKu records. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,5 +150,33 @@ public class OfferPriceRecordJobTest {
         Screen.settle();
         assertEquals("2000", server.last("bidding/pack/quote/submit").get("price"));
         assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("本场已结束"));
+    }
+
+    @Test
+    public void unCheckingEveryMonthDropsTheTimeFilter() throws Exception {
+        server.reply("bidding/pack/quote/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":0,\"datainfo\":[]}");
+        UIHelper.goOfferPriceActy(BidScreens.loggedInHost());
+        OfferPriceActivity offers = next(OfferPriceActivity.class);
+        TimePopWindowUtil.getInstance(offers).destroyPopWindow();
+        Screen.click(offers.findViewById(R.id.ll_history));
+        Screen.settle();
+        View window = timeWindow(offers, 1);
+        Screen.click(window.findViewById(R.id.tv_sure));
+        Screen.settle();
+        assertNotNull(server.last("bidding/pack/quote/list").get("createtimestart"));
+
+        window = timeWindow(offers, 0);
+        Screen.click(((RecyclerView) window.findViewById(R.id.rv_level)).findViewHolderForAdapterPosition(0).itemView);
+        Screen.click(window.findViewById(R.id.tv_sure));
+        Screen.settle();
+        assertNull(server.last("bidding/pack/quote/list").get("createtimestart"));
+    }
+
+    /** Opens the time filter and taps the given row. */
+    private static View timeWindow(OfferPriceActivity offers, int row) {
+        Screen.click(offers.findViewById(R.id.timeFilterLayout));
+        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screen.click(((RecyclerView) window.findViewById(R.id.rv_level)).findViewHolderForAdapterPosition(row).itemView);
+        return window;
     }
 }
