@@ -2067,8 +2067,8 @@ public class JointBuyApplyReturnDetailActivity extends BaseActivity {
 
                     HashMap<String, String> hashMap = responseData.getDatainfo();
                     if (hashMap != null) {
-                        mUploadAuth = (String) hashMap.get("uploadauth");
-                        mUploadAddress = (String) hashMap.get("uploadaddress");
+                        mUploadAuth = hashMap.get("uploadauth");
+                        mUploadAddress = hashMap.get("uploadaddress");
 
                         if (!isTokenExpired) {
                             VodInfo vodInfo = addFileInfo();
