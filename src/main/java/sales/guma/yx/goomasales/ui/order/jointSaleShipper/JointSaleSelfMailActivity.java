@@ -303,7 +303,7 @@ public class JointSaleSelfMailActivity extends BaseActivity {
         //物流公司列表
         ListView lvExpressOption = (ListView) v.findViewById(R.id.lv_select);
         //popuwindow蒙板
-        View viewBg = (View) v.findViewById(R.id.viewBg);
+        View viewBg = v.findViewById(R.id.viewBg);
         lvExpressOption.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
