@@ -480,8 +480,8 @@ public class SetDistributePriceActivity extends BaseActivity {
         myClipboard.setPrimaryClip(myClip);
         // The clip is read back from the clipboard, so the dialog shows what the clipboard
         // actually holds rather than the argument.
-        ClipData abc = myClipboard.getPrimaryClip();
-        ClipData.Item citem = abc.getItemAt(0);
+        ClipData clipData = myClipboard.getPrimaryClip();
+        ClipData.Item citem = clipData.getItemAt(0);
         //读取剪切板的内容用于显示
         String result = citem.getText().toString();
         final GumaDialogSure dlg = new GumaDialogSure(this);
