@@ -929,8 +929,8 @@ public class SetBasePriceActivity extends BaseActivity {
         ClipData myClip = ClipData.newPlainText("text", text);
         myClipboard.setPrimaryClip(myClip);
         // Reads the clipboard back so that the dialog shows what it now holds.
-        ClipData abc = myClipboard.getPrimaryClip();
-        ClipData.Item citem = abc.getItemAt(0);
+        ClipData clipData = myClipboard.getPrimaryClip();
+        ClipData.Item citem = clipData.getItemAt(0);
         text = citem.getText().toString();
         final GumaDialogSure dlg = new GumaDialogSure(this);
         dlg.show();
