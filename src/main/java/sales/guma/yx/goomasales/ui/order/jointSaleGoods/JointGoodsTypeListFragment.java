@@ -358,8 +358,8 @@ public class JointGoodsTypeListFragment extends BaseV4Fragment implements OnRefr
         myClipboard.setPrimaryClip(myClip);
         // Reads the clip back and shows its text, so the dialog displays what the clipboard now
         // holds.
-        ClipData abc = myClipboard.getPrimaryClip();
-        ClipData.Item item = abc.getItemAt(0);
+        ClipData clipData = myClipboard.getPrimaryClip();
+        ClipData.Item item = clipData.getItemAt(0);
         String text = item.getText().toString();
         final GumaDialogSure dlg = new GumaDialogSure(mActivity);
         dlg.show();
