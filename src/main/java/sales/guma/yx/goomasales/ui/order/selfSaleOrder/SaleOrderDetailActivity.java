@@ -689,8 +689,8 @@ public class SaleOrderDetailActivity extends BaseActivity implements SwipeRefres
         ClipData myClip;
         myClip = ClipData.newPlainText("text", str);
         myClipboard.setPrimaryClip(myClip);
-        ClipData abc = myClipboard.getPrimaryClip();
-        ClipData.Item item = abc.getItemAt(0);
+        ClipData clipData = myClipboard.getPrimaryClip();
+        ClipData.Item item = clipData.getItemAt(0);
         String text = item.getText().toString();
         showCommonMsgDialog("复制的内容： " + text);
     }
