@@ -300,8 +300,8 @@ public class JointDismantleListFragment extends BaseV4Fragment implements OnRefr
         ClipData myClip = ClipData.newPlainText("text", copyText);
         myClipboard.setPrimaryClip(myClip);
         // The clipboard is read back so the dialog shows the text that was actually stored.
-        ClipData abc = myClipboard.getPrimaryClip();
-        ClipData.Item citem = abc.getItemAt(0);
+        ClipData clipData = myClipboard.getPrimaryClip();
+        ClipData.Item citem = clipData.getItemAt(0);
         String text = citem.getText().toString();
         showCommonMsgDialog("复制的内容： " + text);
 
