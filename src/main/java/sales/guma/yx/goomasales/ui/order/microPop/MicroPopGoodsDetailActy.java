@@ -723,8 +723,8 @@ public class MicroPopGoodsDetailActy extends BaseActivity {
         myClipboard.setPrimaryClip(myClip);
 
         // The clipboard is read back so the message shows what was actually stored.
-        ClipData abc = myClipboard.getPrimaryClip();
-        ClipData.Item citem = abc.getItemAt(0);
+        ClipData clipData = myClipboard.getPrimaryClip();
+        ClipData.Item citem = clipData.getItemAt(0);
         String content = citem.getText().toString();
         showCommonMsgDialog("复制的内容： " + content);
     }
