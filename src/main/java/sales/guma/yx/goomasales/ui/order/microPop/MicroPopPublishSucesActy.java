@@ -292,8 +292,8 @@ public class MicroPopPublishSucesActy extends BaseActivity {
         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData myClip = ClipData.newPlainText("text", content);
         myClipboard.setPrimaryClip(myClip);
-        ClipData abc = myClipboard.getPrimaryClip();
-        ClipData.Item citem = abc.getItemAt(0);
+        ClipData clipData = myClipboard.getPrimaryClip();
+        ClipData.Item citem = clipData.getItemAt(0);
         String text = citem.getText().toString();
         showCommonMsgDialog("复制的内容： " + text);
     }
