@@ -280,8 +280,8 @@ public class DistributeTypeListFragment extends BaseV4Fragment implements OnLoad
         myClipboard.setPrimaryClip(myClip);
 
         // The clip is read back and shown in a dialog. It holds the single item that was just set.
-        ClipData abc = myClipboard.getPrimaryClip();
-        ClipData.Item citem = abc.getItemAt(0);
+        ClipData clipData = myClipboard.getPrimaryClip();
+        ClipData.Item citem = clipData.getItemAt(0);
         String content = citem.getText().toString();
 // 显示内容
         final GumaDialogSure dlg = new GumaDialogSure(activity);
