@@ -21,8 +21,8 @@ public class MatchConfirmListAdapter extends BaseQuickAdapter<MatchOrderItem, Ba
 
     @Override
     protected void convert(final BaseViewHolder helper, final MatchOrderItem item) {
-        String str = item.getStatusstr();
-        helper.setText(R.id.tvStatusStr, str);//设置状态
+        String statusStr = item.getStatusstr();
+        helper.setText(R.id.tvStatusStr, statusStr);//设置状态
         helper.setText(R.id.tvLevel, item.getLevelcode());
         helper.setText(R.id.tvPhoneName, item.getModelname());
         String skuName = item.getSkuname();
@@ -45,17 +45,17 @@ public class MatchConfirmListAdapter extends BaseQuickAdapter<MatchOrderItem, Ba
         int category = item.getCategoryid();
         // The IMEI label is the default for any category other than 1 or 2, including unknown
         // values.
-        String str2 = "IMEI：" + item.getImei();
+        String imeiLabel = "IMEI：" + item.getImei();
 
         if (category == 0) {
-            str2 = "IMEI：" + item.getImei();
+            imeiLabel = "IMEI：" + item.getImei();
         } else if (category == 1) {
-            str2 = "序列号：" + item.getImei();
+            imeiLabel = "序列号：" + item.getImei();
         } else if (category == 2) {
-            str2 = "SN码：" + item.getImei();
+            imeiLabel = "SN码：" + item.getImei();
         }
 
-        helper.setText(R.id.tvImei, str2);//设置imei
+        helper.setText(R.id.tvImei, imeiLabel);//设置imei
         // Taps on these child ids go to the adapter's item-child click listener, not the row
         // click.
         helper.addOnClickListener(R.id.tvDisAgree, R.id.tvAgree, R.id.contentLayout, R.id.ivOrderCopy, R.id.ivCopy);
