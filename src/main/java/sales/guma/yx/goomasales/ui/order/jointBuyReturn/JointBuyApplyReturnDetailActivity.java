@@ -513,12 +513,12 @@ public class JointBuyApplyReturnDetailActivity extends BaseActivity {
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<BuyReturnObjection>>() {
                 }.getType();
-                List<BuyReturnObjection> list1 = gson.fromJson(objection, type);
+                List<BuyReturnObjection> objectionList = gson.fromJson(objection, type);
 
                 modelname = jointQuoteBean.getModelname();
                 tvType.setText(Html.fromHtml("售后类型：<font color='#FF4444'>等级不符，质检有误</font>"));
-                for (int i = 0; i < list1.size(); i++) {
-                    BuyReturnObjection returnObjection = list1.get(i);
+                for (int i = 0; i < objectionList.size(); i++) {
+                    BuyReturnObjection returnObjection = objectionList.get(i);
                     String imgurl = returnObjection.getImgurl();
                     if (!isNullOrEmpty(imgurl)) {
                         // imgurl lists up to six comma-separated URLs in slot order. Entries past
@@ -1123,12 +1123,12 @@ public class JointBuyApplyReturnDetailActivity extends BaseActivity {
     private void viewPicture(String url, String accname, String salelevelname) {
         ArrayList<String> urlList = new ArrayList<>();
         urlList.add(url);
-        ArrayList<String> accname1 = new ArrayList<>();
-        accname1.add(accname);
-        ArrayList<String> salelevelname1 = new ArrayList<>();
-        salelevelname1.add(salelevelname);
+        ArrayList<String> accnameList = new ArrayList<>();
+        accnameList.add(accname);
+        ArrayList<String> salelevelnameList = new ArrayList<>();
+        salelevelnameList.add(salelevelname);
 
-        UIHelper.goJointScanImgActy(JointBuyApplyReturnDetailActivity.this, urlList, accname1, salelevelname1, 0);
+        UIHelper.goJointScanImgActy(JointBuyApplyReturnDetailActivity.this, urlList, accnameList, salelevelnameList, 0);
     }
 
     //删除某一张照片
