@@ -692,20 +692,20 @@ public class BuyOrderDetailActivity extends BaseActivity implements OnLoadMoreLi
                 copyTextStr(tvExpressNum.getText().toString());
                 break;
             case R.id.llDetail:
-                LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 if (isOpen) {
                     // Collapsing uses the minHeight measured in addView. Before any measurement
                     // has run it is 0.
-                    layoutParams3.height = minHeight;
+                    layoutParams.height = minHeight;
                     tvDetail.setText("更多物流详情");
                     ivDetail.setImageResource(R.mipmap.arrow_down);
                     appBarLayout.setExpanded(true);
                 } else {
-                    layoutParams3.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     tvDetail.setText("收起");
                     ivDetail.setImageResource(R.mipmap.arrow_up);
                 }
-                flexboxlayout.setLayoutParams(layoutParams3);
+                flexboxlayout.setLayoutParams(layoutParams);
                 // Flipped after the params are applied. addView reads isOpen to keep this state
                 // across reloads.
                 isOpen = !isOpen;
@@ -992,8 +992,8 @@ public class BuyOrderDetailActivity extends BaseActivity implements OnLoadMoreLi
     }
 
     private void countDownTime(long endTime) {
-        Calendar calendar2 = Calendar.getInstance();
-        Date currentDay = calendar2.getTime();
+        Calendar calendar = Calendar.getInstance();
+        Date currentDay = calendar.getTime();
         long currentDayL = currentDay.getTime();
         // Measured against the device clock. An end time already past gives a non-positive
         // duration, which CountDownTimer finishes at once, hiding the label.
