@@ -185,7 +185,7 @@ public class JointShiperListFragment extends BaseV4Fragment implements OnRefresh
                         UIHelper.goJointShipperDetailActy(activity, saleId);
                         break;
                     case R.id.ivOrderIdCopy:
-                        copyTextx(saleId);
+                        copyText(saleId);
                         break;
                     case R.id.tvCancelMail:
                         showShipperCancelDialog(bean);
@@ -435,7 +435,7 @@ public class JointShiperListFragment extends BaseV4Fragment implements OnRefresh
         });
     }
 
-    private void copyTextx(String data) {
+    private void copyText(String data) {
         ClipboardManager myClipboard;
         myClipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         String text;
