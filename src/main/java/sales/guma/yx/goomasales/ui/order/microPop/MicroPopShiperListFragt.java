@@ -150,7 +150,7 @@ public class MicroPopShiperListFragt extends BaseV4Fragment implements OnRefresh
                         break;
 
                     case R.id.ivOrderIdCopy:
-                        copyTextx(saleId);
+                        copyText(saleId);
                         break;
                     case R.id.tvCancelMail:
                         showShipperCancelDialog(bean);
@@ -438,7 +438,7 @@ public class MicroPopShiperListFragt extends BaseV4Fragment implements OnRefresh
         });
     }
 
-    private void copyTextx(String str) {
+    private void copyText(String str) {
         ClipboardManager myClipboard;
         myClipboard = (ClipboardManager) (activity.getSystemService(Context.CLIPBOARD_SERVICE));
         ClipData myClip;
