@@ -235,12 +235,12 @@ public class SetDistributePriceActivity extends BaseActivity {
         distributeIdList = new ArrayList<>();
         // All three services are created with both flags true, so every one starts selected and
         // none can be deselected. Their ids "0", "1" and "2" are what is sent as prop.
-        DistributeServiceBean level = new DistributeServiceBean("质量问题/描述不符退货", "0", true, true);
-        DistributeServiceBean zhang = new DistributeServiceBean("未收到货退款", "1", true, true);
-        DistributeServiceBean reason = new DistributeServiceBean("7天无理由退货", "2", true, true);
-        distributeIdList.add(level);
-        distributeIdList.add(zhang);
-        distributeIdList.add(reason);
+        DistributeServiceBean qualityReturn = new DistributeServiceBean("质量问题/描述不符退货", "0", true, true);
+        DistributeServiceBean notReceivedRefund = new DistributeServiceBean("未收到货退款", "1", true, true);
+        DistributeServiceBean noReasonReturn = new DistributeServiceBean("7天无理由退货", "2", true, true);
+        distributeIdList.add(qualityReturn);
+        distributeIdList.add(notReceivedRefund);
+        distributeIdList.add(noReasonReturn);
         int margin = DensityUtils.dp2px(this, 10);
         for (int i = 0; i < distributeIdList.size(); i++) {
             final DistributeServiceBean distributeServiceBean = distributeIdList.get(i);
