@@ -254,15 +254,15 @@ public class SetDistributePriceActivity extends BaseActivity {
      ****************************/
     private void initViewServiceType() {
         distributeIdList = new ArrayList<>();
-        DistributeServiceBean d1,d2,d3;
+        DistributeServiceBean qualityReturn,notReceivedRefund,noReasonReturn;
         // All three service items are built as required and checked. So a tap only shows the
         // "cannot cancel" toast, and the submitted prop is always "0,1,2".
-        d1 = new DistributeServiceBean("质量问题/描述不符退货", "0", true, true);
-        d2 = new DistributeServiceBean("未收到货退款", "1", true, true);
-        d3 = new DistributeServiceBean("7天无理由退货", "2", true, true);
-        distributeIdList.add(d1);
-        distributeIdList.add(d2);
-        distributeIdList.add(d3);
+        qualityReturn = new DistributeServiceBean("质量问题/描述不符退货", "0", true, true);
+        notReceivedRefund = new DistributeServiceBean("未收到货退款", "1", true, true);
+        noReasonReturn = new DistributeServiceBean("7天无理由退货", "2", true, true);
+        distributeIdList.add(qualityReturn);
+        distributeIdList.add(notReceivedRefund);
+        distributeIdList.add(noReasonReturn);
         //加载服务项目
         int marginHor = DensityUtils.dp2px(this, 10);
         for (int i = 0; i < distributeIdList.size(); i++) {
