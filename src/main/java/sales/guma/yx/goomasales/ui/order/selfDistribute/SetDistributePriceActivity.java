@@ -328,9 +328,9 @@ public class SetDistributePriceActivity extends BaseActivity {
                 }
                 StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < distributeIdList.size(); i++) {
-                    DistributeServiceBean myBean = distributeIdList.get(i);
-                    if (myBean.isChecked()) {
-                        builder.append(myBean.getId() + ",");
+                    DistributeServiceBean serviceBean = distributeIdList.get(i);
+                    if (serviceBean.isChecked()) {
+                        builder.append(serviceBean.getId() + ",");
                     }
                 }
 
