@@ -937,11 +937,11 @@ public class BuyAfterSaleDetailActivity extends BaseActivity {
 
     private void showCountDownTimeLayout(String auditTime) {
         if (!StringUtils.isNullOrEmpty(auditTime)) {
-            long l = getTimeLong(auditTime);
+            long auditTimeL = getTimeLong(auditTime);
             // 2 days is 172800000 ms, which still fits in int arithmetic before it is widened to
             // long.
-            long l1 = 2 * 24 * 60 * 60 * 1000; // 2天
-            long dueTimeL = l + l1;
+            long twoDays = 2 * 24 * 60 * 60 * 1000; // 2天
+            long dueTimeL = auditTimeL + twoDays;
             long currentTime = System.currentTimeMillis();
             // Once the deadline has passed, the delivery button is hidden instead of showing a
             // countdown. An empty audit time hides it as well.
