@@ -130,20 +130,20 @@ public class BargainAppealQualityActy extends BaseActivity implements SaleAppeal
         multiAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                SaleNewAppealCheckInfo.ItemBean owBean = mList.get(position);
+                SaleNewAppealCheckInfo.ItemBean itemBean = mList.get(position);
                 switch (view.getId()) {
                     case R.id.leftLayout:
                         //选中或则是取消
-                        owBean.setChecked(!owBean.isChecked());
+                        itemBean.setChecked(!itemBean.isChecked());
                         // Passing the new checked state as a payload lets the adapter rebind only
                         // the changed part of the row.
-                        multiAdapter.notifyItemChanged(position, owBean.isChecked());
+                        multiAdapter.notifyItemChanged(position, itemBean.isChecked());
                         break;
                     case R.id.tvValue:
                     case R.id.rightLayout:
                         // indexOf gives the first image with this name, or -1 when the row added
                         // no images (types 1 and 2 add none).
-                        String accname = owBean.getSkuBean().getName();
+                        String accname = itemBean.getSkuBean().getName();
                         //查看图片信息
                         UIHelper.goJointScanImgActy(BargainAppealQualityActy.this, imgUrlList, imgAccNameList, imgLevelList, imgAccNameList.indexOf(accname));
                         break;
