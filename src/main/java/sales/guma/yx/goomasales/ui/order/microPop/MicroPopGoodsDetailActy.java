@@ -617,10 +617,9 @@ public class MicroPopGoodsDetailActy extends BaseActivity {
         if (!StringUtils.isNullOrEmpty(phoneOtherUrl)) {
             isShowMainImg = true;
             String[] otherImgArray = null;
-            String other = phoneOtherUrl;
             // otherimgurl is a comma-separated list, e.g. "a.jpg,b.jpg" adds two entries. The icon
             // shows if there is either a main image or any extra image.
-            otherImgArray = other.split(",");
+            otherImgArray = phoneOtherUrl.split(",");
             for (int i = 0; i < otherImgArray.length; i++) {
                 imgUrlList.add(otherImgArray[i]);
                 imgAccNameList.add("补充说明（选拍）");
