@@ -448,7 +448,7 @@ public class GoodOrderListAdapter extends BaseQuickAdapter<GoodsListItem, BaseVi
         }
 
         int goodStatus = item.getStatus();
-        String s = "¥- -";
+        String noPriceText = "¥- -";
         // In statuses 3, 4, 9 and 10 the slots are fixed. Slot 1 is always the reference price,
         // and slot 2 is the b2c price when b2c is 1 and positive, otherwise the start price.
         if (goodStatus == 3 || goodStatus == 4 || goodStatus == 9 || goodStatus == 10) {
@@ -470,7 +470,7 @@ public class GoodOrderListAdapter extends BaseQuickAdapter<GoodsListItem, BaseVi
                 if (userPrice > 0){
                     userPriceMsg = "¥" + userPrice;
                 } else {
-                    userPriceMsg = s;
+                    userPriceMsg = noPriceText;
                 }
                 helper.setText(R.id.tvPrice2, userPriceMsg);
             }
@@ -487,9 +487,9 @@ public class GoodOrderListAdapter extends BaseQuickAdapter<GoodsListItem, BaseVi
                 helper.setText(R.id.tvPrice1, priceList.get(size - 2));
             } else {
                 helper.setText(R.id.tvPrice1Hint, size == 1 ? priceHintList.get(0) : referpriceMsg);
-                helper.setText(R.id.tvPrice1, size == 1 ? priceList.get(0) : s);
+                helper.setText(R.id.tvPrice1, size == 1 ? priceList.get(0) : noPriceText);
                 helper.setText(R.id.tvPrice2Hint, referpriceMsg);
-                helper.setText(R.id.tvPrice2, s);
+                helper.setText(R.id.tvPrice2, noPriceText);
             }
         }
 
