@@ -210,7 +210,7 @@ public class DirectWaitConfirmBatchAdapter extends BaseQuickAdapter<GoodsListIte
         }
 
         int goodStatus = item.getStatus();
-        String s = "¥- -";
+        String noPriceText = "¥- -";
         // Statuses 3, 4, 9 and 10 use a fixed layout: reference price first and starting price
         // second. Any non-positive price shows "¥- -".
         if (goodStatus == 3 || goodStatus == 4 || goodStatus == 9 || goodStatus == 10) {
@@ -220,11 +220,11 @@ public class DirectWaitConfirmBatchAdapter extends BaseQuickAdapter<GoodsListIte
             if (referprice > 0) {
                 referPriceStr = "¥" + referprice;
             } else {
-                referPriceStr = s;
+                referPriceStr = noPriceText;
             }
             holder.setText(R.id.tvPrice1, referPriceStr);
             holder.setText(R.id.tvPrice2Hint, "起拍价");
-            String userPriceMsg = (userPrice > 0) ? "¥" + userPrice : s;
+            String userPriceMsg = (userPrice > 0) ? "¥" + userPrice : noPriceText;
             holder.setText(R.id.tvPrice2, userPriceMsg);
 
             //起拍价类型为4时展示满帮标
@@ -258,9 +258,9 @@ public class DirectWaitConfirmBatchAdapter extends BaseQuickAdapter<GoodsListIte
 
             } else {
                 holder.setText(R.id.tvPrice1Hint, referpriceMsg);
-                holder.setText(R.id.tvPrice1, s);
+                holder.setText(R.id.tvPrice1, noPriceText);
                 holder.setText(R.id.tvPrice2Hint, "起拍价");
-                holder.setText(R.id.tvPrice2, s);
+                holder.setText(R.id.tvPrice2, noPriceText);
             }
             showOrHideMaxPriceTip(holder, false);
         }
