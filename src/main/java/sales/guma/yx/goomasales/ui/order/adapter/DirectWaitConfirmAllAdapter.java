@@ -412,15 +412,15 @@ public class DirectWaitConfirmAllAdapter extends BaseQuickAdapter<GoodsListItem,
             helper.setText(R.id.tvPrice1Hint, referpriceMsg);
             String referPriceStr = referprice > 0 ? "¥" + referprice : "¥- -";
             helper.setText(R.id.tvPrice1, referPriceStr);
-            String s = "¥- -";
+            String priceText = "¥- -";
             if (b2cPrice > 0 && 1 == item.getB2c()) {
                 helper.setText(R.id.tvPrice2Hint, "求购价");
                 helper.setText(R.id.tvPrice2, "¥" + b2cPrice);
                 showOrHideMaxPriceTip(helper, false);
             } else {
                 helper.setText(R.id.tvPrice2Hint, "起拍价");
-                s = userPrice > 0 ? "¥" + userPrice : s;
-                helper.setText(R.id.tvPrice2, s);
+                priceText = userPrice > 0 ? "¥" + userPrice : priceText;
+                helper.setText(R.id.tvPrice2, priceText);
                 // userpricetype 4 shows the cap tip. The ivMaxPriceTip click is registered only in
                 // this case.
                 if (item.getUserpricetype() == 4) {//显示封顶
