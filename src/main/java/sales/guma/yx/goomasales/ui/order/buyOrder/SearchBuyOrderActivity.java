@@ -174,12 +174,12 @@ public class SearchBuyOrderActivity extends BaseActivity {
                         BuyOrderDetail.OrderlistBean orderlistBean = orderlist.get(0);
                         tvLevel.setText(orderlistBean.getLevelcode());
                         tvName.setText(orderlistBean.getModelname());
-                        String s = orderlistBean.getSkuname();
-                        if (!StringUtils.isNullOrEmpty(s)) {
+                        String skuName = orderlistBean.getSkuname();
+                        if (!StringUtils.isNullOrEmpty(skuName)) {
                             // Commas become two spaces, so "128G,Black" shows as "128G  Black". If
                             // skuname is empty, tvDesc is cleared.
-                            s = s.replace(",", "  ");
-                            tvDesc.setText(s);
+                            skuName = skuName.replace(",", "  ");
+                            tvDesc.setText(skuName);
                         } else {
                             tvDesc.setText("");
                         }
