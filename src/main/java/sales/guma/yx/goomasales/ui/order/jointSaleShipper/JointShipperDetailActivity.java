@@ -1084,8 +1084,8 @@ public class JointShipperDetailActivity extends BaseActivity implements OnRefres
 
             TextView tvTip = dlg.getTvTip();
             tvTip.setVisibility(View.VISIBLE);
-            String s = DateUtils.getAfterDateSomeHour(packBean.getPaytime(), packBean.getSendendhour());
-            tvTip.setText("请在"+s+"前操作预约上门，超时未预约系统将自动关闭订单（视为超时未发货违约）");
+            String deadline = DateUtils.getAfterDateSomeHour(packBean.getPaytime(), packBean.getSendendhour());
+            tvTip.setText("请在"+deadline+"前操作预约上门，超时未预约系统将自动关闭订单（视为超时未发货违约）");
         }
 
         dlg.setOkClickListener(new View.OnClickListener() {
@@ -1533,9 +1533,9 @@ public class JointShipperDetailActivity extends BaseActivity implements OnRefres
         GumaDialogSureCancel dialogSureCancel = new GumaDialogSureCancel(this);
         dialogSureCancel.getTvTitle().setText("扫描结果");
         LinearLayout llContent = dialogSureCancel.getLlContent();
-        TextView tv1 = dialogSureCancel.getTvContent();
-        tv1.setGravity(Gravity.LEFT);
-        tv1.setText("物品编号：" + mScanItemInfo.getItemid());
+        TextView tvContent = dialogSureCancel.getTvContent();
+        tvContent.setGravity(Gravity.LEFT);
+        tvContent.setText("物品编号：" + mScanItemInfo.getItemid());
         TextView tvPhoneName = new TextView(this);
         // One LayoutParams instance is shared by the added rows, since they all take the same
         // width, gravity and top margin.
