@@ -1057,8 +1057,8 @@ public class MicroShipperDetailActy extends BaseActivity implements OnRefreshLis
             tvTip.setVisibility(View.VISIBLE);
 
             // The deadline text comes from DateUtils using paytime and sendendhour.
-            String s = DateUtils.getAfterDateSomeHour(packBean.getPaytime(), packBean.getSendendhour());
-            tvTip.setText("请在" + s + "前操作预约上门，超时未预约系统将自动关闭订单（视为超时未发货违约）");
+            String deadline = DateUtils.getAfterDateSomeHour(packBean.getPaytime(), packBean.getSendendhour());
+            tvTip.setText("请在" + deadline + "前操作预约上门，超时未预约系统将自动关闭订单（视为超时未发货违约）");
         }
         dlg.setOkClickListener(new View.OnClickListener() {
             @Override
@@ -1410,9 +1410,9 @@ public class MicroShipperDetailActy extends BaseActivity implements OnRefreshLis
         final GumaDialogSureCancel dialogSureCancel = new GumaDialogSureCancel(this);
         dialogSureCancel.getTvTitle().setText("扫描结果");
         LinearLayout llContent = dialogSureCancel.getLlContent();
-        TextView tv1 = dialogSureCancel.getTvContent();
-        tv1.setGravity(Gravity.LEFT);
-        tv1.setText("物品编号：" + jointScanItemInfo.getItemid());
+        TextView tvContent = dialogSureCancel.getTvContent();
+        tvContent.setGravity(Gravity.LEFT);
+        tvContent.setText("物品编号：" + jointScanItemInfo.getItemid());
         TextView tvPhoneName = new TextView(this);
         // One params object is shared by both added rows, so both get a 4dp top margin.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
