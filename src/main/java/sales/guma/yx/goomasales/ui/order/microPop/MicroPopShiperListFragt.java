@@ -195,11 +195,11 @@ public class MicroPopShiperListFragt extends BaseV4Fragment implements OnRefresh
             tvContent.setGravity(Gravity.CENTER);
         } else {
             tvContent.setGravity(Gravity.LEFT);
-            String s = DateUtils.getAfterDateSomeHour(bean.getPaytime(), bean.getSendendhour());
+            String deadline = DateUtils.getAfterDateSomeHour(bean.getPaytime(), bean.getSendendhour());
             tvContent.setText("您确定要取消上门取件服务吗？");
             TextView tvTip = dlg.getTvTip();
             tvTip.setVisibility(View.VISIBLE);
-            tvTip.setText("请务必在" + s + "前操作预约上门，超时未预约系统将自动关闭订单（视为超时未发货违约）。");
+            tvTip.setText("请务必在" + deadline + "前操作预约上门，超时未预约系统将自动关闭订单（视为超时未发货违约）。");
         }
 
         dlg.setOkClickListener(new View.OnClickListener() {
