@@ -203,8 +203,8 @@ public class ReturnManageTypeListFragment extends BaseV4Fragment implements OnRe
         GoomaHttpApi.httpRequest(activity, URLs.AUDIT_GOODS_RETURN, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
-                ResponseData s = ProcessNetData.disposeCommonResponseData(activity, resultStr);
-                ToastUtil.showToastMessage(activity, s.getErrmsg());
+                ResponseData responseData = ProcessNetData.disposeCommonResponseData(activity, resultStr);
+                ToastUtil.showToastMessage(activity, responseData.getErrmsg());
                 // After a cancel or hurry, the list is reloaded from page 1 so the item shows its
                 // new state. The message toast appears whatever the errcode.
                 restorePage();
