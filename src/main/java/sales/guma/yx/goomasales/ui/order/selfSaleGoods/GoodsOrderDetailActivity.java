@@ -925,27 +925,27 @@ public class GoodsOrderDetailActivity extends BaseActivity {
         // right slot holds the buy-request price when b2c is 1 and that price is positive,
         // otherwise the net opening price. Missing values show a dash instead.
         if (status == 3 || status == 4 || status == 9 || status == 10) {
-            String refer;
+            String referPriceStr;
             if (referprice > 0) {
-                refer = "¥" + referprice;
+                referPriceStr = "¥" + referprice;
             } else {
-                refer = "¥" + "- -";
+                referPriceStr = "¥" + "- -";
             }
             tvPrice1Hint.setText(caption);
-            tvPrice1.setText(refer);
+            tvPrice1.setText(referPriceStr);
 
             if (b2c > 0 && 1 == goodsBean.getB2c()) {
                 tvPrice2Hint.setText("求购价");
                 tvPrice2.setText("¥" + b2c);
             } else {
-                String user;
+                String userPriceMsg;
                 if (userprice > 0) {
-                    user = "¥" + userprice;
+                    userPriceMsg = "¥" + userprice;
                 } else {
-                    user = "¥" + "- -";
+                    userPriceMsg = "¥" + "- -";
                 }
                 tvPrice2Hint.setText("起拍价");
-                tvPrice2.setText(user);
+                tvPrice2.setText(userPriceMsg);
             }
 
         } else {
