@@ -663,8 +663,8 @@ public class GoodsOrderDetailActivity extends BaseActivity {
             if (StringUtils.isNullOrEmpty(oneBiteprice)) {
                 tvFixedPrice.setText("未设置");
             } else {
-                int onebiteprice1 = Integer.parseInt(oneBiteprice);
-                if (onebiteprice1 > 0) {
+                int onebitePriceInt = Integer.parseInt(oneBiteprice);
+                if (onebitePriceInt > 0) {
                     tvFixedPrice.setText("¥" + oneBiteprice);
                 } else {
                     tvFixedPrice.setText("未设置");
