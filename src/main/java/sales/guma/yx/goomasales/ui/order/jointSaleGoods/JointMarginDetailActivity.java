@@ -155,8 +155,8 @@ public class JointMarginDetailActivity extends BaseActivity implements OnRefresh
         for (int i = 0; i < model.size(); i++) {
             MarginDetailBean billBean = model.get(i);
             if (this.newModels.size() > 0) {
-                NewModel model1 = this.newModels.get(this.newModels.size() - 1);
-                if (!model1.getMonth().equals(billBean.getMonth())) {
+                NewModel lastModel = this.newModels.get(this.newModels.size() - 1);
+                if (!lastModel.getMonth().equals(billBean.getMonth())) {
                     //是否是一个月的数据，如果不是一个月中的数据，则添加年月统计信息
                     NewModel newModel = new NewModel();
                     newModel.setIsTitle(0);
