@@ -159,8 +159,8 @@ public class MicroPopShiperListFragt extends BaseV4Fragment implements OnRefresh
                         // Items still waiting to be sorted: total minus cancelled minus sent. For
                         // example 5 - 1 - 3 = 1, so the toast is shown and no booking dialog
                         // opens.
-                        int number1 = bean.getNumber() - bean.getCancelnumber() - bean.getSendnumber();
-                        if (number1 > 0) {
+                        int needFillCont = bean.getNumber() - bean.getCancelnumber() - bean.getSendnumber();
+                        if (needFillCont > 0) {
                             ToastUtil.showToastMessage(activity, "请先分拣");
                         } else {
                             // When isusersend is 1, a hint about self mailing comes first and then
