@@ -74,16 +74,16 @@ public class JointSaleReturnDetailAdapter extends BaseQuickAdapter<JointSaleRetu
         }
 
         // Sale and check images are shown, and take clicks, only when their URLs are present.
-        String imgUrl = item.getSaleimgurl();
-        if (StringUtils.isNullOrEmpty(imgUrl)) {
+        String saleImgUrl = item.getSaleimgurl();
+        if (StringUtils.isNullOrEmpty(saleImgUrl)) {
             helper.setGone(R.id.ivSale, false);
         } else {
             helper.setVisible(R.id.ivSale, true);
             helper.addOnClickListener(R.id.ivSale);
         }
 
-        String imgUrl2 = item.getPxpimgurl();
-        if (StringUtils.isNullOrEmpty(imgUrl2)) {
+        String checkImgUrl = item.getPxpimgurl();
+        if (StringUtils.isNullOrEmpty(checkImgUrl)) {
             helper.setGone(R.id.ivCheck, false);
         } else {
             helper.setVisible(R.id.ivCheck, true);
