@@ -473,11 +473,11 @@ public class SetBasePriceActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ivAskTip:
-                int left1 = ivAskTip.getLeft();
+                int left = ivAskTip.getLeft();
                 // Places the popup arrow from the icon's horizontal centre, shifted 9dp to the
                 // left.
-                int leftMargin1 = left1 - DensityUtils.dp2px(this, 9) + ivAskTip.getWidth() / 2;
-                showTipsWindow(ivAskTip, leftMargin1, "物品确认上拍后，场次未开始前将在一口价专区定价售卖，默认起拍价为最终成交价，一口价全天开放。");
+                int leftMargin = left - DensityUtils.dp2px(this, 9) + ivAskTip.getWidth() / 2;
+                showTipsWindow(ivAskTip, leftMargin, "物品确认上拍后，场次未开始前将在一口价专区定价售卖，默认起拍价为最终成交价，一口价全天开放。");
                 break;
             case R.id.ivCheckBox:
                 if (!ableGoodThingJoin) {
@@ -664,9 +664,9 @@ public class SetBasePriceActivity extends BaseActivity {
             ImageView ivArrow = (ImageView) contentView.findViewById(R.id.ivArrow);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams
                     .WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            int left1 = ivConfinueTips.getLeft();
-            int leftMargin1 = left1 - DensityUtils.dp2px(this, 9) + ivConfinueTips.getWidth() / 2;
-            layoutParams.leftMargin = leftMargin1;
+            int left = ivConfinueTips.getLeft();
+            int leftMargin = left - DensityUtils.dp2px(this, 9) + ivConfinueTips.getWidth() / 2;
+            layoutParams.leftMargin = leftMargin;
             ivArrow.setLayoutParams(layoutParams);
             tipsBottomWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
