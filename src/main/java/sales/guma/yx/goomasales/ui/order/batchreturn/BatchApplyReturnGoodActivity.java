@@ -772,7 +772,7 @@ public class BatchApplyReturnGoodActivity extends BaseActivity {
                 ResponseData<HashMap<String, String>> responseData = ProcessNetData.processHashMap(BatchApplyReturnGoodActivity.this, resultStr, keyArray);
                 HashMap<String, String> map = responseData.getDatainfo();
                 if (map != null && map.containsKey(keyArray[0])) {
-                    String s = map.get(keyArray[0]);
+                    String status = map.get(keyArray[0]);
                 }
             }
 
