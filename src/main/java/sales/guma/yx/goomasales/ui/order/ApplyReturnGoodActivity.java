@@ -253,10 +253,10 @@ public class ApplyReturnGoodActivity extends BaseActivity {
                     ToastUtil.showToastMessage(this, "请选择退货原因");
                     return;
                 }
-                String s = etContent.getText().toString().trim();
-                content = s;
+                String contentStr = etContent.getText().toString().trim();
+                content = contentStr;
                 // Position 3 is the only reason that requires a non-empty description.
-                if (curPosition == 3 && StringUtils.isNullOrEmpty(s)) {//选中第四项时必须填写问题描述
+                if (curPosition == 3 && StringUtils.isNullOrEmpty(contentStr)) {//选中第四项时必须填写问题描述
                     ToastUtil.showToastMessage(this, "请填写问题描述");
                     return;
                 }
@@ -689,7 +689,7 @@ public class ApplyReturnGoodActivity extends BaseActivity {
 
     }
 
-    private void showBeforePayHintDialog(String s) {
+    private void showBeforePayHintDialog(String msg) {
         GumaDialogSureCancel dlg = new GumaDialogSureCancel(this);
         dlg.show();
         dlg.setTvTitle("确认退货");
@@ -701,7 +701,7 @@ public class ApplyReturnGoodActivity extends BaseActivity {
         // and appended again in red, so a message without that ending is split wrongly, and one
         // shorter than four characters throws.
         SpanUtils.with(tvContent)
-                .append(s.substring(0,s.length()-4))
+                .append(msg.substring(0,msg.length()-4))
                 .append("到付退回")
                 .setForegroundColor(getResources().getColor(R.color.red))
                 .create();
