@@ -896,8 +896,8 @@ public class BuyAfterSaleDetailActivity extends BaseActivity {
             public void videoPlay(String url) {
                 // A current-millis timestamp query is appended, so every play request uses a
                 // distinct URL.
-                String s = url + "?timestamp=" + System.currentTimeMillis();
-                UIHelper.goVideoPlayActy(BuyAfterSaleDetailActivity.this, s);
+                String playUrl = url + "?timestamp=" + System.currentTimeMillis();
+                UIHelper.goVideoPlayActy(BuyAfterSaleDetailActivity.this, playUrl);
             }
         });
 
