@@ -1578,11 +1578,11 @@ public class SelfSaleAfterServiceDetailActy extends BaseActivity{
                     }
                 }
                 if(isAllTakePicture){
-                    String string = stringBuilder.toString();
+                    String joinedImages = stringBuilder.toString();
                     // The trailing "|" is removed. For example, "a|b|" becomes "a|b". With an
                     // empty list, images keeps its previous value.
-                    if (string.length() > 1) {
-                        images = string.substring(0, string.length() - 1);
+                    if (joinedImages.length() > 1) {
+                        images = joinedImages.substring(0, joinedImages.length() - 1);
                     }
 
                     if(!StringUtils.isNullOrEmpty(mVideoPath)){
