@@ -341,9 +341,9 @@ public class GoodsOrderTypeListFragment extends BaseV4Fragment implements OnLoad
                     ToastUtil.showToastMessage(activity, "请选择要批量退货的物品");
                     return;
                 }
-                String string = stringBuilder.toString();
+                String joinedIds = stringBuilder.toString();
                 // This drops the trailing comma. For example, "a,b," becomes "a,b".
-                String itemIds = string.substring(0, string.length() - 1);
+                String itemIds = joinedIds.substring(0, joinedIds.length() - 1);
                 // mActivity is read only for status "3". For every other status, isAbnormal is
                 // false and show is true.
                 boolean isAbnormal = "3".equals(statusInt) ? mActivity.isBatchReturnAbnormalChecked : false;
