@@ -476,10 +476,10 @@ public class DirectWaitConfirmBatchFragment extends BaseV4Fragment implements On
                               ToastUtil.showToastMessage(activity, "请选择要上拍的物品");
                               return;
                         }
-                        String string = stringBuilder.toString();
+                        String joinedIds = stringBuilder.toString();
                         // The analytics event is sent only after the price request has been
                         // started.
-                        getPriceInfo(string.substring(0, string.length() - 1));
+                        getPriceInfo(joinedIds.substring(0, joinedIds.length() - 1));
                         // 埋点
                         addBuried("点击了批量上拍按钮");
                         break;
