@@ -983,10 +983,10 @@ public class JointShipperDetailActivity extends BaseActivity implements OnRefres
                 int isusersend = packBean.getIsusersend();
 
                 String appointmenttime = packBean.getAppointmenttime();
-                String str = tvConfirm.getText().toString();
+                String confirmText = tvConfirm.getText().toString();
                 // The button caption doubles as state. getData sets this exact cancel caption only
                 // when a mail number exists, so this literal must match the one set there.
-                boolean isCancelPick = "取消".equals(str);
+                boolean isCancelPick = "取消".equals(confirmText);
                 if (isCancelPick){
                     showCancelDialog(appointmenttime);
                     return;
