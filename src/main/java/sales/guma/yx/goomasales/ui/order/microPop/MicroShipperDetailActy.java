@@ -1002,8 +1002,8 @@ public class MicroShipperDetailActy extends BaseActivity implements OnRefreshLis
                 // Otherwise the pickup booking dialog opens directly.
                 int isusersend = packBean.getIsusersend();
                 String appointmenttime = packBean.getAppointmenttime();
-                String str = tvConfirm.getText().toString();
-                boolean isCancelPick = "取消".equals(str);
+                String confirmText = tvConfirm.getText().toString();
+                boolean isCancelPick = "取消".equals(confirmText);
                 // Chooses the action by the label set in getData, not by a separate flag.
                 if (isCancelPick) {
                     showCancelDialog(appointmenttime);
