@@ -245,7 +245,7 @@ public class CombineSaleShipperActivity extends BaseActivity {
         pLogisticWindow.setOutsideTouchable(true);
 
         ListView lvExpressOption = (ListView) v.findViewById(R.id.lv_select);
-        View viewBg = (View) v.findViewById(R.id.viewBg);
+        View viewBg = v.findViewById(R.id.viewBg);
         lvExpressOption.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
