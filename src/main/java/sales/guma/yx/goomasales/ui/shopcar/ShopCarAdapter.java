@@ -27,7 +27,7 @@ public class ShopCarAdapter extends BaseSectionQuickAdapter<ShopCarItemHead, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, ShopCarItemHead item) {
-        ShopCarInfo.ListBean subBean = (ShopCarInfo.ListBean) item.t;
+        ShopCarInfo.ListBean subBean = item.t;
         helper.setText(R.id.tvLevel,subBean.getLevelcode());
         helper.setText(R.id.tvName,subBean.getModelname());
         String sknname=subBean.getSkuname();
