@@ -356,7 +356,7 @@ public class MakeMatchPackActy extends BaseActivity
         stationAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                MakeMatchPackInfo.LocationBean locationBean = (MakeMatchPackInfo.LocationBean) stationList.get(i);
+                MakeMatchPackInfo.LocationBean locationBean = stationList.get(i);
                 // The location is stored before the same-station early return, so tapping the
                 // current station still records it.
                 selectLocation = locationBean.getLocation() ;
@@ -364,7 +364,7 @@ public class MakeMatchPackActy extends BaseActivity
                     return ;
                 }
                 for (int j = 0; j < stationList.size(); j++) {
-                    MakeMatchPackInfo.LocationBean station = (MakeMatchPackInfo.LocationBean)stationList.get(j);
+                    MakeMatchPackInfo.LocationBean station = stationList.get(j);
                     station.setChecked(j == i ? true : false);
                 }
                 mStationPosition = i;
@@ -409,7 +409,7 @@ public class MakeMatchPackActy extends BaseActivity
         UIHelper.goBannerWebActy(this, bundle);
     }
 
-    @OnClick({R.id.tvRegulation, R.id.levelFilterLayout, R.id.modelFilterLayout, R.id.tvAddShopCar, R.id.ivLeft, R.id.ivTopAdd2ShopCar,R.id.attributesFilterLayout, 2131297997})
+    @OnClick({R.id.tvRegulation, R.id.levelFilterLayout, R.id.modelFilterLayout, R.id.tvAddShopCar, R.id.ivLeft, R.id.ivTopAdd2ShopCar,R.id.attributesFilterLayout, R.id.tvShopNumber})
     public void click(View view) {
         switch (view.getId()) {
 
@@ -586,7 +586,7 @@ public class MakeMatchPackActy extends BaseActivity
      */
     private void initStationList() {
         for (int i = 0; i < stationList.size(); i++) {
-            MakeMatchPackInfo.LocationBean station = (MakeMatchPackInfo.LocationBean)stationList.get(i);
+            MakeMatchPackInfo.LocationBean station = stationList.get(i);
             if(station.isChecked()){
                 mStationPosition = i ;
                 station.setChecked(true);
@@ -626,7 +626,7 @@ public class MakeMatchPackActy extends BaseActivity
 
         // mStationPosition indexes stationList. "全部" sends "0", because that string is not empty.
         if(!stationList.isEmpty()){
-            MakeMatchPackInfo.LocationBean stationInfo = (MakeMatchPackInfo.LocationBean) stationList.get(mStationPosition);
+            MakeMatchPackInfo.LocationBean stationInfo = stationList.get(mStationPosition);
             String selectStationId = stationInfo.getLocation();
             if( !StringUtils.isNullOrEmpty(selectStationId)){
                 requestMap.put("locations", selectStationId);
