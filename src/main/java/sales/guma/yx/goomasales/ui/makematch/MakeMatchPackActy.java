@@ -309,16 +309,16 @@ public class MakeMatchPackActy extends BaseActivity
                 switch (id) {
                     case R.id.rlCommon:
 
-                        String s1 = new Gson().toJson(modellistBean);
-                        String s2 = new Gson().toJson(packInfo);
-                        HashMap<String, String> map1 = JSONUtils.json2Map(s1);
-                        HashMap<String, String> map2 = JSONUtils.json2Map(s2);
+                        String itemJson = new Gson().toJson(modellistBean);
+                        String packJson = new Gson().toJson(packInfo);
+                        HashMap<String, String> itemMap = JSONUtils.json2Map(itemJson);
+                        HashMap<String, String> packMap = JSONUtils.json2Map(packJson);
 
                         HashMap<String, String> map = new HashMap<String, String>();
-                        map.putAll(map1);
+                        map.putAll(itemMap);
                         // Pack fields are put after item fields, so a key present in both takes
                         // the pack's value. The two packtype entries below then override both.
-                        map.putAll(map2);
+                        map.putAll(packMap);
                         map.put("packtypestr", "大单撮合");
                         map.put("packtype", "17");
                         addBuried("PXP-1770,点击【大单撮合场】的每个机器",map);
@@ -493,8 +493,8 @@ public class MakeMatchPackActy extends BaseActivity
 
                 //点击加入购物车
                 StringBuilder sb = new StringBuilder() ;
-                for(String str : checkMakeMatchMap.keySet() ){
-                    sb.append(str) ;
+                for(String goodsId : checkMakeMatchMap.keySet() ){
+                    sb.append(goodsId) ;
                     sb.append(",") ;
                 }
 
@@ -724,8 +724,8 @@ public class MakeMatchPackActy extends BaseActivity
         // The pack-level event is sent once per activity instance, however many times pack info
         // reloads.
         if(!addBuryed){
-            String s1 = new Gson().toJson(packInfo);
-            HashMap<String, String> map = JSONUtils.json2Map(s1);
+            String packJson = new Gson().toJson(packInfo);
+            HashMap<String, String> map = JSONUtils.json2Map(packJson);
             map.put("packtypestr", "大单撮合");
             map.put("packtype", "17");
             addBuried("PXP-1770,点击【大单撮合场】", map);
@@ -1160,9 +1160,9 @@ public class MakeMatchPackActy extends BaseActivity
             map.put(location,num);
         }
         int total = 0 ;
-        for (String str : map.keySet()){
-            int i = map.get(str);
-            if(i< packInfo.locationnumber){
+        for (String location : map.keySet()){
+            int count = map.get(location);
+            if(count< packInfo.locationnumber){
                 total ++ ;
             }
         }
@@ -1211,7 +1211,6 @@ public class MakeMatchPackActy extends BaseActivity
         requestMap.put("category", categoryidTemp);
         // The category used for the request is captured here, so the stored data records what was
         // actually requested even if categoryid changes before the reply.
-        String s = categoryidTemp;
         GoomaHttpApi.httpRequest(this, URLs.SEARCH_PACK_DATA, requestMap, new AbsResponsHandler() {
 
             @Override
@@ -1220,7 +1219,7 @@ public class MakeMatchPackActy extends BaseActivity
                 mSearchPackData = responseData.model;
                 if(mSearchPackData!=null){
                     mSearchPackData.setPackId(packId);
-                    mSearchPackData.setCategoryId(s);
+                    mSearchPackData.setCategoryId(categoryidTemp);
                 }
             }
 
