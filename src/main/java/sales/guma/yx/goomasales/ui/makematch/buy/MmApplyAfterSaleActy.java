@@ -1223,14 +1223,12 @@ public class MmApplyAfterSaleActy
         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
         ClipData myClip;
-        String text;
-        text = str;
-        myClip = ClipData.newPlainText("text", text);
+        myClip = ClipData.newPlainText("text", str);
         myClipboard.setPrimaryClip(myClip);
         // The copied text is read back from the clipboard and shown to the user.
         ClipData.Item citem = myClipboard.getPrimaryClip().getItemAt(0);
-        String textt = citem.getText().toString();
-        showCommonMsgDialog("复制的内容： " + textt);
+        String text = citem.getText().toString();
+        showCommonMsgDialog("复制的内容： " + text);
 
 
     }
