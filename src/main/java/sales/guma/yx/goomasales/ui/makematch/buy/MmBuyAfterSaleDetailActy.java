@@ -773,8 +773,8 @@ public class MmBuyAfterSaleDetailActy extends BaseActivity {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long time = 0;
         try {
-            Date date1 = format.parse(payTime);
-            time = date1.getTime();
+            Date date = format.parse(payTime);
+            time = date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
