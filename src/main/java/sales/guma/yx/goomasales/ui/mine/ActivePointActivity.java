@@ -250,7 +250,7 @@ public class ActivePointActivity extends BaseActivity implements OnRefreshListen
     private List<ActivePointBean> getNewList(List<ActivePointBean> list) {
         // Flattens each month into one header row (type 1, carrying the month total) followed by
         // one row per log (type 2), the flat list the adapter shows.
-        List<ActivePointBean> bList = new ArrayList<>();
+        List<ActivePointBean> newList = new ArrayList<>();
         for (ActivePointBean bean : list) {
             int beanListSize = beanList.size();
             String date = bean.getMonth();
@@ -265,14 +265,14 @@ public class ActivePointActivity extends BaseActivity implements OnRefreshListen
                     timedBean.type = 1;
                     timedBean.setMonth(date);
                     timedBean.setTotal(total);
-                    bList.add(timedBean);
+                    newList.add(timedBean);
                 }
             } else {
                 ActivePointBean timedBean = new ActivePointBean();
                 timedBean.type = 1;
                 timedBean.setMonth(date);
                 timedBean.setTotal(total);
-                bList.add(timedBean);
+                newList.add(timedBean);
             }
             List<ActivePointBean.LogBean> logList = bean.getLogs();
             for (ActivePointBean.LogBean logBean : logList) {
@@ -282,10 +282,10 @@ public class ActivePointActivity extends BaseActivity implements OnRefreshListen
                 log.setTypeStr(logBean.getType());
                 log.setIntegral(logBean.getIntegral());
                 log.setCreatetime(logBean.getCreatetime());
-                bList.add(log);
+                newList.add(log);
             }
         }
-        return bList;
+        return newList;
     }
 
     @OnClick({R.id.backRl, R.id.tvSelect})
