@@ -164,10 +164,10 @@ public class ApplyYsActivity extends BaseActivity
                 commit();
                 break;
             case R.id.tvMethodHint:
-                Bundle floatBundle = new Bundle();
-                floatBundle.putString("title", "联营学习中心");
-                floatBundle.putString("url", "https://mp.weixin.qq.com/s?__biz=MzU2MTk5NzA5Nw==&mid=2247491671&idx=1&sn=6cf8793d87c3fd4cae5be29cd4f5ffde&chksm=fc729411cb051d07ccfa6bc438d70f03af5c9054e5dde07378d16e46bd76c770446a9946f895#rd");
-                UIHelper.goBannerWebActy(this,floatBundle);
+                Bundle bundle = new Bundle();
+                bundle.putString("title", "联营学习中心");
+                bundle.putString("url", "https://mp.weixin.qq.com/s?__biz=MzU2MTk5NzA5Nw==&mid=2247491671&idx=1&sn=6cf8793d87c3fd4cae5be29cd4f5ffde&chksm=fc729411cb051d07ccfa6bc438d70f03af5c9054e5dde07378d16e46bd76c770446a9946f895#rd");
+                UIHelper.goBannerWebActy(this,bundle);
                 break;
             case R.id.backRl:
                 finish();
