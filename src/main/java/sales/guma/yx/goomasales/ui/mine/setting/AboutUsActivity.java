@@ -112,9 +112,9 @@ public class AboutUsActivity extends BaseActivity {
      * "url" keys.
      */
     private void goBannerWebActy(String title, String jumpUrl) {
-        Bundle leakBundle = new Bundle();
-        leakBundle.putString("title", title);
-        leakBundle.putString("url", jumpUrl);
-        UIHelper.goBannerWebActy(this, leakBundle);
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        bundle.putString("url", jumpUrl);
+        UIHelper.goBannerWebActy(this, bundle);
     }
 }
