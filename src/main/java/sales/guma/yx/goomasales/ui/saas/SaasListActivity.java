@@ -134,10 +134,10 @@ public class SaasListActivity extends BaseActivity implements OnRefreshListener,
     }
 
     private void goBannerWebActy(String title, String jumpUrl) {
-        Bundle leakBundle = new Bundle();
-        leakBundle.putString("title", title);
-        leakBundle.putString("url", jumpUrl);
-        UIHelper.goBannerWebActy(this, leakBundle);
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        bundle.putString("url", jumpUrl);
+        UIHelper.goBannerWebActy(this, bundle);
     }
 
 
