@@ -271,22 +271,22 @@ public class MyAccountDetailActivity extends BaseActivity implements OnRefreshLi
         for (int i = 0; i < model.size(); i++) {
             BillBean billBean = model.get(i);
             if (newModels.size()>0) {
-                NewModel model1 = newModels.get(newModels.size() - 1);
-                if (!model1.getMonth().equals(billBean.getMonth())) {
-                    NewModel newModel1 = new NewModel();
-                    newModel1.setIsTitle(0);
-                    newModel1.setMonth(billBean.getMonth());
-                    newModel1.setInamount(billBean.getInamount());
-                    newModel1.setOutamount(billBean.getOutamount());
-                    list.add(newModel1);
+                NewModel lastModel = newModels.get(newModels.size() - 1);
+                if (!lastModel.getMonth().equals(billBean.getMonth())) {
+                    NewModel titleModel = new NewModel();
+                    titleModel.setIsTitle(0);
+                    titleModel.setMonth(billBean.getMonth());
+                    titleModel.setInamount(billBean.getInamount());
+                    titleModel.setOutamount(billBean.getOutamount());
+                    list.add(titleModel);
                 }
             }else {
-                NewModel newModel1 = new NewModel();
-                newModel1.setIsTitle(0);
-                newModel1.setMonth(billBean.getMonth());
-                newModel1.setInamount(billBean.getInamount());
-                newModel1.setOutamount(billBean.getOutamount());
-                list.add(newModel1);
+                NewModel titleModel = new NewModel();
+                titleModel.setIsTitle(0);
+                titleModel.setMonth(billBean.getMonth());
+                titleModel.setInamount(billBean.getInamount());
+                titleModel.setOutamount(billBean.getOutamount());
+                list.add(titleModel);
             }
 
             List<BillBean.BillsBean> bills = billBean.getLogs();
