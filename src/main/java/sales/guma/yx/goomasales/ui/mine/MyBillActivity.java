@@ -118,7 +118,7 @@ public class MyBillActivity extends BaseActivity implements OnLoadMoreListener, 
 
     private List<NewModel> newModels = new ArrayList<>();
     private TypeAdapter typeAdapter;
-    private String flag3;
+    private String launchFlag;
     private boolean isOpen;
     private int flag;
 
@@ -162,7 +162,7 @@ public class MyBillActivity extends BaseActivity implements OnLoadMoreListener, 
         billTypesIntArray = resources.getStringArray(R.array.bill_int_status);
         tvTitle.setText("交易流水");
         // 接收是否需要跳转到首页的标识
-        flag3 = getIntent().getStringExtra("flag");
+        launchFlag = getIntent().getStringExtra("flag");
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         currTime = dateFormat.format(new Date());
         startTime="2019-01-01";
@@ -272,24 +272,24 @@ public class MyBillActivity extends BaseActivity implements OnLoadMoreListener, 
             BillBean bean = model.get(i); // 拿到其中的某一个bean
             // 新模型集合当中是会一个一个的叠加
             if (newModels.size()>0){
-                NewModel newModel1 = newModels.get(newModels.size() - 1);//如果有数据那就拿最后一个用来对比一下
-                if (!newModel1.getMonth().equals(bean.getMonth())){ // 月份不同时才新增一个月份标题
-                    NewModel newModel2 = new NewModel();
+                NewModel lastModel = newModels.get(newModels.size() - 1);//如果有数据那就拿最后一个用来对比一下
+                if (!lastModel.getMonth().equals(bean.getMonth())){ // 月份不同时才新增一个月份标题
+                    NewModel titleModel = new NewModel();
                     // isTitle 0 marks a month header row carrying that month's in/out totals. 1
                     // marks a clickable bill row.
-                    newModel2.setIsTitle(0);
-                    newModel2.setMonth(bean.getMonth());
-                    newModel2.setInamount(bean.getInamount());
-                    newModel2.setOutamount(bean.getOutamount());
-                    list.add(newModel2);
+                    titleModel.setIsTitle(0);
+                    titleModel.setMonth(bean.getMonth());
+                    titleModel.setInamount(bean.getInamount());
+                    titleModel.setOutamount(bean.getOutamount());
+                    list.add(titleModel);
                 }
             }else{
-                NewModel newModel2 = new NewModel();
-                newModel2.setIsTitle(0);
-                newModel2.setMonth(bean.getMonth());
-                newModel2.setInamount(bean.getInamount());
-                newModel2.setOutamount(bean.getOutamount());
-                list.add(newModel2); // 列表为空时直接添加月份标题
+                NewModel titleModel = new NewModel();
+                titleModel.setIsTitle(0);
+                titleModel.setMonth(bean.getMonth());
+                titleModel.setInamount(bean.getInamount());
+                titleModel.setOutamount(bean.getOutamount());
+                list.add(titleModel); // 列表为空时直接添加月份标题
             }
             // 先生成一个带月份的对象加入list当中，然后再添加上bill的集合当中的数据
             List<BillBean.BillsBean> billsBeans = model.get(i).getBills(); // model集合当中的下一层的集合
@@ -319,7 +319,7 @@ public class MyBillActivity extends BaseActivity implements OnLoadMoreListener, 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivLeft:
-                if(TextUtils.isEmpty(flag3)){
+                if(TextUtils.isEmpty(launchFlag)){
                     finish();
                 }else{
                     UIHelper.goMainActy(this, 0);
@@ -544,7 +544,7 @@ public class MyBillActivity extends BaseActivity implements OnLoadMoreListener, 
         if (keyCode == KeyEvent.KEYCODE_BACK){
             // Opened with a "flag" extra, back goes to the main screen. Otherwise back first
             // closes an open filter panel before leaving.
-            if(TextUtils.isEmpty(flag3)){
+            if(TextUtils.isEmpty(launchFlag)){
                 if (llTop.getVisibility()==View.VISIBLE){
                     llTop.setVisibility(View.GONE);
                     isOpen = false;
