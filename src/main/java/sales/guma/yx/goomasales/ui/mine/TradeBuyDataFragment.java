@@ -157,10 +157,10 @@ public class TradeBuyDataFragment extends BaseV4Fragment {
         // The range start is taken from a dash-separated date text, read as year, month and day.
         // If the text has fewer than three parts, startDate stays at now and only the current
         // month can be picked. Non-numeric parts make parseInt throw NumberFormatException.
-        String temp= DateUtils.getBeforeDay(6);
-        String[] tempDate=temp.split("-");
-        if (tempDate.length>2) {
-            startDate.set(Integer.parseInt(tempDate[0]), Integer.parseInt(tempDate[1]) - 1, 20);
+        String beforeDay= DateUtils.getBeforeDay(6);
+        String[] starts=beforeDay.split("-");
+        if (starts.length>2) {
+            startDate.set(Integer.parseInt(starts[0]), Integer.parseInt(starts[1]) - 1, 20);
         }
         timePickerView = new TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override
@@ -220,9 +220,9 @@ public class TradeBuyDataFragment extends BaseV4Fragment {
                 // shown unchanged.
                 try {
                     SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd");
-                    SimpleDateFormat dateFormat1=new SimpleDateFormat("yyyy年MM月dd日");
-                    start=dateFormat1.format(dateFormat.parse(start));
-                    end=dateFormat1.format(dateFormat.parse(end));
+                    SimpleDateFormat displayFormat=new SimpleDateFormat("yyyy年MM月dd日");
+                    start=displayFormat.format(dateFormat.parse(start));
+                    end=displayFormat.format(dateFormat.parse(end));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
