@@ -158,9 +158,9 @@ public class TradeCashDataFragment extends BaseV4Fragment {
 		// This is the picker's lower bound. If the string splits into fewer than three parts,
 		// startDate keeps the current time.
 		String beforeDay = DateUtils.getBeforeDay(6);
-		String[] oo = beforeDay.split("-");
-		if(oo.length>2){
-			startDate.set(Integer.parseInt(oo[0]),Integer.parseInt(oo[1]) - 1,20);
+		String[] starts = beforeDay.split("-");
+		if(starts.length>2){
+			startDate.set(Integer.parseInt(starts[0]),Integer.parseInt(starts[1]) - 1,20);
 		}
 
 		timePickerView = new TimePickerBuilder(activity, new OnTimeSelectListener() {
@@ -225,13 +225,13 @@ public class TradeCashDataFragment extends BaseV4Fragment {
 				// Converts yyyy-MM-dd into yyyy年MM月dd日 for display. If a parse fails, that date
 				// and any not yet converted keep their raw server form.
 				try {
-					SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd");
-					SimpleDateFormat gmaDate = new SimpleDateFormat("yyyy年MM月dd日");
+					SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+					SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy年MM月dd日");
 
-					 Date starttime1 = date.parse(starttime);
-					 starttime = gmaDate.format(starttime1);
-					 Date endTime1 = date.parse(endTime);
-					 endTime = gmaDate.format(endTime1);
+					 Date startDate = dateFormat.parse(starttime);
+					 starttime = displayFormat.format(startDate);
+					 Date endDate = dateFormat.parse(endTime);
+					 endTime = displayFormat.format(endDate);
 
 				} catch (ParseException e) {
 					e.printStackTrace();
