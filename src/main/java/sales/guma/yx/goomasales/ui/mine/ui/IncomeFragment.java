@@ -192,9 +192,9 @@ public class IncomeFragment extends BaseV4Fragment implements OnRefreshListener,
                 }
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 ResponseData<List<UserCenterIncome>> responseData = ProcessNetData.disposeResponseList(UserCenterIncome.class, resultStr);
-                List<UserCenterIncome> bieMap = responseData.model;
+                List<UserCenterIncome> incomeList = responseData.model;
 
-                int size = bieMap.size();
+                int size = incomeList.size();
 
                 // Page 1 replaces the list and records pagecount. Later pages only append.
                 if (page == 1) {
@@ -207,14 +207,14 @@ public class IncomeFragment extends BaseV4Fragment implements OnRefreshListener,
                     if (size > 0) {
                         recyclerView.setVisibility(View.VISIBLE);
                         tvAllEmptyData.setVisibility(View.GONE);
-                        dataList.addAll(bieMap);
+                        dataList.addAll(incomeList);
                     } else {
                         recyclerView.setVisibility(View.GONE);
                         tvAllEmptyData.setVisibility(View.VISIBLE);
                     }
                 } else {
                     if (size > 0) {
-                        dataList.addAll(bieMap);
+                        dataList.addAll(incomeList);
                     }
                 }
                 mAdapter.notifyDataSetChanged();
