@@ -477,9 +477,9 @@ public class CombineGoodsDetailActivity extends BaseActivity {
                 if (1 == flag) {
                     finish();
                 } else {
-                    String str = new Gson().toJson(shopBean);
+                    String shopJson = new Gson().toJson(shopBean);
                     // The tracking event carries the shop bean converted to a map through JSON.
-                    addBuried("PXP-1770,点击【闲品商城】的每个店铺", JSONUtils.json2Map(str));
+                    addBuried("PXP-1770,点击【闲品商城】的每个店铺", JSONUtils.json2Map(shopJson));
                     UIHelper.goStoreDetailActy(CombineGoodsDetailActivity.this, shopBean.getShopid());
                 }
 
@@ -627,13 +627,13 @@ public class CombineGoodsDetailActivity extends BaseActivity {
         tvModelInfo.setText(getSpannableString(width, info));
         GlideUtils.showRoundCornerImgNoCache(this, productBean.getImg(), ivPhone, 5, false);
 
-        String tmpStr;
+        String deliveryStr;
         if (productBean.getIsdelivery() == 1) {
-            tmpStr = "包邮";
+            deliveryStr = "包邮";
         } else {
-            tmpStr = "不包邮";
+            deliveryStr = "不包邮";
         }
-        tvDelivery.setText(tmpStr);
+        tvDelivery.setText(deliveryStr);
 
         String lables = productBean.getLables();
         String[] arrayProp = lables.split(",");
@@ -653,8 +653,7 @@ public class CombineGoodsDetailActivity extends BaseActivity {
         tvArea.setText(shopBean.getCity());
 
         // The dialog opens at the minimum quantity, priced at amount × limitNumber.
-        String str = String.valueOf(limitNumber);
-        etNum.setText(str);
+        etNum.setText(String.valueOf(limitNumber));
         tvMoney.setText("¥" + amount * limitNumber);
 
         View.OnClickListener addListener = new View.OnClickListener() {
