@@ -61,7 +61,7 @@ public class SellerCenterActivity extends BaseActivity {
 
     @BindView(R.id.tvBtn5)
     TextView tvBtn5;
-    private BannerInfo bannerInfo1;
+    private BannerInfo bannerInfo;
     /**
      * Stays null until getStatus succeeds, and null means the user has not applied. Every gated
      * button treats null like "not settled".
@@ -80,7 +80,7 @@ public class SellerCenterActivity extends BaseActivity {
     private void initDataView() {
         // The "banner1" extra may be absent. The banner image is loaded only when it is present.
         BannerInfo bannerInfo = (BannerInfo) getIntent().getSerializableExtra("banner1");
-        this.bannerInfo1 = bannerInfo;
+        this.bannerInfo = bannerInfo;
         if (bannerInfo != null) {
             GlideUtils.showImage(this, bannerInfo.imgurl, ivBanner);
         }
@@ -97,8 +97,8 @@ public class SellerCenterActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ivBanner:
-                if (bannerInfo1 != null) {
-                    goWebActy(bannerInfo1.title, bannerInfo1.jumpurl);
+                if (bannerInfo != null) {
+                    goWebActy(bannerInfo.title, bannerInfo.jumpurl);
                 }
                 break;
             case R.id.ivService:
@@ -172,14 +172,14 @@ public class SellerCenterActivity extends BaseActivity {
     }
 
     private void goYsActy(int status) {
-        Intent intent2 = new Intent(this, ApplyYsActivity.class);
-        intent2.putExtra("status", status);
+        Intent intent = new Intent(this, ApplyYsActivity.class);
+        intent.putExtra("status", status);
         // Any non-zero status reads ysapplication.auditremark, so ysapplication must be non-null
         // here.
         if (status != 0) {
-            intent2.putExtra("remark", mPopUserBean.ysapplication.auditremark);
+            intent.putExtra("remark", mPopUserBean.ysapplication.auditremark);
         }
-        startActivity(intent2);
+        startActivity(intent);
     }
 
 
