@@ -139,9 +139,9 @@ public class CombineSearchModelActivity extends BaseActivity implements OnLoadMo
         if (TextUtils.isEmpty(recordListStr)) {
             recordList = new ArrayList<>();
         } else {
-            Type type1 = new TypeToken<List<String>>() {
+            Type type = new TypeToken<List<String>>() {
             }.getType();
-            recordList = new Gson().fromJson(recordListStr, type1);
+            recordList = new Gson().fromJson(recordListStr, type);
         }
         flexboxLayout.removeAllViews();
         int size = recordList.size();
