@@ -344,9 +344,9 @@ public class ModifyAddressActivity extends BaseActivity{
         }
         // Eleven digits: a leading 1, a second digit from 2 to 9, then nine more digits.
         // "13800000000" passes, "12800" does not.
-        Pattern pattern2 = Pattern.compile("^1[23456789]\\d{9}$");
-        Matcher matcher2 = pattern2.matcher(loginAcount);
-        if (!matcher2.matches()) {
+        Pattern pattern = Pattern.compile("^1[23456789]\\d{9}$");
+        Matcher matcher = pattern.matcher(loginAcount);
+        if (!matcher.matches()) {
             ToastUtil.showToastMessage(ModifyAddressActivity.this, "请输入正确的手机号码");
             return isPhoneRight;
         }
