@@ -142,10 +142,10 @@ public class SaleGoodsTypeListFragment extends BaseV4Fragment implements OnRefre
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CombineSaleOrder o = goodsList.get(position);
+                CombineSaleOrder saleOrder = goodsList.get(position);
                 // Stored before the switch so getCancelFee and cancelOrder act on the tapped
                 // order; it holds the last tapped order until another item is tapped.
-                mCurentOrderId = o.getOrder().getOrderid();
+                mCurentOrderId = saleOrder.getOrder().getOrderid();
                 switch (view.getId()) {
 
                     case R.id.tvCancel:
@@ -154,12 +154,12 @@ public class SaleGoodsTypeListFragment extends BaseV4Fragment implements OnRefre
                         break;
 
                     case R.id.tv2Shipper:
-                        showDeliveryDialog(o);
+                        showDeliveryDialog(saleOrder);
 
                         break;
 
                     case R.id.tvAfterSale://查看售后
-                        UIHelper.goStoreSaleAfterSaleDetailActy(getActivity(), o.getOrder().getReturnid());
+                        UIHelper.goStoreSaleAfterSaleDetailActy(getActivity(), saleOrder.getOrder().getReturnid());
 
                         break;
 
@@ -171,7 +171,7 @@ public class SaleGoodsTypeListFragment extends BaseV4Fragment implements OnRefre
                         // This local shadows the mActivity field; copying only needs BaseActivity.
                         BaseActivity mActivity = (BaseActivity) getActivity();
                         // Copies the outid, not the orderid used by the other actions.
-                        String orderId = o.getOrder().getOutid();
+                        String orderId = saleOrder.getOrder().getOutid();
                         mActivity.copyTextStr(orderId);
                         break;
 
@@ -346,9 +346,9 @@ public class SaleGoodsTypeListFragment extends BaseV4Fragment implements OnRefre
         });
     }
 
-    private void showDeliveryDialog(final CombineSaleOrder o) {
+    private void showDeliveryDialog(final CombineSaleOrder saleOrder) {
         final GumaDialogSureCancel dialogSureCancel = new GumaDialogSureCancel(getActivity());
-        CombineSaleOrder.ProductBean product = o.getProduct();
+        CombineSaleOrder.ProductBean product = saleOrder.getProduct();
         TextView tvContent = dialogSureCancel.getTvContent();
 
         // Html.fromHtml turns the <br/> tags into line breaks in the dialog text.
@@ -359,7 +359,7 @@ public class SaleGoodsTypeListFragment extends BaseV4Fragment implements OnRefre
             @Override
             public void onClick(View v) {
                 dialogSureCancel.dismiss();
-                UIHelper.goCombineSaleShipperActivity(getActivity(), o);
+                UIHelper.goCombineSaleShipperActivity(getActivity(), saleOrder);
 
             }
         });
