@@ -89,8 +89,8 @@ public class RongYunChatActivity extends BaseActivity {
         Bundle extras = intent.getExtras();
         // The bottom card is shown whenever the intent's extras carry a model card.
         if (extras != null) {
-            String moedlBean = extras.getString("moedlBean");
-            modelInfoMessage = new Gson().fromJson(moedlBean, RyCustomMesBean.class);
+            String modelJson = extras.getString("moedlBean");
+            modelInfoMessage = new Gson().fromJson(modelJson, RyCustomMesBean.class);
         }
         if (modelInfoMessage != null) {
             bottomLayout.setVisibility(View.VISIBLE);
@@ -136,9 +136,9 @@ public class RongYunChatActivity extends BaseActivity {
 
         // The bean travels as JSON inside the ModelBeanMessage content. MyMessageItemProvider
         // parses it back into the same class.
-        String moedl = new Gson().toJson(modelInfoMessage);
+        String modelJson = new Gson().toJson(modelInfoMessage);
         ModelBeanMessage myMessageContent = new ModelBeanMessage();
-        myMessageContent.setContent(moedl);
+        myMessageContent.setContent(modelJson);
         Message message = Message.obtain(targetId, conversationType, myMessageContent);
         // The two strings are the push content and push data passed with the message.
         RongIM.getInstance().sendMessage(message, "[自定义消息]", "自定义消息", new IRongCallback.ISendMessageCallback() {
