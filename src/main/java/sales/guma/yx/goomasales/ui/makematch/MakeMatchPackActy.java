@@ -815,8 +815,7 @@ public class MakeMatchPackActy extends BaseActivity
         long sec = diff % nd % nh % nm / ns;//计算差多少秒
         // Example: 90,061,000 ms is 1 day 1 h 1 min 1 s, which gives {25, 1, 1}.
         long time = 24 * day + hour;
-        Long[] longs = new Long[]{time, min, sec};
-        return longs;
+        return new Long[]{time, min, sec};
     }
 
     @Override
