@@ -1307,7 +1307,7 @@ public class MmApplyAfterSaleActy
     private int getVideoDuration(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri newUri = FileProvider.getUriForFile(this, "sales.guma.yx.goomasales.fileprovider", new File(path));
                 media.setDataSource(this, newUri);
                 LogUtils.e("newUri:" + newUri.getPath());
@@ -1316,8 +1316,7 @@ public class MmApplyAfterSaleActy
                 media.setDataSource(path);
             }
             String duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            int during = StringUtils.isNullOrEmpty(duration) ? 0 : Integer.parseInt(duration);
-            return during;
+            return StringUtils.isNullOrEmpty(duration) ? 0 : Integer.parseInt(duration);
         } finally {
             try {
                 media.release();
@@ -1438,7 +1437,7 @@ public class MmApplyAfterSaleActy
             @Override
             public void onClick(View view) {
                 //拍摄视频
-                int requestCode = 1000;
+                int requestCode = REQUEST_VIDEO_RECORD;
                 if (1 == videoType) {
                     requestCode = REQUEST_VIDEO_RECORD;
                 } else if (4 == videoType) {
