@@ -866,8 +866,7 @@ public class MmBuyAfterSaleDetailActy extends BaseActivity {
         long hour = diffTime % nd / nh;//计算差多少小时
         long min = diffTime % nd % nh / nm;//计算差多少分钟
         long sec = diffTime % nd % nh % nm / ns;//计算差多少秒
-        Long[] longArray = {day, hour, min, sec};
-        return longArray;
+        return new Long[]{day, hour, min, sec};
     }
 
 
