@@ -754,8 +754,7 @@ public class ApplyMaterialActivity extends BaseActivity {
         double priceD = new BigDecimal(v).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         // The pattern "0.00" always prints two decimals, so 3 becomes "3.00".
         DecimalFormat df = new DecimalFormat("0.00");
-        String price1 = df.format(priceD);
-        return price1;
+        return df.format(priceD);
     }
 
 
