@@ -85,7 +85,7 @@ public class BuyerGradeActivity extends BaseActivity {
      * The server response sets these. monthintegral and levejcintegral are kept so a tap on
      * llGradeDetail can pass them to the active-point screen.
      */
-    private int level,number,number1,monthintegral,levejcintegral;
+    private int level,yearAmount,monthAmount,monthintegral,levejcintegral;
     /**
      * Mirrors the storage-equity icon in ivSave. It flips locally only after the server accepts a
      * change.
@@ -145,8 +145,8 @@ public class BuyerGradeActivity extends BaseActivity {
                 llGrade.setBackgroundResource(getResId("buyer_backgroud_lv"+level));
                 // Amounts are cast to int, so any fraction is dropped before display and before
                 // the percentage is computed.
-                int number=(int)buyerGradeBean.getYearamount();
-                int number1=(int)buyerGradeBean.getMonthamount();
+                int yearAmount=(int)buyerGradeBean.getYearamount();
+                int monthAmount=(int)buyerGradeBean.getMonthamount();
                  monthintegral=buyerGradeBean.getMonthintegral();
                  levejcintegral=buyerGradeBean.getLevejcintegral();
                 int nextyear=(int)buyerGradeBean.getNextyearamount();
@@ -158,18 +158,18 @@ public class BuyerGradeActivity extends BaseActivity {
                     totalSeekBar.setProgress(100);
                     monthSeekBar.setProgress(100);
                     pointSeekBar.setProgress(100);
-                    tvTotalNum.setText(getFriendlyNum(number)+ " / " + "--");
-                    tvMonthNum.setText(getFriendlyNum(number1) + " / " + "--");
+                    tvTotalNum.setText(getFriendlyNum(yearAmount)+ " / " + "--");
+                    tvMonthNum.setText(getFriendlyNum(monthAmount) + " / " + "--");
                     tvMonthPoint.setText(getFriendlyNum(monthintegral) + " / " + "--");
                 }else{
                     // Each bar shows the percentage of the next threshold, computed in float and
                     // truncated. For example, 2500 of 10000 gives 25. A value past the threshold
                     // goes above 100, and the bar limits it to its max.
-                    totalSeekBar.setProgress((int)(number * 100.0f / nextyear));
-                    monthSeekBar.setProgress( (int)(number1* 100.0f / nextmonth));
+                    totalSeekBar.setProgress((int)(yearAmount * 100.0f / nextyear));
+                    monthSeekBar.setProgress( (int)(monthAmount* 100.0f / nextmonth));
                     pointSeekBar.setProgress( (int)(monthintegral* 100.0f / nextmonthintegral));
-                    tvTotalNum.setText(getFriendlyNum(number) + " / " + getFriendlyNum(nextyear));
-                    tvMonthNum.setText(getFriendlyNum(number1) + " / " + getFriendlyNum(nextmonth));
+                    tvTotalNum.setText(getFriendlyNum(yearAmount) + " / " + getFriendlyNum(nextyear));
+                    tvMonthNum.setText(getFriendlyNum(monthAmount) + " / " + getFriendlyNum(nextmonth));
                     tvMonthPoint.setText(getFriendlyNum(monthintegral) + " / " + getFriendlyNum(nextmonthintegral));
                 }
                 tvActivePoint.setText(String.valueOf(monthintegral));
