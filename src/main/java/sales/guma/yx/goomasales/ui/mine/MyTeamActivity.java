@@ -258,8 +258,7 @@ public class MyTeamActivity extends BaseActivity implements OnLoadMoreListener,
         smartRefreshLayout.finishLoadMore(1000);
     }
     private int getImageRes(String imageResName) {
-        int res = getResources().getIdentifier(imageResName,"mipmap",getPackageName());
-        return res;
+        return getResources().getIdentifier(imageResName,"mipmap",getPackageName());
     }
 
     @Override
