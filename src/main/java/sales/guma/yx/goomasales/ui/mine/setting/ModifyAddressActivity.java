@@ -241,7 +241,7 @@ public class ModifyAddressActivity extends BaseActivity{
                     // out of the save request.
                     if (userAddressInfo != null){
                         isNeedSmsCode = true;
-                        setViewData1(userAddressInfo);
+                        setViewData(userAddressInfo);
                     }
                 }else{
                     showCommonMsgDialog(responseData.getErrmsg());
@@ -288,7 +288,7 @@ public class ModifyAddressActivity extends BaseActivity{
         });
     }
 
-    private void setViewData1(UserAddressInfo userAddressInfo) {
+    private void setViewData(UserAddressInfo userAddressInfo) {
         tvArea.setText(userAddressInfo.getAreaname());
         buyCountryCode = userAddressInfo.getAreacode();
         etReceiveName.setText(userAddressInfo.getUsername());
@@ -602,7 +602,7 @@ public class ModifyAddressActivity extends BaseActivity{
             newAddrInfo.setAreaname(areaStr);
             newAddrInfo.setAddress(address);
             newAddrInfo.setAreacode(areaCode);
-            setViewData1(newAddrInfo);
+            setViewData(newAddrInfo);
         }
 
     }
