@@ -528,8 +528,7 @@ public class CombineBuyDetailActivity extends BaseActivity {
         long hour = (diffTime % dayMillis) / hourMillis;
         long min = ((diffTime % dayMillis) % hourMillis) / minutes;
         long s = ((diffTime % dayMillis) % hourMillis) % minutes / second;
-        Long[] t = new Long[]{day, hour, min, s};
-        return t;
+        return new Long[]{day, hour, min, s};
     }
 
     private void addView(List<String> proList) {
