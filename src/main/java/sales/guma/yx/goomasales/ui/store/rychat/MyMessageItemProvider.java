@@ -51,8 +51,7 @@ public class MyMessageItemProvider extends IContainerItemProvider.MessageProvide
 
     @Override
     public Spannable getContentSummary(ModelBeanMessage data) {
-        Spannable s = new SpannableString("");
-        return s;
+        return new SpannableString("");
     }
 
     @Override
