@@ -3,6 +3,7 @@ package sales.guma.yx.goomasales.ui.store.sale;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -132,9 +133,9 @@ public class CombineSaleListAdapter extends BaseQuickAdapter<CombineSaleOrder, B
             TextView tvName = (TextView) view.findViewById(R.id.tvName);
             iv.setImageResource(R.mipmap.correct_grey);
             tvName.setText(propList.get(i));
-            // -2 is WRAP_CONTENT for both sides. The width is then fixed at 64dp so tags line up
+            // WRAP_CONTENT for both sides. The width is then fixed at 64dp so tags line up
             // in the flexbox.
-            FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(-2, -2);
+            FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.width = DensityUtil.dip2px(mContext, 64);
             view.setLayoutParams(layoutParams);
             flexboxLayout.addView(view);
