@@ -330,9 +330,9 @@ public class MyStoreGoodsFragment extends BaseV4Fragment implements OnLoadMoreLi
             TextView tvName = (TextView) view.findViewById(R.id.tvTagName);
             tvName.setText(tags.get(i));
             int margin = DensityUtils.dip2px(mActivity, 4);
-            // -2 is WRAP_CONTENT for both width and height; each tag gets 4dp space on its right
+            // WRAP_CONTENT for both width and height; each tag gets 4dp space on its right
             // and bottom.
-            FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(-2, -2);
+            FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.bottomMargin = margin;
             layoutParams.rightMargin = margin;
             flexboxLayout.addView(view, layoutParams);
