@@ -467,36 +467,36 @@ public class CombineBuyDetailActivity extends BaseActivity {
             timer = new CountDownTimer(countdown, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    Long[] ss = getDatePoor(millisUntilFinished);
+                    Long[] datePoor = getDatePoor(millisUntilFinished);
                     StringBuilder sb = new StringBuilder();
 
                     // Each field is padded to two digits, so 2 days 3 h 4 min 5 s shows as
                     // "02天03:04:05". A day count of 100 or more prints all its digits.
-                    if (ss[0] <= 9) {
-                        sb.append("0" + ss[0]);
+                    if (datePoor[0] <= 9) {
+                        sb.append("0" + datePoor[0]);
                     } else {
-                        sb.append(ss[0]);
+                        sb.append(datePoor[0]);
                     }
                     sb.append("天");
 
                     //再判断是否大于9  小于10前面就补0
-                    if (ss[1] <= 9) {
-                        sb.append("0" + ss[1]);
+                    if (datePoor[1] <= 9) {
+                        sb.append("0" + datePoor[1]);
                     } else {
-                        sb.append(ss[1]);
+                        sb.append(datePoor[1]);
                     }
                     sb.append(":");
 
-                    if (ss[2] <= 9) {
-                        sb.append("0" + ss[2]);
+                    if (datePoor[2] <= 9) {
+                        sb.append("0" + datePoor[2]);
                     } else {
-                        sb.append(ss[2]);
+                        sb.append(datePoor[2]);
                     }
                     sb.append(":");
-                    if (ss[3] <= 9) {
-                        sb.append("0" + ss[3]);
+                    if (datePoor[3] <= 9) {
+                        sb.append("0" + datePoor[3]);
                     } else {
-                        sb.append(ss[3]);
+                        sb.append(datePoor[3]);
                     }
 
                     tvTime.setText("倒计时：" + sb.toString());
