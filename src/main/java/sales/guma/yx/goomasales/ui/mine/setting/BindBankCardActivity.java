@@ -159,9 +159,9 @@ public class BindBankCardActivity extends BaseActivity {
                     } else {
                         newCityList.add(cityInfo.CityName + " ");
                     }
-                    ArearInfo.Shi s = new ArearInfo.Shi();
-                    s.name = cityInfo.CityName;
-                    s.area = new ArrayList<>();
+                    ArearInfo.Shi shi = new ArearInfo.Shi();
+                    shi.name = cityInfo.CityName;
+                    shi.area = new ArrayList<>();
                     String cityCode = cityInfo.getCityCode();
                     ArrayList<String> city_AreaList = new ArrayList<>();
                     ArrayList<String> city_AreaCodeList = new ArrayList<>();
@@ -169,12 +169,12 @@ public class BindBankCardActivity extends BaseActivity {
                         CountryInfo countryInfo = countryInfoList.get(k);
                         String countyParentCode = countryInfo.getCountyParentCode();
                         if (countyParentCode.equals(cityCode)) {
-                            s.area.add(countryInfo.CountyName);
+                            shi.area.add(countryInfo.CountyName);
                             city_AreaList.add(countryInfo.CountyName);
                             city_AreaCodeList.add(countryInfo.CountyCode);
                         }
                     }
-                    arearInfo.city.add(s);
+                    arearInfo.city.add(shi);
                     newCountryList.add(city_AreaList);
                     newCountryCodeList.add(city_AreaCodeList);
                 }
