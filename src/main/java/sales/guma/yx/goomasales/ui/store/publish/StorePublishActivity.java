@@ -912,10 +912,10 @@ public class StorePublishActivity extends BaseActivity {
             }
 
             try {
-                long r = StorageUtil.getFileSize(picturePath);
+                long fileSize = StorageUtil.getFileSize(picturePath);
                 // 1024 * 1024 * 10 = 10485760 bytes (10 MB), which is the same limit passed to the
                 // compressor. Files at or under it are uploaded as they are.
-                if (r > (1024 * 1024 * 10)) {
+                if (fileSize > (1024 * 1024 * 10)) {
                     ImageUtilsXY.compressBmpToFile(picturePath, 10485760L, new CompressSuccess() {
                         @Override
                         public void success(String s) {
