@@ -197,8 +197,8 @@ public class ActivePointActivity extends BaseActivity implements OnRefreshListen
                 if (requestPage > page) {
                     return;
                 }
-                ResponseData<List<ActivePointBean>> s = ProcessNetData.disposeActivePointData(resultStr);
-                List<ActivePointBean> list = s.model;
+                ResponseData<List<ActivePointBean>> responseData = ProcessNetData.disposeActivePointData(resultStr);
+                List<ActivePointBean> list = responseData.model;
                 int listSize = list.size();
                 // Built before the clear below, while beanList is still empty on page 1.
                 List<ActivePointBean> newList = getNewList(list);
@@ -208,7 +208,7 @@ public class ActivePointActivity extends BaseActivity implements OnRefreshListen
                     // beanList.size() counts header rows as well as log rows; onLoadMore compares
                     // it to this sum. Example: a server count of 120 with 3 months on the first
                     // page gives 123. It is set only on page 1 and reused for later pages.
-                    pagecount = s.getPagecount() + listSize;
+                    pagecount = responseData.getPagecount() + listSize;
                     if (listSize > 0) {
                         rv.setVisibility(View.VISIBLE);
                         tvEmpty.setVisibility(View.GONE);
