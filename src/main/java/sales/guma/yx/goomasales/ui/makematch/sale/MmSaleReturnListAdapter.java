@@ -107,14 +107,14 @@ public class MmSaleReturnListAdapter extends BaseQuickAdapter<MmSaleReturnListBe
         // The pattern must match the server's pay time text, and parsing uses the device's default
         // time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long to = 0;
+        long time = 0;
         try {
-            java.util.Date d = sdf.parse(payTime);
-            to = d.getTime();
+            java.util.Date date = sdf.parse(payTime);
+            time = date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return to;
+        return time;
     }
 
     //倒计时的实现
