@@ -30,57 +30,57 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
    * Only views that get a click listener are kept in these fields, so that unbind() can detach the
    * listener from each one. Views without a listener are reached only through the target's fields.
    */
-  private View view2131296908;
+  private View backRlView;
 
-  private View view2131297151;
+  private View ivStoreView;
 
-  private View view2131296497;
+  private View contentLayoutView;
 
-  private View view2131296687;
+  private View remarkLayoutView;
 
-  private View view2131296877;
+  private View areaInfoLayoutView;
 
-  private View view2131296878;
+  private View onSaleLayoutView;
 
-  private View view2131297601;
+  private View offShelfLayoutView;
 
-  private View view2131296840;
+  private View ivSaleArrowView;
 
-  private View view2131296631;
+  private View toDelieverLayoutView;
 
-  private View view2131296473;
+  private View toReceiveLayoutView;
 
-  private View view2131296833;
+  private View toInspectLayoutView;
 
-  private View view2131296735;
+  private View finishSaleLayoutView;
 
-  private View view2131296615;
+  private View pendingLayoutView;
 
-  private View view2131296727;
+  private View toConfirmLayoutView;
 
-  private View view2131297341;
+  private View processLayoutView;
 
-  private View view2131296889;
+  private View afterSaleFinishLayoutView;
 
-  private View view2131296454;
+  private View cLl11View;
 
-  private View view2131297344;
+  private View cLl12View;
 
-  private View view2131296904;
+  private View cLl13View;
 
-  private View view2131297028;
+  private View cLl14View;
 
-  private View view2131296822;
+  private View ivCArrowView;
 
-  private View view2131296857;
+  private View tvCAllOrderView;
 
-  private View view2131297050;
+  private View tvSaleAllOrderView;
 
-  private View view2131296823;
+  private View ivAfterSaleArrowView;
 
-  private View view2131296858;
+  private View tvAfterSaleAllOrderView;
 
-  private View view2131296455;
+  private View cLl21View;
 
   /**
    * Uses the window's decor view as the search root. This must run after the activity's content
@@ -106,7 +106,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     // needed this id.
     view = Utils.findRequiredView(source, R.id.backRl, "field 'backRl' and method 'click'");
     target.backRl = Utils.castView(view, R.id.backRl, "field 'backRl'", RelativeLayout.class);
-    view2131296908 = view;
+    backRlView = view;
     // DebouncingOnClickListener ignores further taps that arrive before the main thread re-enables
     // it. The gate is shared by all such listeners, so a quick second tap on a different bound
     // view is also dropped.
@@ -132,7 +132,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     // listen pattern instead of findRequiredViewAsType.
     view = Utils.findRequiredView(source, R.id.ivStore, "field 'ivStore' and method 'click'");
     target.ivStore = Utils.castView(view, R.id.ivStore, "field 'ivStore'", ImageView.class);
-    view2131297151 = view;
+    ivStoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -146,7 +146,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     target.tv30DaySalesNum = Utils.findRequiredViewAsType(source, R.id.tv30DaySalesNum, "field 'tv30DaySalesNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.contentLayout, "field 'contentLayout' and method 'click'");
     target.contentLayout = Utils.castView(view, R.id.contentLayout, "field 'contentLayout'", LinearLayout.class);
-    view2131296497 = view;
+    contentLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -156,7 +156,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tvRemark, "field 'tvRemark'", TextView.class);
     view = Utils.findRequiredView(source, R.id.remarkLayout, "field 'remarkLayout' and method 'click'");
     target.remarkLayout = Utils.castView(view, R.id.remarkLayout, "field 'remarkLayout'", LinearLayout.class);
-    view2131296687 = view;
+    remarkLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -166,7 +166,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     target.tvArea = Utils.findRequiredViewAsType(source, R.id.tvArea, "field 'tvArea'", TextView.class);
     view = Utils.findRequiredView(source, R.id.areaInfoLayout, "field 'areaInfoLayout' and method 'click'");
     target.areaInfoLayout = Utils.castView(view, R.id.areaInfoLayout, "field 'areaInfoLayout'", LinearLayout.class);
-    view2131296877 = view;
+    areaInfoLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -177,7 +177,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     target.tvOnSale = Utils.findRequiredViewAsType(source, R.id.tvOnSale, "field 'tvOnSale'", TextView.class);
     view = Utils.findRequiredView(source, R.id.onSaleLayout, "field 'onSaleLayout' and method 'click'");
     target.onSaleLayout = Utils.castView(view, R.id.onSaleLayout, "field 'onSaleLayout'", LinearLayout.class);
-    view2131296878 = view;
+    onSaleLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -190,7 +190,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     target.tvUnpaid = Utils.findRequiredViewAsType(source, R.id.tv_unpaid, "field 'tvUnpaid'", TextView.class);
     view = Utils.findRequiredView(source, R.id.offShelfLayout, "field 'offShelfLayout' and method 'click'");
     target.offShelfLayout = Utils.castView(view, R.id.offShelfLayout, "field 'offShelfLayout'", LinearLayout.class);
-    view2131297601 = view;
+    offShelfLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -207,7 +207,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     // calls click(View) with a different view, even when both lead to the same list.
     view = Utils.findRequiredView(source, R.id.ivSaleArrow, "field 'ivSaleArrow' and method 'click'");
     target.ivSaleArrow = Utils.castView(view, R.id.ivSaleArrow, "field 'ivSaleArrow'", ImageView.class);
-    view2131296840 = view;
+    ivSaleArrowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -217,7 +217,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     target.tvToDeliever = Utils.findRequiredViewAsType(source, R.id.tvToDeliever, "field 'tvToDeliever'", TextView.class);
     view = Utils.findRequiredView(source, R.id.toDelieverLayout, "field 'toDelieverLayout' and method 'click'");
     target.toDelieverLayout = Utils.castView(view, R.id.toDelieverLayout, "field 'toDelieverLayout'", LinearLayout.class);
-    view2131296631 = view;
+    toDelieverLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -227,7 +227,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     target.tvToReceive = Utils.findRequiredViewAsType(source, R.id.tvToReceive, "field 'tvToReceive'", TextView.class);
     view = Utils.findRequiredView(source, R.id.toReceiveLayout, "field 'toReceiveLayout' and method 'click'");
     target.toReceiveLayout = Utils.castView(view, R.id.toReceiveLayout, "field 'toReceiveLayout'", LinearLayout.class);
-    view2131296473 = view;
+    toReceiveLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -237,7 +237,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     target.tvToInspect = Utils.findRequiredViewAsType(source, R.id.tvToInspect, "field 'tvToInspect'", TextView.class);
     view = Utils.findRequiredView(source, R.id.toInspectLayout, "field 'toInspectLayout' and method 'click'");
     target.toInspectLayout = Utils.castView(view, R.id.toInspectLayout, "field 'toInspectLayout'", LinearLayout.class);
-    view2131296833 = view;
+    toInspectLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -247,7 +247,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     target.tvFinishedSale = Utils.findRequiredViewAsType(source, R.id.tvFinishedSale, "field 'tvFinishedSale'", TextView.class);
     view = Utils.findRequiredView(source, R.id.finishSaleLayout, "field 'finishSaleLayout' and method 'click'");
     target.finishSaleLayout = Utils.castView(view, R.id.finishSaleLayout, "field 'finishSaleLayout'", LinearLayout.class);
-    view2131296735 = view;
+    finishSaleLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -257,7 +257,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     target.tvPending = Utils.findRequiredViewAsType(source, R.id.tvPending, "field 'tvPending'", TextView.class);
     view = Utils.findRequiredView(source, R.id.pendingLayout, "field 'pendingLayout' and method 'click'");
     target.pendingLayout = Utils.castView(view, R.id.pendingLayout, "field 'pendingLayout'", LinearLayout.class);
-    view2131296615 = view;
+    pendingLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -267,7 +267,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     target.tvToConfirm = Utils.findRequiredViewAsType(source, R.id.tvToConfirm, "field 'tvToConfirm'", TextView.class);
     view = Utils.findRequiredView(source, R.id.toConfirmLayout, "field 'toConfirmLayout' and method 'click'");
     target.toConfirmLayout = Utils.castView(view, R.id.toConfirmLayout, "field 'toConfirmLayout'", LinearLayout.class);
-    view2131296727 = view;
+    toConfirmLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -277,7 +277,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     target.tvProcess = Utils.findRequiredViewAsType(source, R.id.tvProcess, "field 'tvProcess'", TextView.class);
     view = Utils.findRequiredView(source, R.id.processLayout, "field 'processLayout' and method 'click'");
     target.processLayout = Utils.castView(view, R.id.processLayout, "field 'processLayout'", LinearLayout.class);
-    view2131297341 = view;
+    processLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -287,7 +287,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     target.tvAfterSaleFinish = Utils.findRequiredViewAsType(source, R.id.tvAfterSaleFinish, "field 'tvAfterSaleFinish'", TextView.class);
     view = Utils.findRequiredView(source, R.id.afterSaleFinishLayout, "field 'afterSaleFinishLayout' and method 'click'");
     target.afterSaleFinishLayout = Utils.castView(view, R.id.afterSaleFinishLayout, "field 'afterSaleFinishLayout'", LinearLayout.class);
-    view2131296889 = view;
+    afterSaleFinishLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -303,7 +303,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     target.tvC11 = Utils.findRequiredViewAsType(source, R.id.tvC11, "field 'tvC11'", TextView.class);
     view = Utils.findRequiredView(source, R.id.cLl11, "field 'cLl11' and method 'click'");
     target.cLl11 = Utils.castView(view, R.id.cLl11, "field 'cLl11'", LinearLayout.class);
-    view2131296454 = view;
+    cLl11View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -313,7 +313,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     target.tvC12 = Utils.findRequiredViewAsType(source, R.id.tvC12, "field 'tvC12'", TextView.class);
     view = Utils.findRequiredView(source, R.id.cLl12, "field 'cLl12' and method 'click'");
     target.cLl12 = Utils.castView(view, R.id.cLl12, "field 'cLl12'", LinearLayout.class);
-    view2131297344 = view;
+    cLl12View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -323,7 +323,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     target.tvC13 = Utils.findRequiredViewAsType(source, R.id.tvC13, "field 'tvC13'", TextView.class);
     view = Utils.findRequiredView(source, R.id.cLl13, "field 'cLl13' and method 'click'");
     target.cLl13 = Utils.castView(view, R.id.cLl13, "field 'cLl13'", LinearLayout.class);
-    view2131296904 = view;
+    cLl13View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -333,7 +333,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     target.tvC14 = Utils.findRequiredViewAsType(source, R.id.tvC14, "field 'tvC14'", TextView.class);
     view = Utils.findRequiredView(source, R.id.cLl14, "field 'cLl14' and method 'click'");
     target.cLl14 = Utils.castView(view, R.id.cLl14, "field 'cLl14'", LinearLayout.class);
-    view2131297028 = view;
+    cLl14View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -343,7 +343,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     // ivCArrow has no paired text view. It is bound together with its listener in one step.
     view = Utils.findRequiredView(source, R.id.ivCArrow, "field 'ivCArrow' and method 'click'");
     target.ivCArrow = Utils.castView(view, R.id.ivCArrow, "field 'ivCArrow'", ImageView.class);
-    view2131296822 = view;
+    ivCArrowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -352,7 +352,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvCAllOrder, "field 'tvCAllOrder' and method 'click'");
     target.tvCAllOrder = Utils.castView(view, R.id.tvCAllOrder, "field 'tvCAllOrder'", TextView.class);
-    view2131296857 = view;
+    tvCAllOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -361,7 +361,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvSaleAllOrder, "field 'tvSaleAllOrder' and method 'click'");
     target.tvSaleAllOrder = Utils.castView(view, R.id.tvSaleAllOrder, "field 'tvSaleAllOrder'", TextView.class);
-    view2131297050 = view;
+    tvSaleAllOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -370,7 +370,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivAfterSaleArrow, "field 'ivAfterSaleArrow' and method 'click'");
     target.ivAfterSaleArrow = Utils.castView(view, R.id.ivAfterSaleArrow, "field 'ivAfterSaleArrow'", ImageView.class);
-    view2131296823 = view;
+    ivAfterSaleArrowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -379,7 +379,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvAfterSaleAllOrder, "field 'tvAfterSaleAllOrder' and method 'click'");
     target.tvAfterSaleAllOrder = Utils.castView(view, R.id.tvAfterSaleAllOrder, "field 'tvAfterSaleAllOrder'", TextView.class);
-    view2131296858 = view;
+    tvAfterSaleAllOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -393,7 +393,7 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     target.tvC21 = Utils.findRequiredViewAsType(source, R.id.tvC21, "field 'tvC21'", TextView.class);
     view = Utils.findRequiredView(source, R.id.cLl21, "field 'cLl21' and method 'click'");
     target.cLl21 = Utils.castView(view, R.id.cLl21, "field 'cLl21'", LinearLayout.class);
-    view2131296455 = view;
+    cLl21View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -490,57 +490,57 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
     // Each anonymous listener captures the target, and each view holds its listener. Removing the
     // listener breaks the link from the view hierarchy back to the activity, and dropping the
     // field releases the view from this binding.
-    view2131296908.setOnClickListener(null);
-    view2131296908 = null;
-    view2131297151.setOnClickListener(null);
-    view2131297151 = null;
-    view2131296497.setOnClickListener(null);
-    view2131296497 = null;
-    view2131296687.setOnClickListener(null);
-    view2131296687 = null;
-    view2131296877.setOnClickListener(null);
-    view2131296877 = null;
-    view2131296878.setOnClickListener(null);
-    view2131296878 = null;
-    view2131297601.setOnClickListener(null);
-    view2131297601 = null;
-    view2131296840.setOnClickListener(null);
-    view2131296840 = null;
-    view2131296631.setOnClickListener(null);
-    view2131296631 = null;
-    view2131296473.setOnClickListener(null);
-    view2131296473 = null;
-    view2131296833.setOnClickListener(null);
-    view2131296833 = null;
-    view2131296735.setOnClickListener(null);
-    view2131296735 = null;
-    view2131296615.setOnClickListener(null);
-    view2131296615 = null;
-    view2131296727.setOnClickListener(null);
-    view2131296727 = null;
-    view2131297341.setOnClickListener(null);
-    view2131297341 = null;
-    view2131296889.setOnClickListener(null);
-    view2131296889 = null;
-    view2131296454.setOnClickListener(null);
-    view2131296454 = null;
-    view2131297344.setOnClickListener(null);
-    view2131297344 = null;
-    view2131296904.setOnClickListener(null);
-    view2131296904 = null;
-    view2131297028.setOnClickListener(null);
-    view2131297028 = null;
-    view2131296822.setOnClickListener(null);
-    view2131296822 = null;
-    view2131296857.setOnClickListener(null);
-    view2131296857 = null;
-    view2131297050.setOnClickListener(null);
-    view2131297050 = null;
-    view2131296823.setOnClickListener(null);
-    view2131296823 = null;
-    view2131296858.setOnClickListener(null);
-    view2131296858 = null;
-    view2131296455.setOnClickListener(null);
-    view2131296455 = null;
+    backRlView.setOnClickListener(null);
+    backRlView = null;
+    ivStoreView.setOnClickListener(null);
+    ivStoreView = null;
+    contentLayoutView.setOnClickListener(null);
+    contentLayoutView = null;
+    remarkLayoutView.setOnClickListener(null);
+    remarkLayoutView = null;
+    areaInfoLayoutView.setOnClickListener(null);
+    areaInfoLayoutView = null;
+    onSaleLayoutView.setOnClickListener(null);
+    onSaleLayoutView = null;
+    offShelfLayoutView.setOnClickListener(null);
+    offShelfLayoutView = null;
+    ivSaleArrowView.setOnClickListener(null);
+    ivSaleArrowView = null;
+    toDelieverLayoutView.setOnClickListener(null);
+    toDelieverLayoutView = null;
+    toReceiveLayoutView.setOnClickListener(null);
+    toReceiveLayoutView = null;
+    toInspectLayoutView.setOnClickListener(null);
+    toInspectLayoutView = null;
+    finishSaleLayoutView.setOnClickListener(null);
+    finishSaleLayoutView = null;
+    pendingLayoutView.setOnClickListener(null);
+    pendingLayoutView = null;
+    toConfirmLayoutView.setOnClickListener(null);
+    toConfirmLayoutView = null;
+    processLayoutView.setOnClickListener(null);
+    processLayoutView = null;
+    afterSaleFinishLayoutView.setOnClickListener(null);
+    afterSaleFinishLayoutView = null;
+    cLl11View.setOnClickListener(null);
+    cLl11View = null;
+    cLl12View.setOnClickListener(null);
+    cLl12View = null;
+    cLl13View.setOnClickListener(null);
+    cLl13View = null;
+    cLl14View.setOnClickListener(null);
+    cLl14View = null;
+    ivCArrowView.setOnClickListener(null);
+    ivCArrowView = null;
+    tvCAllOrderView.setOnClickListener(null);
+    tvCAllOrderView = null;
+    tvSaleAllOrderView.setOnClickListener(null);
+    tvSaleAllOrderView = null;
+    ivAfterSaleArrowView.setOnClickListener(null);
+    ivAfterSaleArrowView = null;
+    tvAfterSaleAllOrderView.setOnClickListener(null);
+    tvAfterSaleAllOrderView = null;
+    cLl21View.setOnClickListener(null);
+    cLl21View = null;
   }
 }
