@@ -20,7 +20,7 @@ import sales.guma.yx.goomasales.R;
 public class RongyunChatListActy_ViewBinding implements Unbinder {
   private RongyunChatListActy target;
 
-  private View view2131296358;
+  private View backRlView;
 
   @UiThread
   public RongyunChatListActy_ViewBinding(RongyunChatListActy target) {
@@ -36,7 +36,7 @@ public class RongyunChatListActy_ViewBinding implements Unbinder {
     target.ivLeft = Utils.findRequiredViewAsType(source, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.backRl, "field 'backRl' and method 'click'");
     target.backRl = Utils.castView(view, R.id.backRl, "field 'backRl'", RelativeLayout.class);
-    view2131296358 = view;
+    backRlView = view;
     // Debounced, so repeated taps before the first is handled call click only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class RongyunChatListActy_ViewBinding implements Unbinder {
     target.titleLayout = null;
 
     // Detaching the listener drops the view's reference to the activity.
-    view2131296358.setOnClickListener(null);
-    view2131296358 = null;
+    backRlView.setOnClickListener(null);
+    backRlView = null;
   }
 }
