@@ -20,7 +20,7 @@ import sales.guma.yx.goomasales.R;
 public class RongyunSubChatListActy_ViewBinding implements Unbinder {
   private RongyunSubChatListActy target;
 
-  private View view2131296358;
+  private View backRlView;
 
   @UiThread
   public RongyunSubChatListActy_ViewBinding(RongyunSubChatListActy target) {
@@ -36,7 +36,7 @@ public class RongyunSubChatListActy_ViewBinding implements Unbinder {
     target.ivLeft = Utils.findRequiredViewAsType(source, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.backRl, "field 'backRl' and method 'click'");
     target.backRl = Utils.castView(view, R.id.backRl, "field 'backRl'", RelativeLayout.class);
-    view2131296358 = view;
+    backRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -63,7 +63,7 @@ public class RongyunSubChatListActy_ViewBinding implements Unbinder {
     target.ivRight = null;
 
     // Detaching the listener drops the view's reference to the activity.
-    view2131296358.setOnClickListener(null);
-    view2131296358 = null;
+    backRlView.setOnClickListener(null);
+    backRlView = null;
   }
 }
