@@ -21,13 +21,13 @@ import sales.guma.yx.goomasales.R;
 public class RongYunChatActivity_ViewBinding implements Unbinder {
   private RongYunChatActivity target;
 
-  private View view2131296358;
+  private View backRlView;
 
-  private View view2131296748;
+  private View ivCloseView;
 
-  private View view2131296377;
+  private View bottomLayoutView;
 
-  private View view2131298628;
+  private View tvSendView;
 
   @UiThread
   public RongYunChatActivity_ViewBinding(RongYunChatActivity target) {
@@ -46,7 +46,7 @@ public class RongYunChatActivity_ViewBinding implements Unbinder {
     // the field and method in that error.
     view = Utils.findRequiredView(source, R.id.backRl, "field 'backRl' and method 'click'");
     target.backRl = Utils.castView(view, R.id.backRl, "field 'backRl'", RelativeLayout.class);
-    view2131296358 = view;
+    backRlView = view;
     // The debouncing listener drops further clicks until the current one has been handled, so a
     // rapid double tap calls click only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class RongYunChatActivity_ViewBinding implements Unbinder {
     target.tvModelName = Utils.findRequiredViewAsType(source, R.id.tvModelName, "field 'tvModelName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ivClose, "field 'ivClose' and method 'click'");
     target.ivClose = Utils.castView(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
-    view2131296748 = view;
+    ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -77,7 +77,7 @@ public class RongYunChatActivity_ViewBinding implements Unbinder {
     target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bottomLayout, "field 'bottomLayout' and method 'click'");
     target.bottomLayout = Utils.castView(view, R.id.bottomLayout, "field 'bottomLayout'", LinearLayout.class);
-    view2131296377 = view;
+    bottomLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -86,7 +86,7 @@ public class RongYunChatActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvSend, "field 'tvSend' and method 'click'");
     target.tvSend = Utils.castView(view, R.id.tvSend, "field 'tvSend'", TextView.class);
-    view2131298628 = view;
+    tvSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -122,13 +122,13 @@ public class RongYunChatActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached so the views stop referencing the activity through the anonymous
     // listeners.
-    view2131296358.setOnClickListener(null);
-    view2131296358 = null;
-    view2131296748.setOnClickListener(null);
-    view2131296748 = null;
-    view2131296377.setOnClickListener(null);
-    view2131296377 = null;
-    view2131298628.setOnClickListener(null);
-    view2131298628 = null;
+    backRlView.setOnClickListener(null);
+    backRlView = null;
+    ivCloseView.setOnClickListener(null);
+    ivCloseView = null;
+    bottomLayoutView.setOnClickListener(null);
+    bottomLayoutView = null;
+    tvSendView.setOnClickListener(null);
+    tvSendView = null;
   }
 }
