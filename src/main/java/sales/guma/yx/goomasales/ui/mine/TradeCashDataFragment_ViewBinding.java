@@ -22,7 +22,7 @@ public class TradeCashDataFragment_ViewBinding implements Unbinder {
     /**
      * Kept so that unbind() can detach the click listener from timeFilterLayout.
      */
-    private View view2131297912;
+    private View timeFilterLayoutView;
 
     public TradeCashDataFragment_ViewBinding(final TradeCashDataFragment target, View source) {
         this.target = target;
@@ -34,7 +34,7 @@ public class TradeCashDataFragment_ViewBinding implements Unbinder {
         // message names both uses if the id is missing.
         View view = Utils.findRequiredView(source, R.id.timeFilterLayout, "field 'timeFilterLayout' and method 'onViewClicked'");
         target.timeFilterLayout = Utils.castView(view, R.id.timeFilterLayout, "field 'timeFilterLayout'", LinearLayout.class);
-        view2131297912 = view;
+        timeFilterLayoutView = view;
         // Repeated taps in quick succession are ignored, so the picker is not shown twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class TradeCashDataFragment_ViewBinding implements Unbinder {
         target.tvDateStr = null;
 
         // Clearing the listener drops the anonymous class's reference to the fragment.
-        view2131297912.setOnClickListener(null);
-        view2131297912 = null;
+        timeFilterLayoutView.setOnClickListener(null);
+        timeFilterLayoutView = null;
     }
 }
