@@ -22,7 +22,7 @@ public class TradeBuyDataFragment_ViewBinding implements Unbinder {
     /**
      * Kept so that unbind() can remove the click listener after the fragment's fields are cleared.
      */
-    private View view2131297912;
+    private View timeFilterLayoutView;
 
     public TradeBuyDataFragment_ViewBinding(final TradeBuyDataFragment target, View source) {
         this.target = target;
@@ -34,7 +34,7 @@ public class TradeBuyDataFragment_ViewBinding implements Unbinder {
         // target. The message names both uses, so a missing id reports each of them.
         View view = Utils.findRequiredView(source, R.id.timeFilterLayout, "field 'timeFilterLayout' and method 'onViewClicked'");
         target.timeFilterLayout = Utils.castView(view, R.id.timeFilterLayout, "field 'timeFilterLayout'", LinearLayout.class);
-        view2131297912 = view;
+        timeFilterLayoutView = view;
         // Repeated taps in quick succession are dropped by the debouncing listener, so the month
         // picker opens once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,7 +79,7 @@ public class TradeBuyDataFragment_ViewBinding implements Unbinder {
 
         // Removing the listener stops the view from holding the fragment through the anonymous
         // class.
-        view2131297912.setOnClickListener(null);
-        view2131297912 = null;
+        timeFilterLayoutView.setOnClickListener(null);
+        timeFilterLayoutView = null;
     }
 }
