@@ -186,7 +186,7 @@ public class PublishActivity extends BaseActivity {
             llConsignSale.setVisibility(View.INVISIBLE);//有占位
         } else {
             llXianyu.setVisibility(View.GONE);
-            String isquickinquiry = (String) globalContext.getProperty("isquickinquiry");
+            String isquickinquiry = globalContext.getProperty("isquickinquiry");
             // Quick inquiry shows only when the property is exactly "1". Null or any other value
             // hides it.
             if ("1".equals(isquickinquiry)) {
@@ -199,11 +199,11 @@ public class PublishActivity extends BaseActivity {
             llExactAdd.setVisibility(View.VISIBLE);
             llConsignSale.setVisibility(View.VISIBLE);
             if (2 == bean.getType()) {
-                String name = (String) globalContext.getProperty("user_name");
-                String phone = (String) globalContext.getProperty("user_phone");
+                String name = globalContext.getProperty("user_name");
+                String phone = globalContext.getProperty("user_phone");
                 // The flag is stored per user under name + phone + "switchjointFlag", e.g. name
                 // "a" and phone "1" give "a1switchjointFlag".
-                String switchFlag = (String) globalContext.getProperty(name + phone + "switchjointFlag");
+                String switchFlag = globalContext.getProperty(name + phone + "switchjointFlag");
                 if ("1".equals(switchFlag) || "2".equals(switchFlag)) {
                     // isJoint is set only here. In every other mode it stays null, and that null
                     // is what gets passed to the next screens.
