@@ -40,7 +40,7 @@ import top.zibin.luban.OnCompressListener;
 
 /**
  * Camera screen that walks through the photo slots of CTakePhotoActy.mCheckImgList, one parent
- * item and one child slot at a time. It returns result -1 (RESULT_OK) whenever it closes.
+ * item and one child slot at a time. It returns RESULT_OK whenever it closes.
  */
 public class CCameraActivity extends BaseActivity {
 
@@ -504,9 +504,9 @@ public class CCameraActivity extends BaseActivity {
 
     private void back(){
         Intent intent = new Intent();
-        // The cancel button, the back key and the final save all report -1, so the caller cannot
+        // The cancel button, the back key and the final save all report RESULT_OK, so the caller cannot
         // tell a save from a plain exit by the result code.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
