@@ -742,10 +742,10 @@ public class NormalReportActy extends BaseActivity implements ChangePriceWindowU
                     ToastUtil.showToastMessage(getApplicationContext(), resData.getErrmsg());
                     //刷新报告信息
                     getReportInfo();
-                    // -1 is Activity.RESULT_OK. position tells the caller which row to refresh.
+                    // position tells the caller which row to refresh.
                     Intent intent = new Intent();
                     intent.putExtra("position",position);
-                    setResult(-1,intent);
+                    setResult(RESULT_OK,intent);
                 }
             }
 
