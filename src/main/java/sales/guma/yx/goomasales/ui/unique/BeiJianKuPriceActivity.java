@@ -1061,9 +1061,9 @@ public class BeiJianKuPriceActivity extends BaseActivity implements FilterPopWin
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a RESULT_OK (-1) return with data refreshes the list. The returned position
+        // Only a RESULT_OK return with data refreshes the list. The returned position
         // defaults to 0.
-        if (requestCode == WEB_REPORT_DETAIL && resultCode == -1) {//出价详情页返回后刷新数据
+        if (requestCode == WEB_REPORT_DETAIL && resultCode == RESULT_OK) {//出价详情页返回后刷新数据
             if(data!=null){
                 mPosition=data.getIntExtra("position",0);
                 getPackid(2);//刷新竞拍主数据头信息
