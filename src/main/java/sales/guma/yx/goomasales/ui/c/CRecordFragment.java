@@ -420,7 +420,7 @@ public class CRecordFragment extends BaseV4Fragment implements OnRefreshListener
         GoomaHttpApi.httpRequest(activity, URLs.BIDDING_RECORD_LIST, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
-                DialogUtil.dismissProgressDialog(CRecordFragment.this.pressDialogFragment);
+                DialogUtil.dismissProgressDialog(pressDialogFragment);
                 ResponseData<List<BidPackListItem>> responseData = ProcessNetData.disposeOfferPriceListData(activity, resultStr);
                 if (responseData.getErrcode() == 0) {
                     bidPackNamesList = responseData.getDatainfo();
@@ -441,12 +441,12 @@ public class CRecordFragment extends BaseV4Fragment implements OnRefreshListener
             @Override
             public void doFailure(String msg) {
                 ToastUtil.showToastMessage(activity, msg);
-                DialogUtil.dismissProgressDialog(CRecordFragment.this.pressDialogFragment);
+                DialogUtil.dismissProgressDialog(pressDialogFragment);
             }
 
             @Override
             public void hideLoadingDialog() {
-                DialogUtil.dismissProgressDialog(CRecordFragment.this.pressDialogFragment);
+                DialogUtil.dismissProgressDialog(pressDialogFragment);
             }
         });
     }
@@ -775,7 +775,7 @@ public class CRecordFragment extends BaseV4Fragment implements OnRefreshListener
         GoomaHttpApi.httpRequest(activity, URLs.SUBMIT_SHOP_QUOTE, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
-                DialogUtil.dismissProgressDialog(CRecordFragment.this.pressDialogFragment);
+                DialogUtil.dismissProgressDialog(pressDialogFragment);
                 ResponseData responseData = ProcessNetData.disposeCommonResponseData(activity, resultStr);
                 // A successful price change shows the server message and reloads from page 1 so
                 // the new quote appears.
@@ -787,14 +787,14 @@ public class CRecordFragment extends BaseV4Fragment implements OnRefreshListener
 
             @Override
             public void doFailure(String msg) {
-                DialogUtil.dismissProgressDialog(CRecordFragment.this.pressDialogFragment);
+                DialogUtil.dismissProgressDialog(pressDialogFragment);
                 // Failures are shown in a dialog instead of a toast.
                 showCommonMsgDialog(msg);
             }
 
             @Override
             public void hideLoadingDialog() {
-                DialogUtil.dismissProgressDialog(CRecordFragment.this.pressDialogFragment);
+                DialogUtil.dismissProgressDialog(pressDialogFragment);
             }
         });
     }
