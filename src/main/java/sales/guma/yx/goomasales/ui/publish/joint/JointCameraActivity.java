@@ -195,7 +195,7 @@ public class JointCameraActivity extends BaseActivity {
     private final Camera.PictureCallback mPictureCallback = new Camera.PictureCallback() {
         @Override
         public void onPictureTaken(byte[] data, Camera camera) {
-            JointCameraActivity.this.imageData = data;
+            imageData = data;
             tvBigTitle.setVisibility(View.GONE);
             tvSmallTitle.setVisibility(View.GONE);
             exampleLayout.setVisibility(View.GONE);
