@@ -297,22 +297,22 @@ public class PublishConfirmNumFragment extends BaseV4Fragment {
                     StringBuilder stringBuilder = new StringBuilder();
                     for(int i = 0; i < size; i++){
                         EditText editText = iemeiList.get(i);
-                        String str = editText.getText().toString();
-                        if(!StringUtils.isNullOrEmpty(str)) {
-                            if(str.length() < 5){
+                        String imei = editText.getText().toString();
+                        if(!StringUtils.isNullOrEmpty(imei)) {
+                            if(imei.length() < 5){
                                 ToastUtil.showToastMessage(activity,"第"+(i+1)+"个"+desc+"填写错误");
                                 isAllImeiRight = false;
                                 break;
                             }else{
                                 Pattern pattern = Pattern.compile("^[0-9a-zA-Z]+$");
-                                Matcher matcher = pattern.matcher(str);
+                                Matcher matcher = pattern.matcher(imei);
                                 if(!matcher.matches()){
                                     isAllImeiRight = false;
                                     ToastUtil.showToastMessage(activity,"第"+(i+1)+"个"+desc+"填写错误");
                                     break;
                                 }
                             }
-                            stringBuilder.append(str).append(",");
+                            stringBuilder.append(imei).append(",");
                         }
                     }
                     String imeiStr = stringBuilder.toString();
