@@ -158,7 +158,7 @@ public class CPublishSearchActivity extends BaseActivity implements OnLoadMoreLi
             flexboxLayout.setVisibility(View.VISIBLE);
             int color = getResources().getColor(R.color.tc333);
             int padding = DensityUtils.dp2px(this, 10);
-            int padding2 = DensityUtils.dp2px(this, 4);
+            int topBottomPadding = DensityUtils.dp2px(this, 4);
             for (int i = 0; i < size; i++) {
                 final TextView textView = new TextView(this);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,
@@ -170,9 +170,9 @@ public class CPublishSearchActivity extends BaseActivity implements OnLoadMoreLi
                         FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 param.setMargins(0, 0, padding, padding);
                 textView.setLayoutParams(param);
-                textView.setPadding(padding, padding2, padding, padding2);
+                textView.setPadding(padding, topBottomPadding, padding, topBottomPadding);
                 final String tvMsg;
-                final String s1;
+                final String modelid;
                 String saveMsg = recordList.get(i);
                 // Entries use the "name#id" form set in onItemClick. Only the name part is shown,
                 // and tapping the chip searches for it.
@@ -180,7 +180,7 @@ public class CPublishSearchActivity extends BaseActivity implements OnLoadMoreLi
                     String[] strArray = saveMsg.split("#");
                     tvMsg = strArray[0];
                     LogUtils.e("tvMsg:"+tvMsg);
-                    s1 = strArray[1];
+                    modelid = strArray[1];
                     textView.setText(tvMsg);
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override
