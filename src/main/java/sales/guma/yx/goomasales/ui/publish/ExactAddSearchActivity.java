@@ -199,7 +199,7 @@ public class ExactAddSearchActivity extends BaseActivity implements OnLoadMoreLi
                     String[] strs = saveMsg.split("#");
                     final String tvMsg = strs[0];
                     LogUtils.e("tvMsg:" + tvMsg);
-                    final String s1 = strs[1];
+                    final String modelid = strs[1];
                     textView.setText(tvMsg);
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override
