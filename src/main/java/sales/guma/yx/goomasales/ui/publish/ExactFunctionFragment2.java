@@ -124,13 +124,13 @@ public class ExactFunctionFragment2 extends BaseV4Fragment{
      * For example, a count of 2 gives "确认（共2个问题）", and 0 gives the no-problem text.
      */
     private void setBottomTvStatus(int count) {
-        String str = "";
+        String confirmText = "";
         if(count>0){
-            str = "确认（共"+count+"个问题）";
+            confirmText = "确认（共"+count+"个问题）";
         }else {
-            str = "确认无功能问题";
+            confirmText = "确认无功能问题";
         }
-        tvConfirm.setText(str);
+        tvConfirm.setText(confirmText);
     }
 
     @OnClick({R.id.backRl, R.id.tvConfirm,R.id.tvRight})
