@@ -887,15 +887,15 @@ public class JointConfirmPriceActy1 extends BaseActivity {
             public void doFailureNext(String info) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
 
-                String[] str = new String[]{"flag"};
-                ResponseData<HashMap<String, String>> mData = ProcessNetData.processHashMap(JointConfirmPriceActy1.this, info, str);
+                String[] keys = new String[]{"flag"};
+                ResponseData<HashMap<String, String>> mData = ProcessNetData.processHashMap(JointConfirmPriceActy1.this, info, keys);
                 HashMap<String, String> mapInfo = mData.getDatainfo();
                 String errmsg = mData.getErrmsg();
                 if (mapInfo != null) {
                     // A failure whose flag is "0" is only toasted. Any other flag, or a missing
                     // one in the map, opens the quota dialog, which leads to the settle-quota
                     // screen.
-                    if ("0".equals(mapInfo.get(str[0]))) {
+                    if ("0".equals(mapInfo.get(keys[0]))) {
                         ToastUtil.showToastMessage(getApplicationContext(), errmsg);
                     } else {
                         showQuotaDialog(errmsg);//额度不足
@@ -930,14 +930,14 @@ public class JointConfirmPriceActy1 extends BaseActivity {
             @Override
             public void doSuccess(String info) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
-                String[] str = new String[]{"isfeedback"};
-                ResponseData<HashMap<String, String>> mData = ProcessNetData.processHashMap(JointConfirmPriceActy1.this, info, str);
+                String[] keys = new String[]{"isfeedback"};
+                ResponseData<HashMap<String, String>> mData = ProcessNetData.processHashMap(JointConfirmPriceActy1.this, info, keys);
                 HashMap<String, String> mapInfo = mData.getDatainfo();
 
-                if (mapInfo != null && mapInfo.containsKey(str[0])) {
+                if (mapInfo != null && mapInfo.containsKey(keys[0])) {
                     // An isfeedback of "1" shows the server message instead of opening the
                     // feedback page. A response without the key does nothing.
-                    if ("1".equals(mapInfo.get(str[0]))) {
+                    if ("1".equals(mapInfo.get(keys[0]))) {
 
                         ToastUtil.showToastMessage(JointConfirmPriceActy1.this, mData.getErrmsg());
                     } else {
