@@ -55,22 +55,22 @@ public class ReportScanImgActy extends BaseActivity {
         // fragmentList, all of which the loop reads.
         initData();
         //设置标签
-        String[] str = new String[totalNumber];
+        String[] tabTitles = new String[totalNumber];
         // The "number" extra must not exceed the parsed list size, or get(i) throws. With 0 no
         // tabs or pages are built.
         for (int i = 0; i < totalNumber; i++) {
             String s = "实物" + (i + 1);
-            str[i] = s;
+            tabTitles[i] = s;
             tabLayout.addTab(tabLayout.newTab().setText(s));
             ReportImgItem reportImgItem = reportImgItemList.get(i);
             // Every page gets the same starting index from the intent.
             fragmentList.add(ImgFragment.newInstance(index,reportImgItem.getmUrlList(),reportImgItem.getmAccNameList(),reportImgItem.getmLevelNameList()));
         }
 
-        mAdapter = new ListPagerAdapter(getSupportFragmentManager(), fragmentList, str);
+        mAdapter = new ListPagerAdapter(getSupportFragmentManager(), fragmentList, tabTitles);
         viewpager.setAdapter(mAdapter);
         // setupWithViewPager links tab and page selection, so the tab titles follow the adapter's
-        // titles in str.
+        // titles in tabTitles.
         tabLayout.setupWithViewPager(viewpager);
         //默认选中第一个
         String s = (index + 1) + "/" + reportImgItemList.get(0).getmUrlList().size();
