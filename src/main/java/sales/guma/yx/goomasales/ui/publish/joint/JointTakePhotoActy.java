@@ -561,12 +561,9 @@ public class JointTakePhotoActy extends BaseActivity implements ITakePhoto {
         dlg.show();
     }
 
-    private void copyText(String str) {
+    private void copyText(String text) {
         ClipboardManager myClipboard;
         myClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-
-        String text;
-        text = str;
 
         ClipData myClip;
         myClip = ClipData.newPlainText("text", text);
