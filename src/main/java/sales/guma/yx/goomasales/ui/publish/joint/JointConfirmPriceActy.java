@@ -550,10 +550,10 @@ public class JointConfirmPriceActy extends BaseActivity {
                 isSwitchChecked = !isSwitchChecked;
                 break;
             case R.id.ivImeiCopy:
-                show(imeiId);
+                copyText(imeiId);
                 break;
             case R.id.ivGoodNumCopy:
-                show(itemId);
+                copyText(itemId);
                 break;
             case R.id.tvConfirm:
                 // The re-contract check runs before any price validation. When it applies, nothing
@@ -871,9 +871,9 @@ public class JointConfirmPriceActy extends BaseActivity {
      * Puts the text on the clipboard, then reads the primary clip back and shows what was actually
      * copied.
      */
-    private void show(String str) {
+    private void copyText(String text) {
         ClipboardManager myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        ClipData myClip = ClipData.newPlainText("text", str);
+        ClipData myClip = ClipData.newPlainText("text", text);
         myClipboard.setPrimaryClip(myClip);
 
         ClipData.Item item = myClipboard.getPrimaryClip().getItemAt(0);
