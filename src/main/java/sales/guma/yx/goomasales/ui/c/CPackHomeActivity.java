@@ -346,9 +346,8 @@ public class CPackHomeActivity extends BaseActivity implements FilterPopWindowUt
             changeAttributesInfo(false);
             // A null or empty category is normalised to "-1" so that later equals checks have a
             // value to compare.
-            String temp = StringUtils.isNullOrEmpty(categoryid) ? "-1" : categoryid;
-            categoryid = temp;
-            if (!temp.equals("-1")) {
+            categoryid = StringUtils.isNullOrEmpty(categoryid) ? "-1" : categoryid;
+            if (!categoryid.equals("-1")) {
                 tvType.setText(getCategoryName());
                 tvType.setTextColor(getResources().getColor(R.color.yellow3));
             } else {
