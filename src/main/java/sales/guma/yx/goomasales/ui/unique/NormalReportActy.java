@@ -522,8 +522,8 @@ public class NormalReportActy extends BaseActivity implements ChangePriceWindowU
         // One bucket per title in reportStrArray. The code below writes to indexes 0 to 4, so the
         // array needs at least five entries.
         for (int i = 0; i < AppContext.reportStrArray.length; i++) {
-            ArrayList<ReportBean.ReportlistBean> list2 = new ArrayList<>();
-            list.add(list2);
+            ArrayList<ReportBean.ReportlistBean> bucket = new ArrayList<>();
+            list.add(bucket);
         }
         int dataSize = datalist == null ? 0 : datalist.size();
         for (int i = 0; i < dataSize; i++) {
