@@ -227,9 +227,8 @@ public class FlashAttrInfoActivity extends BaseActivity {
                 if (!isFirst1) {
                     FlashAttrInfoBean bean1 = new FlashAttrInfoBean();
                     bean1.typename = "物品信息";
-                    // mType 1 and 2 must match FlashAttrInfoAdapter.HEAD and CONTENT, which pick
-                    // the row layout.
-                    bean1.mType = 1;
+                    // mType (HEAD or CONTENT) picks the row layout in FlashAttrInfoAdapter.
+                    bean1.mType = FlashAttrInfoAdapter.HEAD;
                     isFirst1 = true;
                     // A header's list position is the source index plus the headers already
                     // inserted before it, e.g. four type-1 props take rows 1..4 after header 0, so
@@ -239,31 +238,31 @@ public class FlashAttrInfoActivity extends BaseActivity {
                     list.add(bean1);
                     tabList.add("物品信息");
                 }
-                bean.mType = 2;
+                bean.mType = FlashAttrInfoAdapter.CONTENT;
             } else if (2 == proplistBean.type) {
                 if (!isFirst2) {
                     FlashAttrInfoBean bean2 = new FlashAttrInfoBean();
                     bean2.typename = "成色情况";
-                    bean2.mType = 1;
+                    bean2.mType = FlashAttrInfoAdapter.HEAD;
                     isFirst2 = true;
                     tags.put(index, i + index);
                     index++;
                     list.add(bean2);
                     tabList.add("成色情况");
                 }
-                bean.mType = 2;
+                bean.mType = FlashAttrInfoAdapter.CONTENT;
             } else if (3 == proplistBean.type) {
                 if (!isFirst3) {
                     FlashAttrInfoBean bean3 = new FlashAttrInfoBean();
                     bean3.typename = "功能情况";
-                    bean3.mType = 1;
+                    bean3.mType = FlashAttrInfoAdapter.HEAD;
                     isFirst3 = true;
                     tags.put(index, i + index);
                     index++;
                     list.add(bean3);
                     tabList.add("功能情况");
                 }
-                bean.mType = 2;
+                bean.mType = FlashAttrInfoAdapter.CONTENT;
             }
 
             List<LevelListBean> levels = proplistBean.levels;
