@@ -225,41 +225,41 @@ public class FlashAttrInfoActivity extends BaseActivity {
             bean.accname = proplistBean.accname;
             if (1 == proplistBean.type) {
                 if (!isFirst1) {
-                    FlashAttrInfoBean bean1 = new FlashAttrInfoBean();
-                    bean1.typename = "物品信息";
+                    FlashAttrInfoBean header = new FlashAttrInfoBean();
+                    header.typename = "物品信息";
                     // mType (HEAD or CONTENT) picks the row layout in FlashAttrInfoAdapter.
-                    bean1.mType = FlashAttrInfoAdapter.HEAD;
+                    header.mType = FlashAttrInfoAdapter.HEAD;
                     isFirst1 = true;
                     // A header's list position is the source index plus the headers already
                     // inserted before it, e.g. four type-1 props take rows 1..4 after header 0, so
                     // the type-2 header at i=4 lands on row 5.
                     tags.put(index, i + index);
                     index++;
-                    list.add(bean1);
+                    list.add(header);
                     tabList.add("物品信息");
                 }
                 bean.mType = FlashAttrInfoAdapter.CONTENT;
             } else if (2 == proplistBean.type) {
                 if (!isFirst2) {
-                    FlashAttrInfoBean bean2 = new FlashAttrInfoBean();
-                    bean2.typename = "成色情况";
-                    bean2.mType = FlashAttrInfoAdapter.HEAD;
+                    FlashAttrInfoBean header = new FlashAttrInfoBean();
+                    header.typename = "成色情况";
+                    header.mType = FlashAttrInfoAdapter.HEAD;
                     isFirst2 = true;
                     tags.put(index, i + index);
                     index++;
-                    list.add(bean2);
+                    list.add(header);
                     tabList.add("成色情况");
                 }
                 bean.mType = FlashAttrInfoAdapter.CONTENT;
             } else if (3 == proplistBean.type) {
                 if (!isFirst3) {
-                    FlashAttrInfoBean bean3 = new FlashAttrInfoBean();
-                    bean3.typename = "功能情况";
-                    bean3.mType = FlashAttrInfoAdapter.HEAD;
+                    FlashAttrInfoBean header = new FlashAttrInfoBean();
+                    header.typename = "功能情况";
+                    header.mType = FlashAttrInfoAdapter.HEAD;
                     isFirst3 = true;
                     tags.put(index, i + index);
                     index++;
-                    list.add(bean3);
+                    list.add(header);
                     tabList.add("功能情况");
                 }
                 bean.mType = FlashAttrInfoAdapter.CONTENT;
