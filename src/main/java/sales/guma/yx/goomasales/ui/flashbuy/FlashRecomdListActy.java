@@ -330,15 +330,15 @@ public class FlashRecomdListActy extends BaseActivity implements FilterPopWindow
         tvQuoteType.setTextColor(getResources().getColor(R.color.yellow3));
         rvTag.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         tagList = new ArrayList<>();
-        // str holds the labels shown in the tag list and str2 the values sent as "tag". The arrays
-        // are matched by index and must keep the same length.
-        String[] str = new String[]{"官方质检", "官方授权质检", "优质商家"};
-        String[] str2 = new String[]{"官方质检", "官方授权质检", "信誉极好"};
+        // tagNameArray holds the labels shown in the tag list and tagValueArray the values sent as
+        // "tag". The arrays are matched by index and must keep the same length.
+        String[] tagNameArray = new String[]{"官方质检", "官方授权质检", "优质商家"};
+        String[] tagValueArray = new String[]{"官方质检", "官方授权质检", "信誉极好"};
         SortFilter sortFilter;
-        for (int i = 0; i < str.length; i++) {
+        for (int i = 0; i < tagNameArray.length; i++) {
             sortFilter = new SortFilter();
-            sortFilter.setSortStr(str[i]);
-            sortFilter.setSort(str2[i]);
+            sortFilter.setSortStr(tagNameArray[i]);
+            sortFilter.setSort(tagValueArray[i]);
             tagList.add(sortFilter);
         }
         tagListAdapter = new TagListAdapter(R.layout.tag_item, tagList);
@@ -348,17 +348,17 @@ public class FlashRecomdListActy extends BaseActivity implements FilterPopWindow
      * Returns an empty string for any id other than "0" to "3".
      */
     private String getCategoryName() {
-        String str = "";
+        String name = "";
         if ("0".equals(categoryid)) {
-            str = "手机";
+            name = "手机";
         } else if ("1".equals(categoryid)) {
-            str = "平板";
+            name = "平板";
         } else if ("3".equals(categoryid)) {
-            str = "单反相机";
+            name = "单反相机";
         } else if ("2".equals(categoryid)) {
-            str = "笔记本";
+            name = "笔记本";
         }
-        return str;
+        return name;
     }
 
     private void initRv() {
@@ -444,11 +444,11 @@ public class FlashRecomdListActy extends BaseActivity implements FilterPopWindow
                 SortFilter bean = tagList.get(position);
                 bean.setChecked(!bean.isChecked());
                 mTagName = "";
-                SortFilter bean1;
+                SortFilter sort;
                 for (int i = 0; i < tagList.size(); i++) {
-                    bean1 = tagList.get(i);
-                    if (bean1.isChecked()) {
-                        mTagName += bean1.getSort() + ",";
+                    sort = tagList.get(i);
+                    if (sort.isChecked()) {
+                        mTagName += sort.getSort() + ",";
                     }
                 }
                 if (mTagName.length() > 1) {
