@@ -299,12 +299,12 @@ public class FlashRecomdListActy2 extends BaseActivity implements FilterPopWindo
 
         // Display names and the values sent as tag share positions; only the third entry differs.
         String[] tagNameArray = {"官方质检", "官方授权质检", "优质商家"};
-        String[] tagNumArray = {"官方质检", "官方授权质检", "信誉极好"};
+        String[] tagValueArray = {"官方质检", "官方授权质检", "信誉极好"};
 
         for (int i = 0; i < tagNameArray.length; i++) {
             SortFilter sortFilter = new SortFilter();
             sortFilter.setSortStr(tagNameArray[i]);
-            sortFilter.setSort(tagNumArray[i]);
+            sortFilter.setSort(tagValueArray[i]);
             tagList.add(sortFilter);
         }
         tagListAdapter = new TagListAdapter(R.layout.tag_item, tagList);
@@ -839,16 +839,16 @@ public class FlashRecomdListActy2 extends BaseActivity implements FilterPopWindo
     }
 
     private long getLongTime(String time) {
-        long str = 0;
+        long timeMillis = 0;
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
         try {
             date = sDateFormat.parse(time);
-            str = date.getTime();
+            timeMillis = date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return str;
+        return timeMillis;
     }
 
     private Long[] getDatePoor(long mss) {
