@@ -933,8 +933,8 @@ public class FixedPriceDetailActivty extends BaseActivity {
                 goServiceFeePage();
                 break;
             case R.id.tvAddShopCar:
-                String str = tvBuy.getText().toString();
-                if ("已抢完".equals(str)) {
+                String buyText = tvBuy.getText().toString();
+                if ("已抢完".equals(buyText)) {
                     ToastUtil.showToastMessage(this, getResources().getString(R.string.fixed_price_num_not_enough), 2000);
                     return;
                 }
