@@ -231,11 +231,11 @@ public class GoodThingsReportActy extends BaseActivity {
             int size1 = reportListBeans.size();
             // Empty buckets get no section, not even a title.
             if (size1 > 0) {
-                View view1 = LayoutInflater.from(this).inflate(R.layout.include_buyer_goods_report_item, null, false);
+                View sectionView = LayoutInflater.from(this).inflate(R.layout.include_buyer_goods_report_item, null, false);
                 // This local tvTitle is the section header in the inflated item and hides the
                 // screen title field.
-                TextView tvTitle = view1.findViewById(R.id.tvTitle);
-                FlexboxLayout flexboxlayout = view1.findViewById(R.id.flexboxlayout);
+                TextView tvTitle = sectionView.findViewById(R.id.tvTitle);
+                FlexboxLayout flexboxlayout = sectionView.findViewById(R.id.flexboxlayout);
                 tvTitle.setText(AppContext.reportStrArray[i]);
                 int abnormalCount = 0;
                 for (int j = 0; j < size1; j++) {
@@ -291,7 +291,7 @@ public class GoodThingsReportActy extends BaseActivity {
                         abnormalCount++;
                     }
                 }
-                llContent.addView(view1);
+                llContent.addView(sectionView);
             }
         }
     }
