@@ -235,10 +235,10 @@ public class JointCameraActivity extends BaseActivity {
         // For example, 4000x3000 gives w=3000 and leftOffset=(4000-3000)/2=500, so columns
         // 500..3499 are kept.
         if (bitmapSrc.getWidth() > bitmapSrc.getHeight()) {
-            Matrix m2 = new Matrix();
-            m2.postRotate(90);
+            Matrix matrix = new Matrix();
+            matrix.postRotate(90);
             int leftOffset = (bitmapSrc.getWidth() - bitmapSrc.getHeight()) / 2;
-            bitmap = Bitmap.createBitmap(bitmapSrc, leftOffset, 0, w, w, m2, true);
+            bitmap = Bitmap.createBitmap(bitmapSrc, leftOffset, 0, w, w, matrix, true);
         } else {
             // For a portrait or square frame, the middle square is cut out vertically with no
             // rotation. For example, 3000x4000 gives w=3000 and topOffset=500; a square frame
@@ -429,15 +429,15 @@ public class JointCameraActivity extends BaseActivity {
         int nextParentPosition = parentPosition;
         int nextChildPosition = childPosition;
         for (int i = parentPosition; i < size; i++) {
-            JointCheckImages.ChecklistBean itemBean1 = mImgList.get(i);
+            JointCheckImages.ChecklistBean itemBean = mImgList.get(i);
             boolean isNextItem = true;
-            if (itemBean1.getMustUploadNum() != 0) {
-                List<JointCheckImages.SubImgsInfo> subImgsInfoList1 = itemBean1.getImages();
-                int size2 = subImgsInfoList1.size();
+            if (itemBean.getMustUploadNum() != 0) {
+                List<JointCheckImages.SubImgsInfo> subImgsInfoList = itemBean.getImages();
+                int subSize = subImgsInfoList.size();
                 // Every image in the group is checked, not only the first getMustUploadNum() of
                 // them.
-                for (int j = childPosition; j < size2; j++) {
-                    JointCheckImages.SubImgsInfo subInfo = subImgsInfoList1.get(j);
+                for (int j = childPosition; j < subSize; j++) {
+                    JointCheckImages.SubImgsInfo subInfo = subImgsInfoList.get(j);
                     String imgUrl = subInfo.getImgurl();
                     if (StringUtils.isNullOrEmpty(imgUrl)) {
                         nextChildPosition = j;
