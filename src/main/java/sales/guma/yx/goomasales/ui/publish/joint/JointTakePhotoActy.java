@@ -1133,11 +1133,11 @@ public class JointTakePhotoActy extends BaseActivity implements ITakePhoto {
      * item 2 and slot index 4, whose upload number is 5.
      */
     private void getCurrentClickPosition(View clickView) {
-        String tagStr2 = (String) clickView.getTag(R.id.indexTag);
-        String parentPosition2 = tagStr2.split(":")[0];
-        String childPosition2 = tagStr2.split(":")[1];
-        mCurrentParentPosition = Integer.parseInt(parentPosition2);
-        mCurrentChildPosition = Integer.parseInt(childPosition2);
+        String tagStr = (String) clickView.getTag(R.id.indexTag);
+        String parentPosition = tagStr.split(":")[0];
+        String childPosition = tagStr.split(":")[1];
+        mCurrentParentPosition = Integer.parseInt(parentPosition);
+        mCurrentChildPosition = Integer.parseInt(childPosition);
     }
 
     //----------------拍照权限--------------------------------------
@@ -1389,9 +1389,9 @@ public class JointTakePhotoActy extends BaseActivity implements ITakePhoto {
                 int count = 0;
                 for (int i = 0; i < subImgSize; i++) {
                     JointCheckImages.SubImgsInfo subImgsBean = subImgsInfoList.get(i);
-                    String number1 = subImgsBean.getNumber();
+                    String imgNumber = subImgsBean.getNumber();
                     String url = subImgsBean.getImgurl();
-                    if (!StringUtils.isNullOrEmpty(number1) && !StringUtils.isNullOrEmpty(url)) {
+                    if (!StringUtils.isNullOrEmpty(imgNumber) && !StringUtils.isNullOrEmpty(url)) {
                         count++;
                     }
                 }
