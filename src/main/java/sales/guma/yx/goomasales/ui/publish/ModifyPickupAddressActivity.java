@@ -292,9 +292,9 @@ public class ModifyPickupAddressActivity extends BaseActivity {
         }
         // Accepts exactly 11 digits: a leading 1, then 2–9, then nine more digits. For example,
         // "13812345678" passes and "11812345678" fails.
-        Pattern pattern2 = Pattern.compile("^1[23456789]\\d{9}$");
-        Matcher matcher2 = pattern2.matcher(phone);
-        if (!matcher2.matches()) {
+        Pattern pattern = Pattern.compile("^1[23456789]\\d{9}$");
+        Matcher matcher = pattern.matcher(phone);
+        if (!matcher.matches()) {
             ToastUtil.showToastMessage(this, "请输入正确的手机号码");
             return false;
         }
