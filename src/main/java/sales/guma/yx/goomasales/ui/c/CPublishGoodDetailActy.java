@@ -372,7 +372,7 @@ public class CPublishGoodDetailActy extends BaseActivity{
         for (int i = 0; i < size; i++) {
             List<CPublishGoodDetailBean.ReportListBean> listBeans = list.get(i);
             int size1 = listBeans.size();
-            int typeCount1 = 0;
+            int abnormalCount = 0;
             if (size1 > 0) {
                 contentView = LayoutInflater.from(this).inflate(R.layout.include_buyer_goods_report_item, null, false);
                 final TextView tvTitle = (TextView) contentView.findViewById(R.id.tvTitle);
@@ -430,11 +430,11 @@ public class CPublishGoodDetailActy extends BaseActivity{
                         flexboxlayout.addView(view);
                     } else {
                         iv.setImageResource(R.mipmap.wpxq_icon_abnormal);
-                        // Abnormal items are inserted at the front, and typeCount1 counts how many
+                        // Abnormal items are inserted at the front, and abnormalCount counts how many
                         // there are so far. Abnormal items keep their original order ahead of the
                         // normal ones. For example, normal A, abnormal B, abnormal C are shown as
                         // B, C, A.
-                        flexboxlayout.addView(view, typeCount1++);
+                        flexboxlayout.addView(view, abnormalCount++);
                     }
                 }
                 // Sections go in at index 2, 3, 4… in group order, so they stay after the fixed
