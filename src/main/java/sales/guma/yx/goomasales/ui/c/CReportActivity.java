@@ -276,7 +276,7 @@ public class CReportActivity extends BaseActivity implements ChangePriceWindowUt
         for (int i = 0; i < size; i++) {
             List<FixedPriceDetailBean.ReportListBean> listBeans = list.get(i);
             int size1 = listBeans.size();
-            int typeCount1 = 0;
+            int abnormalCount = 0;
             // Empty buckets are skipped entirely, so no section title is shown for them.
             if (size1 > 0) {
                 View contentView = LayoutInflater.from(this).inflate(R.layout.include_buyer_goods_report_item, null, false);
@@ -330,11 +330,11 @@ public class CReportActivity extends BaseActivity implements ChangePriceWindowUt
                         flexboxlayout.addView(view);
                     } else {
                         iv.setImageResource(R.mipmap.wpxq_icon_abnormal);
-                        // Abnormal items are inserted at index typeCount1 and normal ones
+                        // Abnormal items are inserted at index abnormalCount and normal ones
                         // appended, so every abnormal item comes first in its original order. For
                         // example, arrivals N1, A1, N2, A2 end up as A1, A2, N1, N2.
-                        flexboxlayout.addView(view, typeCount1);
-                        typeCount1++;
+                        flexboxlayout.addView(view, abnormalCount);
+                        abnormalCount++;
                     }
                 }
                 llContent.addView(contentView);
