@@ -245,8 +245,8 @@ public class MatchReportActivity extends BaseActivity implements ChangePriceWind
                 // while the other two kinds are inserted at an index no larger than the number of
                 // non-normal entries already added. So abnormal and unchecked entries always come
                 // before normal ones.
-                int typeCount1 = 0;//异常数量
-                int typeCount2 = 0;//未知数量
+                int abnormalCount = 0;//异常数量
+                int uncheckedCount = 0;//未知数量
                 for (int j = 0;j<size1;j++){
                     View view = LayoutInflater.from(this).inflate(R.layout.goods_report_item, null, false);
                     ImageView iv = (ImageView) view.findViewById(R.id.iv);
@@ -316,12 +316,12 @@ public class MatchReportActivity extends BaseActivity implements ChangePriceWind
                         flexboxlayout.addView(view);
                     }else if (1 == isFault){//异常
                         iv.setImageResource(R.mipmap.wpxq_icon_abnormal);
-                        flexboxlayout.addView(view,typeCount1);
-                        typeCount1++;
+                        flexboxlayout.addView(view,abnormalCount);
+                        abnormalCount++;
                     }else {//未检测
                         iv.setImageResource(R.mipmap.wpxq_icon_uncheck);
-                        flexboxlayout.addView(view,typeCount2);
-                        typeCount2++;
+                        flexboxlayout.addView(view,uncheckedCount);
+                        uncheckedCount++;
                     }
 
                 }
