@@ -758,8 +758,8 @@ public class FixedPriceDetailActivty extends BaseActivity {
         for (int i = 0; i < size; i++) {
             List<FixedPriceDetailBean.ReportListBean> listBeans = list.get(i);
             int size1 = listBeans.size();
-            int typeCount1 = 0;//异常项个数
-            int typeCouont2 = 0;//无检测个数
+            int abnormalCount = 0;//异常项个数
+            int uncheckedCount = 0;//无检测个数
             if (size1 > 0) {
                 View contentView = LayoutInflater.from(this).inflate(R.layout.include_buyer_goods_report_item, null, false);
                 TextView tvTitle = (TextView) contentView.findViewById(R.id.tvTitle);
@@ -806,12 +806,12 @@ public class FixedPriceDetailActivty extends BaseActivity {
                         flexboxlayout.addView(view);
                     } else if (1 == isFault) {//异常项
                         iv.setImageResource(R.mipmap.wpxq_icon_abnormal);
-                        flexboxlayout.addView(view, typeCount1);
-                        typeCount1++;
+                        flexboxlayout.addView(view, abnormalCount);
+                        abnormalCount++;
                     } else {//无检测
                         iv.setImageResource(R.mipmap.wpxq_icon_uncheck);
-                        flexboxlayout.addView(view, typeCouont2);
-                        typeCouont2++;
+                        flexboxlayout.addView(view, uncheckedCount);
+                        uncheckedCount++;
                     }
 
                 }
