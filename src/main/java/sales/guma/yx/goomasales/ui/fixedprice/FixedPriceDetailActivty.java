@@ -1705,8 +1705,8 @@ public class FixedPriceDetailActivty extends BaseActivity {
      * cancels this frame so the next one draws the adjusted text.
      */
     private void calculateTag(TextView tvLabel, TextView tvSkuName, String skuNames) {
-        ViewTreeObserver vto2 = tvLabel.getViewTreeObserver();
-        vto2.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        ViewTreeObserver vto = tvLabel.getViewTreeObserver();
+        vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 PackStyleUtil.setLableAndSkuNames(tvLabel, tvSkuName, skuNames);
