@@ -481,8 +481,8 @@ public class GoodThingsDetailActy extends BaseActivity implements AppBarLayout.O
         String deliveryfee = mPackBean.getServiceprice();
         String price = mPackBean.getPrice();
         double priceDouble = Double.parseDouble(price) ;
-        double price2 = Double.parseDouble(deliveryfee);
-        double totalPriceInt = priceDouble + price2;
+        double deliveryfeeDouble = Double.parseDouble(deliveryfee);
+        double totalPriceInt = priceDouble + deliveryfeeDouble;
 
         tvPhonePrice.setText("¥" + price);
         tvLogisticPrice.setText("¥" + deliveryfee);
@@ -537,8 +537,8 @@ public class GoodThingsDetailActy extends BaseActivity implements AppBarLayout.O
                     // showPop, so all three must stay in step.
                     String price = mPackBean.getPrice();
                     double priceDouble = Double.parseDouble(price);
-                    double price2 = Double.parseDouble(deliveryfee);
-                    double totalPriceInt = priceDouble + price2;
+                    double deliveryfeeDouble = Double.parseDouble(deliveryfee);
+                    double totalPriceInt = priceDouble + deliveryfeeDouble;
                     // A balance exactly equal to price plus service fee, such as 105.50 against
                     // 105.5, goes to the pay popup.
                     if (Double.parseDouble(balance) >= totalPriceInt) {
@@ -696,8 +696,8 @@ public class GoodThingsDetailActy extends BaseActivity implements AppBarLayout.O
         String deliveryfee = mPackBean.getServiceprice();
         String price = mPackBean.getPrice();
         double priceDouble = Double.parseDouble(price);
-        double price2 = Double.parseDouble(deliveryfee);
-        double totalPriceInt = priceDouble + price2;
+        double deliveryfeeDouble = Double.parseDouble(deliveryfee);
+        double totalPriceInt = priceDouble + deliveryfeeDouble;
 
         tvPhonePrice.setText("¥" + price);
         tvLogisticPrice.setText("¥" + deliveryfee);
