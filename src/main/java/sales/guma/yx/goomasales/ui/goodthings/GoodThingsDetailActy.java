@@ -482,11 +482,11 @@ public class GoodThingsDetailActy extends BaseActivity implements AppBarLayout.O
         String price = mPackBean.getPrice();
         double priceDouble = Double.parseDouble(price) ;
         double deliveryfeeDouble = Double.parseDouble(deliveryfee);
-        double totalPriceInt = priceDouble + deliveryfeeDouble;
+        double totalPrice = priceDouble + deliveryfeeDouble;
 
         tvPhonePrice.setText("¥" + price);
         tvLogisticPrice.setText("¥" + deliveryfee);
-        tvTotalPrice.setText("¥" + AppContext.getPrice(totalPriceInt));
+        tvTotalPrice.setText("¥" + AppContext.getPrice(totalPrice));
 
         CustomDialog dialogSureCancel = new CustomDialog(GoodThingsDetailActy.this, view);
 
@@ -538,10 +538,10 @@ public class GoodThingsDetailActy extends BaseActivity implements AppBarLayout.O
                     String price = mPackBean.getPrice();
                     double priceDouble = Double.parseDouble(price);
                     double deliveryfeeDouble = Double.parseDouble(deliveryfee);
-                    double totalPriceInt = priceDouble + deliveryfeeDouble;
+                    double totalPrice = priceDouble + deliveryfeeDouble;
                     // A balance exactly equal to price plus service fee, such as 105.50 against
                     // 105.5, goes to the pay popup.
-                    if (Double.parseDouble(balance) >= totalPriceInt) {
+                    if (Double.parseDouble(balance) >= totalPrice) {
                         showPop(balance);
                     } else {
                         showRechargeDialog();
@@ -697,11 +697,11 @@ public class GoodThingsDetailActy extends BaseActivity implements AppBarLayout.O
         String price = mPackBean.getPrice();
         double priceDouble = Double.parseDouble(price);
         double deliveryfeeDouble = Double.parseDouble(deliveryfee);
-        double totalPriceInt = priceDouble + deliveryfeeDouble;
+        double totalPrice = priceDouble + deliveryfeeDouble;
 
         tvPhonePrice.setText("¥" + price);
         tvLogisticPrice.setText("¥" + deliveryfee);
-        String totalPriceStr = AppContext.getPrice(totalPriceInt);
+        String totalPriceStr = AppContext.getPrice(totalPrice);
         tvTotalPrice.setText("¥" + totalPriceStr);
         tvPayType.setText("我的余额 (¥" + balance + ")");//支付方式
         tvMoney.setText(totalPriceStr);//支付金额
