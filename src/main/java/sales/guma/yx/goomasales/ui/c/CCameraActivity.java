@@ -257,7 +257,7 @@ public class CCameraActivity extends BaseActivity {
                     // Compression starts only after the stream is closed, so Luban reads the
                     // complete file. It runs only if the data was written.
                     if (written) {
-                        test(filePath, ossImgUrl, isEnd);
+                        compressAndCommit(filePath, ossImgUrl, isEnd);
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -266,7 +266,7 @@ public class CCameraActivity extends BaseActivity {
         }
     }
 
-    private void test(final String originalImgPath, final String ossImgUrl, final boolean isEnd) {
+    private void compressAndCommit(final String originalImgPath, final String ossImgUrl, final boolean isEnd) {
 
         Luban.with(this)
                 .load(originalImgPath)
