@@ -299,7 +299,7 @@ public class JointCameraActivity extends BaseActivity {
             try {
                 if (fos != null) {
                     fos.close();
-                    test(imagePath, imgName, finishActy);
+                    compressAndCommit(imagePath, imgName, finishActy);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -307,7 +307,7 @@ public class JointCameraActivity extends BaseActivity {
         }
     }
 
-    private void test(String photoPath, String imgName, boolean finishActy) {
+    private void compressAndCommit(String photoPath, String imgName, boolean finishActy) {
         String destPath = creatTargetPath();
         // ignoreBy(10) makes Luban leave files of 10 KB or less uncompressed. Results go to the
         // paixianpin folder.
@@ -568,7 +568,7 @@ public class JointCameraActivity extends BaseActivity {
             finishActy = false;
         }
         //保存编辑之后的照片
-        test(path, imgName, finishActy);
+        compressAndCommit(path, imgName, finishActy);
     }
 
 }
