@@ -526,10 +526,10 @@ public class JointConfirmPriceActy1 extends BaseActivity {
                 break;
 
             case R.id.ivGoodNumCopy:
-                show(itemId);
+                copyText(itemId);
                 break;
             case R.id.ivImeiCopy:
-                show(imeiId);
+                copyText(imeiId);
                 break;
             // The switch image and isSwitchChecked flip at once, before confirmation. isbidd and
             // the visible sections change only when the dialog is confirmed, and cancelling flips
@@ -753,13 +753,12 @@ public class JointConfirmPriceActy1 extends BaseActivity {
         });
     }
 
-    private void show(String content) {
+    private void copyText(String text) {
 
         // The text is copied and then read back from the clipboard, so the message shows what the
         // clipboard actually holds.
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData myClip;
-        String text = content;
         myClip = ClipData.newPlainText("text", text);
         cm.setPrimaryClip(myClip);
         String msg = "复制的内容：" + " ";
