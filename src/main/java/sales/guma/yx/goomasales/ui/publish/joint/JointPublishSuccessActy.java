@@ -188,10 +188,10 @@ public class JointPublishSuccessActy extends BaseActivity {
                 finish();
                 break;
             case R.id.ivGoodNumCopy:
-                show(itemId);
+                copyText(itemId);
                 break;
             case R.id.ivImeiCopy:
-                show(imeiId);
+                copyText(imeiId);
                 break;
             case R.id.tvDetail:
                 UIHelper.goJointGoodsItemDetailActy(JointPublishSuccessActy.this, itemId, "1");
@@ -253,7 +253,7 @@ public class JointPublishSuccessActy extends BaseActivity {
     /**
      * 复制
      */
-    private void show(String content) {
+    private void copyText(String content) {
         ClipboardManager myClipboard;
         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData myClip;//数据在剪切板中以ClipData形式存在
