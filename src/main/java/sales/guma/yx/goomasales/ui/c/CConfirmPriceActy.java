@@ -268,7 +268,7 @@ public class CConfirmPriceActy extends BaseActivity {
         tvSkuName.setText(skuName);
     }
 
-    private void show(String content) {
+    private void copyText(String content) {
         ClipboardManager myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
         ClipData clipData = ClipData.newPlainText("text", content);
