@@ -415,7 +415,7 @@ public class PublishConfirmNumFragment extends BaseV4Fragment {
         // On API 33 and above, gallery reading needs READ_MEDIA_IMAGES instead of
         // READ_EXTERNAL_STORAGE.
         String[] permissinArray = {Manifest.permission.READ_EXTERNAL_STORAGE};
-        if(Build.VERSION.SDK_INT >= 33){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             permissinArray = new String[]{Manifest.permission.READ_MEDIA_IMAGES};
         }
         PermissionUtils.checkMorePermissions(getActivity(), permissinArray, new PermissionUtils.PermissionCheckCallBack() {
@@ -491,7 +491,7 @@ public class PublishConfirmNumFragment extends BaseV4Fragment {
         intent.setType("image/*");
         // Below API 19 the request code is 4, otherwise 3. onActivityResult handles both the same
         // way.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             startActivityForResult(intent, 4);
         } else {
             startActivityForResult(intent, 3);
