@@ -1235,7 +1235,7 @@ public class JointTakePhotoActy extends BaseActivity implements ITakePhoto {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
                 //判断手机版本号
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     //开启图库
                     startActivityForResult(intent, REQUEST_IMEI_PHOTO_ALBUM);
                 } else {
@@ -1494,7 +1494,7 @@ public class JointTakePhotoActy extends BaseActivity implements ITakePhoto {
         String[] permissinArray = {Manifest.permission.READ_EXTERNAL_STORAGE};
         //判断手机版本号
         LogUtils.e(Build.VERSION.SDK_INT + " ,Build.VERSION.SDK_INT22222");
-        if (Build.VERSION.SDK_INT <= 30) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             if (ContextCompat.checkSelfPermission(this, permissinArray[0]) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, permissinArray, PERMISSION_CODE_IMEI_GALLERY);
                 return;
@@ -1503,7 +1503,7 @@ public class JointTakePhotoActy extends BaseActivity implements ITakePhoto {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         //判断手机版本号
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             //开启图库
             startActivityForResult(intent, REQUEST_IMEI_PHOTO_ALBUM);
         } else {
