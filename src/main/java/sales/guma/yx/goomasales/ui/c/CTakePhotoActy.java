@@ -497,7 +497,7 @@ public class CTakePhotoActy extends BaseActivity implements ITakePhoto {
                     mImeiPopWindow.dismiss();
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("image/*");
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         startActivityForResult(intent, REQUEST_IMEI_PHOTO_ALBUM);
                     } else {
                         startActivityForResult(intent, REQUEST_IMEI_PHOTO_ALBUM);
