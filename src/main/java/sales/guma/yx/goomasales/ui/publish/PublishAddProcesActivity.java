@@ -146,7 +146,7 @@ public class PublishAddProcesActivity extends BaseActivity {
         }
         LogUtils.e("permissions.size:", permissions.length + " grantResults: " + grantResults[0]);
         switch (requestCode) {
-            case 444:
+            case PublishConfirmNumFragment.CAMERA_PERMISSIONS_REQUEST_CODE:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     confirmNumFragment.dispatchTakePictureIntent(1);
                 } else {
