@@ -835,7 +835,6 @@ public class CPackHomeActivity extends BaseActivity implements FilterPopWindowUt
         // sent is what gets stored on the result.
         String categoryidTemp = "-1".equals(categoryid)?"0":categoryid;
         requestMap.put("category", categoryidTemp);
-        final String s = categoryidTemp;
         GoomaHttpApi.httpRequest(this, URLs.SEARCH_PACK_DATA, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
@@ -843,7 +842,7 @@ public class CPackHomeActivity extends BaseActivity implements FilterPopWindowUt
                 mSearchPackData = responseData.getDatainfo();
                 if (mSearchPackData != null) {
                     mSearchPackData.setPackId(packId);
-                    mSearchPackData.setCategoryId(s);
+                    mSearchPackData.setCategoryId(categoryidTemp);
                     mSearchPackData.setmPackType(Integer.parseInt("14"));
                 }
 
