@@ -495,8 +495,8 @@ public class JointConfirmPriceActy extends BaseActivity {
                 // Centres the popup arrow under the icon: its left edge, minus 9dp, plus half its
                 // width. For example, left 300px, width 40px and 9dp = 27px at 3x density give a
                 // 293px margin.
-                int v = ivAskTip.getLeft() - DensityUtils.dp2px(this, 9) + ivAskTip.getWidth() / 2;
-                showTipsWindow(view, v,"物品确认上拍后，场次未开始前将在一口价专区定价售卖，默认起拍价为最终成交价，一口价全天开放。");
+                int arrowLeftMargin = ivAskTip.getLeft() - DensityUtils.dp2px(this, 9) + ivAskTip.getWidth() / 2;
+                showTipsWindow(view, arrowLeftMargin,"物品确认上拍后，场次未开始前将在一口价专区定价售卖，默认起拍价为最终成交价，一口价全天开放。");
                 break;
             case R.id.ivConfinueTips:
                 showTipsBottomWindow(view,
