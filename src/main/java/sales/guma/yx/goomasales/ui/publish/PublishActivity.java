@@ -61,10 +61,10 @@ public class PublishActivity extends BaseActivity {
      */
     private static final double PERCENT_70 = 0.7;
     /**
-     * Collapsed panel height is 0.48 of the screen height, whatever the constant's name. On a 2000
-     * px screen minHeight is 960 and the expanded height (SCALE_75) is 1500.
+     * Collapsed panel height is 0.48 of the screen height. On a 2000 px screen minHeight is 960
+     * and the expanded height (SCALE_75) is 1500.
      */
-    private static final float SCALE_50 = 0.48f;
+    private static final float SCALE_48 = 0.48f;
     private static final float SCALE_75 = 0.75f;
     private static final float SCALE_80 = 0.8f;
     @BindView(R.id.ivArrowRight)
@@ -156,7 +156,7 @@ public class PublishActivity extends BaseActivity {
         list = new ArrayList<>();
         params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The int cast truncates, e.g. 0.48 * 2001 = 960.48 becomes 960.
-        minHeight = (int) (AppContext.screenHeight * SCALE_50);
+        minHeight = (int) (AppContext.screenHeight * SCALE_48);
         height = (int) (AppContext.screenHeight * SCALE_75);
         // The panel starts collapsed with a transparent backdrop, which matches isOpen starting as
         // false.
