@@ -1059,11 +1059,11 @@ public class JointTakePhotoActy extends BaseActivity implements ITakePhoto {
     private void go2TakePictures() {
         // The camera screen receives the item and slot positions. Its result comes back as
         // REQUEST_SEFL_CAMERA, which refreshes the thumbnails through disposeImgView.
-        Intent testIntent = new Intent(JointTakePhotoActy.this, JointCameraActivity.class);
-        testIntent.putExtra("currentParentPosition", mCurrentParentPosition);
-        testIntent.putExtra("currentChildPosition", mCurrentChildPosition);
-        testIntent.putExtra("className", "JointTakePhotoActy");
-        startActivityForResult(testIntent, REQUEST_SEFL_CAMERA);
+        Intent cameraIntent = new Intent(JointTakePhotoActy.this, JointCameraActivity.class);
+        cameraIntent.putExtra("currentParentPosition", mCurrentParentPosition);
+        cameraIntent.putExtra("currentChildPosition", mCurrentChildPosition);
+        cameraIntent.putExtra("className", "JointTakePhotoActy");
+        startActivityForResult(cameraIntent, REQUEST_SEFL_CAMERA);
     }
 
     //拍照，并上传
