@@ -1378,11 +1378,11 @@ public class CTakePhotoActy extends BaseActivity implements ITakePhoto {
      * triggers disposeImgView.
      */
     private void go2TakePictures() {
-        Intent testIntent = new Intent(CTakePhotoActy.this, CCameraActivity.class);
-        testIntent.putExtra("currentParentPosition", mCurrentParentPosition);
-        testIntent.putExtra("currentChildPosition", mCurrentChildPosition);
-        testIntent.putExtra("className", "CTakePhotoActy");
-        startActivityForResult(testIntent, REQUEST_SEFL_CAMERA);
+        Intent cameraIntent = new Intent(CTakePhotoActy.this, CCameraActivity.class);
+        cameraIntent.putExtra("currentParentPosition", mCurrentParentPosition);
+        cameraIntent.putExtra("currentChildPosition", mCurrentChildPosition);
+        cameraIntent.putExtra("className", "CTakePhotoActy");
+        startActivityForResult(cameraIntent, REQUEST_SEFL_CAMERA);
     }
 
     /**
