@@ -765,7 +765,7 @@ public class NewPackNormalCurentFragmt extends BaseV4Fragment implements OnRefre
      * pack shown in the header.
      */
     @Override
-    public void confirmWindow(String goodsid, String inputPrice, String buttomLarge) {
+    public void confirmWindow(String goodsid, String inputPrice, String inputCount) {
         requestNormalChangePrice(goodsid, inputPrice);
         String buried = "PXP-1835,【竞拍专场】机器报告出价次数";
         HashMap<String, String> map = new HashMap<>();
