@@ -166,8 +166,8 @@ public class NewPackNormalHistoryFragmt extends BaseV4Fragment implements OnRefr
      * Sets the enabled flag and the attributes header style together, so the tap check and the
      * look stay in step.
      */
-    private void changeAttributesInfo(boolean isChanged) {
-        if (isChanged) {
+    private void changeAttributesInfo(boolean isEnabled) {
+        if (isEnabled) {
             isAttributesEnabled = true;
             tvAttributes.setTextColor(getResources().getColor(R.color.tc333));
             ivAttributes.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
