@@ -474,7 +474,6 @@ public class NewPackNormalHomeActy extends BaseActivity implements BrandModelFil
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                final View view1 = view;
                 int id = view.getId();
                 // Rows are looked up in the activity's own list by adapter position, so the list
                 // and the adapter data must stay the same object.
@@ -498,11 +497,11 @@ public class NewPackNormalHomeActy extends BaseActivity implements BrandModelFil
                                     DialogPassinWyFirstCommon.showDialog(NewPackNormalHomeActy.this, new DialogPassinWyFirstCommon.OnDismissDialogListener() {
                                         @Override
                                         public void hintDialogDismiss() {
-                                            clickedNomorlBid(modellistBean, view1);
+                                            clickedNomorlBid(modellistBean, view);
                                         }
                                     });
                                 } else {
-                                    clickedNomorlBid(modellistBean, view1);
+                                    clickedNomorlBid(modellistBean, view);
                                 }
                             }
                         } else {
@@ -545,7 +544,7 @@ public class NewPackNormalHomeActy extends BaseActivity implements BrandModelFil
                         NORMAL_REPORT_ACTIVITY_LIST.clear();
                         // An unchanged "型号" label means no model filter, so the visit is recorded
                         // as natural browsing.
-                        mSearchtype = NewPackNormalHomeActy.this.tvType.getText().toString().equals("型号") ? "自然浏览" : "机型筛选项搜索进入";
+                        mSearchtype = tvType.getText().toString().equals("型号") ? "自然浏览" : "机型筛选项搜索进入";
                         UIHelper.goNewPackNormalReportActy(NewPackNormalHomeActy.this, status, modellistBean, WEB_REPORT_DETAIL, position);
                         // The extra analytics call is sent only for rows with a positive
                         // likescore.
@@ -555,13 +554,13 @@ public class NewPackNormalHomeActy extends BaseActivity implements BrandModelFil
                         //点击竞拍专场列表中的任意机型报告埋点
                         String modelBeanJsonStr = new Gson().toJson(modellistBean);
                         String packHeadJsonStr = new Gson().toJson(packhHead);
-                        HashMap<String, String> map1 = JSONUtils.json2Map(modelBeanJsonStr);
-                        HashMap<String, String> map2 = JSONUtils.json2Map(packHeadJsonStr);
+                        HashMap<String, String> modelBeanMap = JSONUtils.json2Map(modelBeanJsonStr);
+                        HashMap<String, String> packHeadMap = JSONUtils.json2Map(packHeadJsonStr);
                         HashMap<String, String> allMap = new HashMap<>();
-                        allMap.putAll(map1);
+                        allMap.putAll(modelBeanMap);
                         // The pack head keys overwrite item keys of the same name, and filtrateid
                         // is set last.
-                        allMap.putAll(map2);
+                        allMap.putAll(packHeadMap);
                         allMap.put("filtrateid", mRecommentType);
                         addBuried("PXP-1740,点击【竞拍专场】的每个机型", allMap);
                         break;
@@ -1249,8 +1248,8 @@ public class NewPackNormalHomeActy extends BaseActivity implements BrandModelFil
      * Attributes are enabled only when exactly one model is selected. The arrow and colour show
      * whether the attribute filter can be opened.
      */
-    private void changeAttributesInfo(boolean b) {
-        if (b) {
+    private void changeAttributesInfo(boolean isEnabled) {
+        if (isEnabled) {
             isAttributesEnabled = true;
             tvAttributes.setTextColor(tc333);
             ivAttributes.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
@@ -2098,7 +2097,7 @@ public class NewPackNormalHomeActy extends BaseActivity implements BrandModelFil
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
-                NewPackNormalHomeActy.this.showCommonMsgDialog(msg);
+                showCommonMsgDialog(msg);
             }
 
             @Override
@@ -2180,9 +2179,9 @@ public class NewPackNormalHomeActy extends BaseActivity implements BrandModelFil
                     // 0-非专属 1-专属
                     if ("1".equals(isexclusive)) {
                         rlRecomend.setVisibility(View.VISIBLE);
-                        double gmv = Double.parseDouble(rate) * 100;
-                        String gmvStr = String.format("%.2f", gmv);
-                        tvExclusiveRate.setText(Html.fromHtml("您当前有效报价占比为 <font color='#FF4444'>" + gmvStr + "%</font>"));
+                        double rateD = Double.parseDouble(rate) * 100;
+                        String rateStr = String.format("%.2f", rateD);
+                        tvExclusiveRate.setText(Html.fromHtml("您当前有效报价占比为 <font color='#FF4444'>" + rateStr + "%</font>"));
                     } else {
                         rlRecomend.setVisibility(View.GONE);
                     }
