@@ -300,7 +300,7 @@ public class NewPackNormalMoreActy extends BaseActivity implements BrandModelFil
             }
         } else if (message.what == 2) {
             isChoiceListNeedRefresh = true;
-            MyChoiceBean obj = (MyChoiceBean) message.obj;
+            MyChoiceBean myChoiceBean = (MyChoiceBean) message.obj;
         }
     }
 
@@ -320,7 +320,7 @@ public class NewPackNormalMoreActy extends BaseActivity implements BrandModelFil
     @Override
     public void confirmWindow(String goodLevelId, String inputPrice, String inputCount) {
         requestNormalChangePrice(goodLevelId, inputPrice);
-        BuriedInfo build = new BuriedInfo.Builder().setUserId(globalContext.getProperty("user_phone"))
+        BuriedInfo buriedInfo = new BuriedInfo.Builder().setUserId(globalContext.getProperty("user_phone"))
                 .setBidPrice(inputPrice)
                 .setDatetime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
                 .setFiltrateId(mRecommentType)
@@ -331,7 +331,7 @@ public class NewPackNormalMoreActy extends BaseActivity implements BrandModelFil
         // on.
         MatchPriceBean modellistBean = list.get(mPosition);
         String itemStr = new Gson().toJson(modellistBean);
-        String buriedInfoStr = new Gson().toJson(build);
+        String buriedInfoStr = new Gson().toJson(buriedInfo);
         String packHeadStr = new Gson().toJson(packhHead);
 
         HashMap<String, String> allMap = new HashMap<>();
@@ -424,12 +424,12 @@ public class NewPackNormalMoreActy extends BaseActivity implements BrandModelFil
                     String modelBeanJsonStr = new Gson().toJson(modellistBean);
                     String packHeadJsonStr = new Gson().toJson(packhHead);
 
-                    HashMap<String, String> map1 = JSONUtils.json2Map(modelBeanJsonStr);
-                    HashMap<String, String> map2 = JSONUtils.json2Map(packHeadJsonStr);
+                    HashMap<String, String> modelBeanMap = JSONUtils.json2Map(modelBeanJsonStr);
+                    HashMap<String, String> packHeadMap = JSONUtils.json2Map(packHeadJsonStr);
 
                     HashMap<String, String> allMap = new HashMap<>();
-                    allMap.putAll(map1);
-                    allMap.putAll(map2);
+                    allMap.putAll(modelBeanMap);
+                    allMap.putAll(packHeadMap);
                     allMap.put("filtrateid", mRecommentType);
 
                     addBuried("PXP-1740,点击【竞拍专场】的每个机型", allMap);
@@ -965,8 +965,8 @@ public class NewPackNormalMoreActy extends BaseActivity implements BrandModelFil
         });
     }
 
-    private void changeAttributesInfo(boolean boo) {
-        if (boo) {
+    private void changeAttributesInfo(boolean isEnabled) {
+        if (isEnabled) {
             isAttributesEnabled = true;
             tvAttributes.setTextColor(tc333);
             ivAttributes.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
@@ -1003,7 +1003,7 @@ public class NewPackNormalMoreActy extends BaseActivity implements BrandModelFil
         });
     }
 
-    private void getData(final boolean boo, final boolean isQuoteFromPopWindow) {
+    private void getData(final boolean allRefresh, final boolean isQuoteFromPopWindow) {
         pressDialogFragment = DialogUtil.showProgressDialog(this, pressDialogFragment, "");
         requestMap = new TreeMap<String, String>();
         requestMap.put("packid", packId);
@@ -1081,7 +1081,7 @@ public class NewPackNormalMoreActy extends BaseActivity implements BrandModelFil
                     }
                 } else {
                     tvBottomHint.setVisibility(View.VISIBLE);
-                    if (boo) {
+                    if (allRefresh) {
                         if (size > 0) {
                             if (isQuoteFromPopWindow) {
                                 // After a row was removed, only the last row of a full refetched
@@ -1104,7 +1104,7 @@ public class NewPackNormalMoreActy extends BaseActivity implements BrandModelFil
                 }
                 adapter.setStatus(status);
                 adapter.setShowRecomendTag(recomendType == 2);
-                if (boo) {
+                if (allRefresh) {
                     adapter.notifyDataSetChanged();
                     if (isQuoteFromPopWindow) {
                         recyclerView.scrollToPosition(mPosition);
@@ -1118,7 +1118,7 @@ public class NewPackNormalMoreActy extends BaseActivity implements BrandModelFil
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 ToastUtil.showToastMessage(NewPackNormalMoreActy.this, msg);
-                if (boo && !isQuoteFromPopWindow && page > 1) {
+                if (allRefresh && !isQuoteFromPopWindow && page > 1) {
                     page--;
                 }
             }
@@ -1185,8 +1185,8 @@ public class NewPackNormalMoreActy extends BaseActivity implements BrandModelFil
         });
     }
 
-    private void setVisi(boolean boo) {
-        if (boo) {
+    private void setVisi(boolean isVisible) {
+        if (isVisible) {
             recyclerView.setVisibility(View.VISIBLE);
             tvEmpty.setVisibility(View.GONE);
             tvBottomHint.setVisibility(View.VISIBLE);
@@ -1213,16 +1213,16 @@ public class NewPackNormalMoreActy extends BaseActivity implements BrandModelFil
     }
 
     private Long[] getDatePoor(long between) {
-        long day1 = 24 * 60 * 60 * 1000;
-        long hour1 = 60 * 60 * 1000;
-        long minute1 = 60 * 1000;
-        long second1 = 1000;
+        long dayMillis = 24 * 60 * 60 * 1000;
+        long hourMillis = 60 * 60 * 1000;
+        long minuteMillis = 60 * 1000;
+        long secondMillis = 1000;
         // For example, 90 061 000 ms is 1 day, 1 h, 1 min and 1 s, returned as [25, 1, 1] because
         // days are folded into hours.
-        long day = between / (day1);
-        long hour = (between % (day1) / (hour1));
-        long minute = (between % (day1) % (hour1) / (minute1));
-        long second = ((between % (day1) % (hour1)) % (minute1) / second1);
+        long day = between / (dayMillis);
+        long hour = (between % (dayMillis) / (hourMillis));
+        long minute = (between % (dayMillis) % (hourMillis) / (minuteMillis));
+        long second = ((between % (dayMillis) % (hourMillis)) % (minuteMillis) / secondMillis);
         Long[] list = new Long[3];
         list[0] = hour + day * 24;
         list[1] = minute;
@@ -1359,7 +1359,7 @@ public class NewPackNormalMoreActy extends BaseActivity implements BrandModelFil
         }
     }
 
-    private void getChoiceList(final boolean boo) {
+    private void getChoiceList(final boolean isShow) {
         requestMap = new TreeMap<String, String>();
         GoomaHttpApi.httpRequest(this, URLs.GET_BIDDING_SEARCH_LIST, requestMap, new AbsResponsHandler() {
             @Override
@@ -1380,8 +1380,8 @@ public class NewPackNormalMoreActy extends BaseActivity implements BrandModelFil
                     choiceList.add(myChoiceBean);
                 }
 
-                if (boo) {
-                    // With boo true, the saved-filter window opens after the list has loaded.
+                if (isShow) {
+                    // With isShow true, the saved-filter window opens after the list has loaded.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1426,9 +1426,9 @@ public class NewPackNormalMoreActy extends BaseActivity implements BrandModelFil
         // are assigned, so the comparison sees the new choice.
         setIvInit(brandid, modelid, levelcode, "");
 
-        NewPackNormalMoreActy.this.categoryid = categoryid;
-        NewPackNormalMoreActy.this.brandid = brandid;
-        NewPackNormalMoreActy.this.modelid = modelid;
+        this.categoryid = categoryid;
+        this.brandid = brandid;
+        this.modelid = modelid;
         refreshData();
     }
 
@@ -1504,7 +1504,7 @@ public class NewPackNormalMoreActy extends BaseActivity implements BrandModelFil
         }
         tvLevel.setText(levelname);
         setIvInit(brandid, modelid, levelcode, skuName);
-        NewPackNormalMoreActy.this.levelcode = levelcode;
+        this.levelcode = levelcode;
     }
 
     @Override
@@ -1538,7 +1538,7 @@ public class NewPackNormalMoreActy extends BaseActivity implements BrandModelFil
             tvAttributes.setTextColor(tc333);
         }
         setIvInit(brandid, modelid, levelcode, skuName);
-        NewPackNormalMoreActy.this.skuName = skuName;
+        this.skuName = skuName;
     }
 
     @Override
