@@ -1301,10 +1301,10 @@ public class NewPackNormalReportActy extends BaseActivity implements ChangePrice
             e.printStackTrace();
         }
     }
-    private void countDownTime(long lastDayOfMonthL) {
+    private void countDownTime(long endTimeL) {
         long currentDayL = System.currentTimeMillis();
         //用截止日期减去当前日期得到时间差
-        long leftTime = lastDayOfMonthL-currentDayL;
+        long leftTime = endTimeL-currentDayL;
         // An end time already past starts no timer and leaves the text as it was.
         if(leftTime<0) return;
         // A refresh after bidding calls this again. Cancelling first keeps two timers from writing
