@@ -114,12 +114,12 @@ public class NormalPackNowFragment extends BaseV4Fragment implements ChangePrice
     TextView tvAllEmptyData;
 
     /**
-     * `typed` goes into the "type" argument that onCreate reads; 1 means packs still in progress
+     * `type` goes into the "type" argument that onCreate reads; 1 means packs still in progress
      * and 2 means finished packs.
      */
-    public static NormalPackNowFragment newInstance(int typed) {
+    public static NormalPackNowFragment newInstance(int type) {
         Bundle args = new Bundle();
-        args.putInt("type", typed);
+        args.putInt("type", type);
         NormalPackNowFragment fragment = new NormalPackNowFragment();
         fragment.setArguments(args);
         return fragment;
@@ -618,13 +618,13 @@ public class NormalPackNowFragment extends BaseV4Fragment implements ChangePrice
     }
 
     @Override
-    public void confirmWindow2(String value1, String value2, String value3, String value4) {
-        // value1..value4 map to goodslevelid, price, needcount and userlevels.
-        requestChangePrice(value1, value2, value3, value4);
+    public void confirmWindow2(String id, String price, String count, String labelsStr) {
+        // id, price, count and labelsStr map to goodslevelid, price, needcount and userlevels.
+        requestChangePrice(id, price, count, labelsStr);
     }
 
     @Override
-    public void confirmWindow(String value1, String value2, String value3) {
+    public void confirmWindow(String id, String price, String count) {
     }
 
     @Override
