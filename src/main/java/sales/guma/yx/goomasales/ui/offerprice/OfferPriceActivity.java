@@ -101,31 +101,31 @@ public class OfferPriceActivity extends BaseActivity implements PerfomancePopWin
         fragmentList = new ArrayList<>();
         // Index 0 is the current-bids list ("1") and index 1 is history ("0"). titleFlag 0 and 1
         // refer to these same indexes.
-        OfferPriceFragment fragment1 = OfferPriceFragment.newInstance("1");
-        OfferPriceFragment fragmen2 = OfferPriceFragment.newInstance("0");
-        fragmentList.add(fragment1);
-        fragmentList.add(fragmen2);
+        OfferPriceFragment currentFragment = OfferPriceFragment.newInstance("1");
+        OfferPriceFragment historyFragment = OfferPriceFragment.newInstance("0");
+        fragmentList.add(currentFragment);
+        fragmentList.add(historyFragment);
     }
 
     /**
      * A fragment is added on its first display and only hidden or shown after that, so each list
      * keeps its state when tabs switch.
      */
-    private void switchFragment(OfferPriceFragment orderListFragment) {
+    private void switchFragment(OfferPriceFragment targetFragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (!orderListFragment.isAdded()) {
+        if (!targetFragment.isAdded()) {
             if (offerPriceFragment != null) {
                 transaction.hide(offerPriceFragment);
             }
-            transaction.add(R.id.content, orderListFragment).commit();
+            transaction.add(R.id.content, targetFragment).commit();
         } else {
             // Here offerPriceFragment is non-null, because a fragment can only already be added
             // after an earlier switch has set it.
             transaction.hide(offerPriceFragment);
-            transaction.show(orderListFragment).commit();
+            transaction.show(targetFragment).commit();
         }
         // This always points at the visible list, and the filter callbacks reload only that one.
-        offerPriceFragment = orderListFragment;
+        offerPriceFragment = targetFragment;
 
     }
 
