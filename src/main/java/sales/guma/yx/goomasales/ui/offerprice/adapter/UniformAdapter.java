@@ -68,12 +68,11 @@ public class UniformAdapter extends BaseQuickAdapter<BidPackListItem, BaseViewHo
                 long startTimeL = format.parse(item.getStarttime()).getTime();
                 long endTimeL = format.parse(item.getEndtime()).getTime();
                 long currentTime = System.currentTimeMillis();
-                long cTime1 = cTime;
                 // The countdown starts only once the offset clock has reached the start time. It
                 // then runs for end minus offset now, e.g. end 10:00:00 and offset now 09:59:00
                 // give 60000 ms.
-                if (currentTime+cTime1>=startTimeL) {
-                    handleData(helper, endTimeL-currentTime-cTime1);
+                if (currentTime+cTime>=startTimeL) {
+                    handleData(helper, endTimeL-currentTime-cTime);
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -174,8 +173,7 @@ public class UniformAdapter extends BaseQuickAdapter<BidPackListItem, BaseViewHo
         // 计算差多少秒
         long sec = diffTime % nd % nh % nm / ns;
 
-        Long[] longArray = new Long[]{day, hour, min, sec};
-        return longArray;
+        return new Long[]{day, hour, min, sec};
     }
 
     @Override
