@@ -87,10 +87,10 @@ public class OptimItemPackAdapter extends BaseQuickAdapter<OptimPackItem, BaseVi
         helper.addOnClickListener(R.id.contentLayout);
     }
 
-    private void countDownTime(long lastDayOfMonthL, BaseViewHolder helper, OptimPackItem item) {
+    private void countDownTime(long endTimeL, BaseViewHolder helper, OptimPackItem item) {
         // mCurrentTime must be set before binding. A zero or negative difference makes
         // CountDownTimer call onFinish right away, with no ticks.
-        long leftTime = lastDayOfMonthL - mCurrentTime;
+        long leftTime = endTimeL - mCurrentTime;
         timerHolder = helper;
         timerItem = item;
         timer = new CountDownTimer(leftTime, 1000) {
