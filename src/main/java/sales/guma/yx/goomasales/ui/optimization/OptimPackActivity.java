@@ -506,7 +506,7 @@ public class OptimPackActivity extends BaseActivity implements ChangePriceWindow
                 mPackId = curentItem.packid;
                 // With no in-progress pack, the selected pack is treated as a history pack.
                 isHistoryPack = !isCurentPack;
-                adapter.setShowChangePrice(isHistoryPack);
+                adapter.setHistoryPack(isHistoryPack);
                 // Scrolls to one item before the selected pack, so the pack to its left stays in
                 // view. Index 0 stays at 0.
                 int scrollId = (packId == 0) ? packId : packId - 1;
@@ -1162,7 +1162,7 @@ public class OptimPackActivity extends BaseActivity implements ChangePriceWindow
         isCurentPackEnd = true;
         setVisi(false);
         smartRefreshLayout.setEnableLoadMore(false);
-        adapter.setShowChangePrice(true);
+        adapter.setHistoryPack(true);
         adapter.notifyDataSetChanged();
     }
 
@@ -1256,7 +1256,7 @@ public class OptimPackActivity extends BaseActivity implements ChangePriceWindow
                                 list.set(mPosition, modellist.get(mPosition - ((changePage - 1) * mPageSize)));
                             }
                         }
-                        adapter.setShowChangePrice(isHistoryPack);
+                        adapter.setHistoryPack(isHistoryPack);
                         adapter.setStatus(packStatus);
                         // A full update redraws everything. After a bid it scrolls back to the row
                         // that was priced. A single-row update only redraws mPosition.

@@ -28,11 +28,10 @@ public class OptimPackDetailAdapter extends BaseQuickAdapter<MatchPriceBean, Bas
     }
 
     /**
-     * Despite its name, this sets isHistoryPack. True hides tvChangePrice and shows the per-item
-     * status flag instead.
+     * True hides tvChangePrice and shows the per-item status flag instead.
      */
-    public void setShowChangePrice(boolean showChangePrice) {
-        isHistoryPack = showChangePrice;
+    public void setHistoryPack(boolean historyPack) {
+        isHistoryPack = historyPack;
     }
 
     public OptimPackDetailAdapter(int layoutResId, List<MatchPriceBean> data) {
