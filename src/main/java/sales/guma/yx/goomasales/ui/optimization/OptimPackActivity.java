@@ -481,7 +481,7 @@ public class OptimPackActivity extends BaseActivity implements ChangePriceWindow
                     setCountDownTime(mPackEndTime);
                 }
 
-                int packId = 0;
+                int packPosition = 0;
                 boolean isCurentPack = false;
                 // Picks the pack to show first. The first in-progress pack (status 2) wins and
                 // stops the scan. Otherwise the last ended pack (status 99) is used. If neither
@@ -491,17 +491,17 @@ public class OptimPackActivity extends BaseActivity implements ChangePriceWindow
                     int status = optimPackItem.status;
 
                     if (status == 99) {
-                        packId = i;
+                        packPosition = i;
                     }
 
                     if (status == 2) {
-                        packId = i;
+                        packPosition = i;
                         isCurentPack = true;
                         break;
                     }
                 }
 
-                OptimPackItem curentItem = optimPackItemList.get(packId);
+                OptimPackItem curentItem = optimPackItemList.get(packPosition);
                 curentItem.isChecked = true;
                 mPackId = curentItem.packid;
                 // With no in-progress pack, the selected pack is treated as a history pack.
@@ -509,8 +509,8 @@ public class OptimPackActivity extends BaseActivity implements ChangePriceWindow
                 adapter.setHistoryPack(isHistoryPack);
                 // Scrolls to one item before the selected pack, so the pack to its left stays in
                 // view. Index 0 stays at 0.
-                int scrollId = (packId == 0) ? packId : packId - 1;
-                headRv.scrollToPosition(scrollId);
+                int scrollPosition = (packPosition == 0) ? packPosition : packPosition - 1;
+                headRv.scrollToPosition(scrollPosition);
                 mItemPackAdapter.setmCurrentTime(currentTime);
                 mItemPackAdapter.setNewData(optimPackItemList);
                 getPackInfo(1);
@@ -760,12 +760,12 @@ public class OptimPackActivity extends BaseActivity implements ChangePriceWindow
     }
 
     @Override
-    public void confirmWindow(String futid, String bidprice, String number) {
-        requestNormalChangePrice(futid, bidprice);
+    public void confirmWindow(String goodsid, String bidprice, String number) {
+        requestNormalChangePrice(goodsid, bidprice);
     }
 
     @Override
-    public void confirmWindow2(String futid, String bidprice, String quoteremark, String myremark) {
+    public void confirmWindow2(String goodsid, String bidprice, String quoteremark, String myremark) {
 
     }
 
@@ -774,11 +774,11 @@ public class OptimPackActivity extends BaseActivity implements ChangePriceWindow
      *
      * @param bidprice
      */
-    private void requestNormalChangePrice(String futid, String bidprice) {
+    private void requestNormalChangePrice(String goodsid, String bidprice) {
         pressDialogFragment = DialogUtil.showProgressDialog(this, pressDialogFragment, "");
         requestMap = new TreeMap<>();
         requestMap.put("packid", mPackId);
-        requestMap.put("goodsid", futid);
+        requestMap.put("goodsid", goodsid);
         requestMap.put("price", bidprice);
         GoomaHttpApi.httpRequest(this, URLs.BIDDING_MATCHUP_PRICE, requestMap, new AbsResponsHandler() {
             @Override
@@ -971,7 +971,7 @@ public class OptimPackActivity extends BaseActivity implements ChangePriceWindow
     }
 
     @Override
-    public void modelFilterConfirm(String futCategory, String futBrand, String futModel, String msg) {
+    public void modelFilterConfirm(String categoryId, String brandId, String modelId, String msg) {
         if ("品类型号".equals(msg)) {
             tvType.setTextColor(getResources().getColor(R.color.tc333));
         } else {
@@ -982,11 +982,11 @@ public class OptimPackActivity extends BaseActivity implements ChangePriceWindow
 
         // Confirming the same category, brand and model does not reload the list. The label and
         // colour are still updated above.
-        if (categoryid.equals(futCategory) && brandid.equals(futBrand) && modelid.equals(futModel)) {
+        if (categoryid.equals(categoryId) && brandid.equals(brandId) && modelid.equals(modelId)) {
             return;
         }
         /*取消禁用属性和加载属性数据*/
-        if (!StringUtils.isNullOrEmpty(futModel) && !futModel.contains(",")) {
+        if (!StringUtils.isNullOrEmpty(modelId) && !modelId.contains(",")) {
             changeAttributesInfo(true);
         } else {
             changeAttributesInfo(false);
@@ -994,9 +994,9 @@ public class OptimPackActivity extends BaseActivity implements ChangePriceWindow
 
         /*清空属性类型*/
         skuName = "";
-        categoryid = futCategory;
-        brandid = futBrand;
-        modelid = futModel;
+        categoryid = categoryId;
+        brandid = brandId;
+        modelid = modelId;
         refreshData();
     }
 
@@ -1006,7 +1006,7 @@ public class OptimPackActivity extends BaseActivity implements ChangePriceWindow
     }
 
     @Override
-    public void levelConfirm(String levelsCode, String msg) {
+    public void levelConfirm(String levelCode, String msg) {
         ivLevel.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
         tvLevel.setText(msg);
         if ("物品等级".equals(msg)) {
@@ -1015,8 +1015,8 @@ public class OptimPackActivity extends BaseActivity implements ChangePriceWindow
             tvLevel.setTextColor(getResources().getColor(R.color.yellow3));
         }
         // The same level selection does not reload the list.
-        if (levelcode.equals(levelsCode)) return;
-        levelcode = levelsCode;
+        if (levelcode.equals(levelCode)) return;
+        levelcode = levelCode;
         refreshData();
     }
 
