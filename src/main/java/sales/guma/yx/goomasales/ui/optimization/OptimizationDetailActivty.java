@@ -302,9 +302,9 @@ public class OptimizationDetailActivty extends BaseActivity
             List<ReportListBean> listBeans = list.get(i);
             int size1 = listBeans.size();
             //按照是否有故障分为三类（正常、故障、未订制）
-            //正常追加到末尾，故障以 typeCount3 做索引，未订制以 typeCount2 做索引
-            int typeCount2 = 0;
-            int typeCount3 = 0;
+            //正常追加到末尾，故障以 faultCount 做索引，未订制以 uncheckCount 做索引
+            int uncheckCount = 0;
+            int faultCount = 0;
             if (size1 > 0) {
                 View itemView = LayoutInflater.from(this).inflate(
                         R.layout.include_buyer_goods_report_item, null, false);
@@ -371,12 +371,12 @@ public class OptimizationDetailActivty extends BaseActivity
                         // are inserted at an index no larger than the number of non-normal items
                         // added so far, so within a section every non-normal item comes before
                         // every normal one.
-                        flexboxlayout.addView(view, typeCount3);
-                        typeCount3++;
+                        flexboxlayout.addView(view, faultCount);
+                        faultCount++;
                     } else {
                         iv.setImageResource(R.mipmap.wpxq_icon_uncheck);
-                        flexboxlayout.addView(view, typeCount2);
-                        typeCount2++;
+                        flexboxlayout.addView(view, uncheckCount);
+                        uncheckCount++;
                     }
                 }
                 // Sections are inserted after the first two children of llContent, in category
