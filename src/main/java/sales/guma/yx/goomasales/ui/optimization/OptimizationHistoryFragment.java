@@ -180,8 +180,8 @@ public class OptimizationHistoryFragment extends BaseV4Fragment implements OnRef
         recyclerView.setAdapter(adapter);
     }
     /**属性筛选背景切换*/
-    private void changeAttributesInfo(boolean change) {
-        if (change) {
+    private void changeAttributesInfo(boolean isEnabled) {
+        if (isEnabled) {
             isAttributesEnabled = true;
             tvAttributes.setTextColor(getResources().getColor(R.color.tc333));
             ivAttributes.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
@@ -489,7 +489,7 @@ public class OptimizationHistoryFragment extends BaseV4Fragment implements OnRef
     }
 
     @Override
-    public void modelFilterConfirm(String categoryid2, String brandid2, String modelid2, String modelName) {
+    public void modelFilterConfirm(String categoryId, String brandId, String modelId, String modelName) {
         tvType.setText(modelName);
         if ("品类型号".equals(modelName)) {
             tvType.setTextColor(getResources().getColor(R.color.tc333));
@@ -499,11 +499,11 @@ public class OptimizationHistoryFragment extends BaseV4Fragment implements OnRef
         ivType.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
         // Confirming an unchanged category, brand and model updates the label but sends no new
         // request.
-        if (categoryid.equals(categoryid2) && brandid.equals(brandid2) && modelid.equals(modelid2)) {
+        if (categoryid.equals(categoryId) && brandid.equals(brandId) && modelid.equals(modelId)) {
             return;
         }
         //有选中型号
-        if (!StringUtils.isNullOrEmpty(modelid2) && !modelid2.contains(",")) {
+        if (!StringUtils.isNullOrEmpty(modelId) && !modelId.contains(",")) {
             changeAttributesInfo(true);
         } else {
             changeAttributesInfo(false);
@@ -511,9 +511,9 @@ public class OptimizationHistoryFragment extends BaseV4Fragment implements OnRef
         // SKU names picked for the previous model are dropped whenever the model selection
         // changes.
         skuName = "";
-        categoryid = categoryid2;
-        brandid = brandid2;
-        modelid = modelid2;
+        categoryid = categoryId;
+        brandid = brandId;
+        modelid = modelId;
         refreshData();
     }
 
@@ -533,10 +533,10 @@ public class OptimizationHistoryFragment extends BaseV4Fragment implements OnRef
      * Keeps the previous value in mLastPropertyId so the attributes click can tell whether the
      * popup must reload.
      */
-    private void setPropertyModelId(String mPropertyId2) {
-        if (!TextUtils.equals(mPropertyId2, mPropertyId)) {
+    private void setPropertyModelId(String propertyModelId) {
+        if (!TextUtils.equals(propertyModelId, mPropertyId)) {
             mLastPropertyId = mPropertyId;//Last
-            mPropertyId = mPropertyId2;//New
+            mPropertyId = propertyModelId;//New
         }
     }
 
@@ -546,19 +546,19 @@ public class OptimizationHistoryFragment extends BaseV4Fragment implements OnRef
     }
 
     @Override
-    public void levelConfirm(String levelcode2, String levelname2) {
+    public void levelConfirm(String levelCode, String levelName) {
         ivLevel.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
-        tvLevel.setText(levelname2);
-        if ("物品等级".equals(levelname2)) {
+        tvLevel.setText(levelName);
+        if ("物品等级".equals(levelName)) {
             tvLevel.setTextColor(getResources().getColor(R.color.tc333));
         } else {
             tvLevel.setTextColor(getResources().getColor(R.color.yellow3));
         }
         // An unchanged level updates the label but sends no new request.
-        if (levelcode.equals(levelcode2)) {
+        if (levelcode.equals(levelCode)) {
             return;
         }
-        levelcode = levelcode2;
+        levelcode = levelCode;
         refreshData();
     }
 
@@ -568,9 +568,9 @@ public class OptimizationHistoryFragment extends BaseV4Fragment implements OnRef
     }
 
     @Override
-    public void attributesFilterConfirm(String SkuNames) {
+    public void attributesFilterConfirm(String skuNames) {
         ivAttributes.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
-        skuName = SkuNames;
+        skuName = skuNames;
         // The model label is set from the text stored by getProgertyModelIds, not from the
         // attribute popup.
         if ("品类型号".equals(msg)) {
@@ -594,7 +594,7 @@ public class OptimizationHistoryFragment extends BaseV4Fragment implements OnRef
     }
 
     @Override
-    public void perfomanceConfirm(String packid2, String packname) {
+    public void perfomanceConfirm(String packId, String packname) {
         ivPerformance.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
         tvPerformance.setText(packname);
         if ("场次".equals(packname)) {
@@ -603,10 +603,10 @@ public class OptimizationHistoryFragment extends BaseV4Fragment implements OnRef
             tvPerformance.setTextColor(getResources().getColor(R.color.yellow1));
         }
         // An unchanged pack updates the label but sends no new request.
-        if (packid.equals(packid2)) {
+        if (packid.equals(packId)) {
             return;
         }
-        packid = packid2;
+        packid = packId;
         refreshData();
     }
 
