@@ -189,8 +189,8 @@ public class OptimizationRecordFragment extends BaseV4Fragment implements OnRefr
      * Toggles the flag that the attributes click checks, and greys out the label and arrow while
      * it is disabled.
      */
-    private void changeAttributesInfo(boolean boo) {
-        if(boo){
+    private void changeAttributesInfo(boolean isEnabled) {
+        if(isEnabled){
             isAttributesEnabled = true;
             tvAttributes.setTextColor(getResources().getColor(R.color.tc333));
             ivAttributes.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
