@@ -266,8 +266,8 @@ public class NewVipRecordNowFrgmt extends BaseV4Fragment implements OnRefreshLis
      * Enables or disables the attributes filter. The flag is checked in click(), and the colour
      * and icon show the state to the user.
      */
-    private void changeAttributesInfo(boolean b) {
-        if (b) {
+    private void changeAttributesInfo(boolean isEnabled) {
+        if (isEnabled) {
             isAttributesEnabled = true;
             tvAttributes.setTextColor(getResources().getColor(R.color.tc333));
             ivAttributes.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
@@ -669,7 +669,7 @@ public class NewVipRecordNowFrgmt extends BaseV4Fragment implements OnRefreshLis
     }
 
     @Override
-    public void modelFilterConfirm(String categoryId_New, String brandId_New, String modelId_New,String showMsg) {
+    public void modelFilterConfirm(String categoryId, String brandId, String modelId,String showMsg) {
         tvType.setText(showMsg);
         if("品类型号".equals(showMsg)){
             tvType.setTextColor(getResources().getColor(R.color.tc333));
@@ -679,23 +679,23 @@ public class NewVipRecordNowFrgmt extends BaseV4Fragment implements OnRefreshLis
         ivType.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
         // Confirming the same category, brand and model only updates the label and does not
         // reload.
-        if (categoryid.equals(categoryId_New)
-                && brandid.equals(brandId_New)
-                && modelid.equals(modelId_New)) {
+        if (categoryid.equals(categoryId)
+                && brandid.equals(brandId)
+                && modelid.equals(modelId)) {
             return;
         } else {
             // Attributes depend on a single model. Several comma-separated models, or none,
             // disable them.
-            if (StringUtils.isNullOrEmpty(modelId_New) || modelId_New.contains(",") ) {
+            if (StringUtils.isNullOrEmpty(modelId) || modelId.contains(",") ) {
                 changeAttributesInfo(false);
             } else {
                 changeAttributesInfo(true);
             }
             // The attribute selection belonged to the previous model, so it is cleared.
             skuName="";
-            categoryid = categoryId_New;
-            brandid = brandId_New;
-            modelid = modelId_New;
+            categoryid = categoryId;
+            brandid = brandId;
+            modelid = modelId;
 
             refreshData();
         }
@@ -712,10 +712,10 @@ public class NewVipRecordNowFrgmt extends BaseV4Fragment implements OnRefreshLis
         msg=showMsg;
     }
 
-    private void setPropertyModelId(String mid) {
+    private void setPropertyModelId(String propertyModelId) {
         // mLastPropertyId keeps the id the attributes popup last loaded for, so the popup can tell
         // whether the model has changed since it last loaded.
-        mPropertyId = mid;
+        mPropertyId = propertyModelId;
     }
 
     @Override
@@ -724,7 +724,7 @@ public class NewVipRecordNowFrgmt extends BaseV4Fragment implements OnRefreshLis
     }
 
     @Override
-    public void levelConfirm(String levelcode_New, String showMsg) {
+    public void levelConfirm(String levelCode, String showMsg) {
         ivLevel.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
         tvLevel.setText(showMsg);
         // A label equal to the default text is shown in the normal colour. Any other label is
@@ -735,10 +735,10 @@ public class NewVipRecordNowFrgmt extends BaseV4Fragment implements OnRefreshLis
             tvLevel.setTextColor(getResources().getColor(R.color.yellow3));
         }
         // An unchanged level only updates the label and does not reload.
-        if (levelcode.equals(levelcode_New)) {
+        if (levelcode.equals(levelCode)) {
             return;
         }
-        levelcode = levelcode_New;
+        levelcode = levelCode;
         refreshData();
     }
 
@@ -773,7 +773,7 @@ public class NewVipRecordNowFrgmt extends BaseV4Fragment implements OnRefreshLis
     }
 
     @Override
-    public void perfomanceConfirm(String packid_New, String showMsg) {
+    public void perfomanceConfirm(String packId, String showMsg) {
         ivPerformance.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
         tvPerformance.setText(showMsg);
         if("场次".equals(showMsg)){
@@ -782,10 +782,10 @@ public class NewVipRecordNowFrgmt extends BaseV4Fragment implements OnRefreshLis
             tvPerformance.setTextColor(getResources().getColor(R.color.yellow1));
         }
         // Choosing the pack that is already selected does not reload.
-        if (packid.equals(packid_New)) {
+        if (packid.equals(packId)) {
             return;
         }
-        packid = packid_New;
+        packid = packId;
         refreshData();
     }
 
@@ -819,33 +819,33 @@ public class NewVipRecordNowFrgmt extends BaseV4Fragment implements OnRefreshLis
     }
 
     @Override
-    public void confirmWindow(String goodsid, String newPrice, String cRefreshTime) {
+    public void confirmWindow(String goodsid, String newPrice, String inputCount) {
         requestNormalChangePrice(goodsid,newPrice);
 
 
-        String bitId = "PXP-1694,【VIP专场机器】-出价次数";
+        String buryName = "PXP-1694,【VIP专场机器】-出价次数";
         MatchPriceBean bean=detailList.get(mCurentPosition);
         BidPackListItem itemBean=bidPackNamesList.get(0);
 
         String beanJson = new Gson().toJson(bean);
-        String listItem=new Gson().toJson(itemBean);
+        String itemBeanJson=new Gson().toJson(itemBean);
 
         String contentStr = new Gson().toJson(bidPackNamesList.get(0));
         // Fields from the item and then from the first pack are merged into one flat map. Where a
         // key appears in both, the pack's value replaces the item's.
         HashMap<String, String> map = new HashMap<>();
         map.putAll(JSONUtils.json2Map(beanJson));
-        map.putAll(JSONUtils.json2Map(listItem));
+        map.putAll(JSONUtils.json2Map(itemBeanJson));
         map.putAll(JSONUtils.json2Map(contentStr));
 
-        addBuried(bitId,map);
+        addBuried(buryName,map);
 
 
 
     }
 
     @Override
-    public void confirmWindow2(String goodLevelId, String newPrice, String cRefreshTime, String selectLabels) {
+    public void confirmWindow2(String goodLevelId, String newPrice, String inputCount, String selectLabels) {
 
     }
 
