@@ -177,8 +177,8 @@ public class NewVipRecordHistoryFrgmt extends BaseV4Fragment implements OnRefres
     /**
      * The only place isAttributesEnabled is set; the text colour and arrow follow it.
      */
-    private void changeAttributesInfo(boolean change) {
-        if (change) {
+    private void changeAttributesInfo(boolean isEnabled) {
+        if (isEnabled) {
             isAttributesEnabled = true;
             tvAttributes.setTextColor(getResources().getColor(R.color.tc333));
             ivAttributes.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
