@@ -573,11 +573,11 @@ public class NewVipPackHomeActy extends BaseActivity implements BrandModelFilter
                         UIHelper.goNewPackNormalReportActy(NewVipPackHomeActy.this, status, modellistBean, WEB_REPORT_DETAIL, position);
                         String modelBeanJsonStr = new Gson().toJson(modellistBean);
                         String packHeadJsonStr = new Gson().toJson(packhHead);
-                        HashMap<String, String> map1 = JSONUtils.json2Map(modelBeanJsonStr);
-                        HashMap<String, String> map2 = JSONUtils.json2Map(packHeadJsonStr);
+                        HashMap<String, String> modelBeanMap = JSONUtils.json2Map(modelBeanJsonStr);
+                        HashMap<String, String> packHeadMap = JSONUtils.json2Map(packHeadJsonStr);
                         HashMap<String, String> allMap = new HashMap<>();
-                        allMap.putAll(map1);
-                        allMap.putAll(map2);
+                        allMap.putAll(modelBeanMap);
+                        allMap.putAll(packHeadMap);
                         allMap.put("filtrateid", mRecommentType);
                         addBuried("PXP-1694,点击【VIP专场机器详情】的每个机型", allMap);
                         break;
@@ -1174,9 +1174,9 @@ public class NewVipPackHomeActy extends BaseActivity implements BrandModelFilter
 
 
     /*---------------------------属性改变回调-------------------------*/
-    private void changeAttributesInfo(boolean change) {
+    private void changeAttributesInfo(boolean isEnabled) {
         // Enables or disables the attributes filter and sets its colours to match.
-        if (change) {//true 可点击
+        if (isEnabled) {//true 可点击
             isAttributesEnabled = true;
             tvAttributes.setTextColor(tc333);
             ivAttributes.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
@@ -1484,8 +1484,8 @@ public class NewVipPackHomeActy extends BaseActivity implements BrandModelFilter
         // The countdown runs only while the end time is still ahead of the server time. If the end
         // time fails to parse it becomes 0, and then no timer is started.
         if (currentTime < endTime) {
-            long temp = endTime - currentTime;
-            countDownTime(temp);
+            long leftTime = endTime - currentTime;
+            countDownTime(leftTime);
         }
     }
 
@@ -1550,19 +1550,17 @@ public class NewVipPackHomeActy extends BaseActivity implements BrandModelFilter
      *
      * @return
      */
-    private Long[] getDatePoor(long diffTime) {
+    private Long[] getDatePoor(long diff) {
         long nd = 1000 * 24 * 60 * 60;
         long nh = 1000 * 60 * 60;
         long nm = 1000 * 60;
         // 获得两个时间的毫秒时间差异
-        long diff = diffTime;
         long day = diff / nd;// 计算差多少天
         long hour = diff % nd / nh + day * 24;// 计算差多少小时
         long min = diff % nd % nh / nm;// 计算差多少分钟
         long sec = diff % nd % nh % nm / 1000;// 计算差多少秒
         // 输出结果
-        Long[] longArray = new Long[]{hour, min, sec};
-        return longArray;
+        return new Long[]{hour, min, sec};
     }
 
 
