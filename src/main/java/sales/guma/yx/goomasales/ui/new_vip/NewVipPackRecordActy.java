@@ -130,7 +130,7 @@ public class NewVipPackRecordActy extends BaseActivity {
     public void click(View view) {
         switch (view.getId()) {
             case R.id.backRl:
-                NewVipPackRecordActy.this.finish();
+                finish();
                 break;
             case R.id.tv_left:
                 // Tapping the tab that is already selected does nothing, so the same fragment is
