@@ -192,21 +192,21 @@ public class AutomBidReportActy extends BaseActivity  implements OnRefreshListen
             mDataList.clear();
             mAdapter.notifyDataSetChanged();
         }
-        List<AutomBidReport.ProplistBean> typeList1=new ArrayList<>();
-        List<AutomBidReport.ProplistBean> typeList2=new ArrayList<>();
+        List<AutomBidReport.ProplistBean> usageList=new ArrayList<>();
+        List<AutomBidReport.ProplistBean> functionList=new ArrayList<>();
         for (int i = 0; i < proplist.size(); i++) {
             AutomBidReport.ProplistBean bean=proplist.get(i);
             if ("2".equals(bean.type)){
-                typeList1.add(bean);
+                usageList.add(bean);
             }else{
-                typeList2.add(bean);
+                functionList.add(bean);
             }
         }
         AutomBidReport reportBean=new AutomBidReport(true,"使用情况");
         mDataList.add(reportBean);
-        for (int i = 0; i < typeList1.size(); i++) {
+        for (int i = 0; i < usageList.size(); i++) {
             AutomBidReport itemBean=new AutomBidReport(false,"使用情况");
-            AutomBidReport.ProplistBean bean=typeList1.get(i);
+            AutomBidReport.ProplistBean bean=usageList.get(i);
             AutomBidReportItem item=new AutomBidReportItem();
             item.accname=bean.accname;
             item.isnormal=bean.isnormal;
@@ -215,11 +215,11 @@ public class AutomBidReportActy extends BaseActivity  implements OnRefreshListen
             itemBean.t=item;
             mDataList.add(itemBean);
         }
-        AutomBidReport reportBeanHead2=new AutomBidReport(true,"功能性问题");
-        mDataList.add(reportBeanHead2);
-        for (int i = 0; i < typeList2.size(); i++) {
+        AutomBidReport functionReportBean=new AutomBidReport(true,"功能性问题");
+        mDataList.add(functionReportBean);
+        for (int i = 0; i < functionList.size(); i++) {
             AutomBidReport itemBean=new AutomBidReport(false,"功能性问题");
-            AutomBidReport.ProplistBean bean=typeList2.get(i);
+            AutomBidReport.ProplistBean bean=functionList.get(i);
             AutomBidReportItem item=new AutomBidReportItem();
             item.accname=bean.accname;
             item.isnormal=bean.isnormal;
