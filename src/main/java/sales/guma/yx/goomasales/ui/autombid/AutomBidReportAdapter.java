@@ -40,13 +40,13 @@ public class AutomBidReportAdapter extends BaseSectionQuickAdapter<AutomBidRepor
         AutomBidReportItem reportItem=item.t;
         helper.setText(R.id.tv_type,reportItem.accname);
         helper.setText(R.id.tv_desc,reportItem.levelname);
-        int bitmpaIns;
+        int iconResId;
         // Any value other than 0, not just 1, gets the problem icon.
         if (reportItem.isnormal==0){//0代表正常 1代表存在问题
-            bitmpaIns=R.mipmap.correct;
+            iconResId=R.mipmap.correct;
         }else{
-            bitmpaIns=R.mipmap.tips_wrong;
+            iconResId=R.mipmap.tips_wrong;
         }
-        helper.setImageResource(R.id.iv,bitmpaIns);
+        helper.setImageResource(R.id.iv,iconResId);
     }
 }
