@@ -440,18 +440,18 @@ public class AutomBidCloseFragment extends BaseV4Fragment implements OnRefreshLi
             //添加子内容数据
             for (int j = 0, count = quotelist.size(); j < count; j++) {
                 AutomBidDetailBean.QuoteBean childBean = quotelist.get(j);
-                // The quote number restarts at 1 in every group, while section2.number keeps the
+                // The quote number restarts at 1 in every group, while itemSection.number keeps the
                 // group's own number.
                 childBean.number = j + 1;
-                AutomBidDetailSection section2 = new AutomBidDetailSection(childBean);
-                section2.number = bean.number;
+                AutomBidDetailSection itemSection = new AutomBidDetailSection(childBean);
+                itemSection.number = bean.number;
                 int index = j + 1;
                 if (index == count) {
-                    section2.isLastItem = true;
+                    itemSection.isLastItem = true;
                 } else {
-                    section2.isLastItem = false;
+                    itemSection.isLastItem = false;
                 }
-                sectionList.add(section2);
+                sectionList.add(itemSection);
             }
         }
         return sectionList;
