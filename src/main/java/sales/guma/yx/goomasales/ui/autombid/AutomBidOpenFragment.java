@@ -438,14 +438,14 @@ public class AutomBidOpenFragment extends BaseV4Fragment implements OnRefreshLis
         List<AutomBidDetailSection> sectionList = new ArrayList<>();
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            AutomBidDetailBean buyOrderItem = list.get(i);
+            AutomBidDetailBean bean = list.get(i);
             AutomBidDetailSection sectionHeader = new AutomBidDetailSection(true, "");
-            sectionHeader.levelcode = buyOrderItem.levelcode;
-            sectionHeader.skuname = buyOrderItem.skuname;
-            sectionHeader.modelname = buyOrderItem.modelname;
-            sectionHeader.number = buyOrderItem.number;
+            sectionHeader.levelcode = bean.levelcode;
+            sectionHeader.skuname = bean.skuname;
+            sectionHeader.modelname = bean.modelname;
+            sectionHeader.number = bean.number;
             //一级
-            List<AutomBidDetailBean.QuoteBean> subList = buyOrderItem.quotelist;
+            List<AutomBidDetailBean.QuoteBean> subList = bean.quotelist;
             sectionList.add(sectionHeader);
             //二级
             int subSize = subList.size();
@@ -455,7 +455,7 @@ public class AutomBidOpenFragment extends BaseV4Fragment implements OnRefreshLis
                 // group's number.
                 subBean.number = j + 1;
                 AutomBidDetailSection sectionNormal = new AutomBidDetailSection(subBean);
-                sectionNormal.number = buyOrderItem.number;
+                sectionNormal.number = bean.number;
                 if (j + 1 == subSize) {
                     sectionNormal.isLastItem = true;
                 } else {
