@@ -325,14 +325,14 @@ public class AutomBidAddedFragt extends BaseV4Fragment implements OnRefreshListe
                     // The server time string is cut into two keys: the first 10 characters are the
                     // day key stored in invalidate_auto_time, and the last 8 are the HH:mm:ss part
                     // checked against the allowed window.
-                    String date1 = time.substring(0, 10);
+                    String serverDate = time.substring(0, 10);
                     time = time.substring(time.length() - 8);
 
                     // Once a day key is stored, the main switch stays locked until the server day
                     // changes, even after the fragment is recreated and count is back at 0.
                     String date = globalContext.getProperty("invalidate_auto_time");
                     if (!StringUtils.isNullOrEmpty(date)) {
-                        if (date.equals(date1)) {
+                        if (date.equals(serverDate)) {
                             ToastUtil.showToastMessage(mActy, "每日仅允许调整两次");
                             return;
                         }
@@ -346,7 +346,7 @@ public class AutomBidAddedFragt extends BaseV4Fragment implements OnRefreshListe
                         // window. The parsed values share one base day, so only the time of day is
                         // compared. The clock used is the server's, not the device's.
                         if (cDate.after(lastStartDate) && cDate.before(lastEndDate)) {
-                            showAutoOrderDialog(isSwitchChecked, date1);
+                            showAutoOrderDialog(isSwitchChecked, serverDate);
                         } else {
                             ToastUtil.showToastMessage(mActy, "仅限每日04:30～19:30可开启，每日仅允许调整两次");
                         }
