@@ -1,5 +1,6 @@
 package sales.guma.yx.goomasales.ui.autombid;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -147,15 +148,15 @@ public class AutomBidRecomdFragt extends BaseV4Fragment implements OnRefreshList
             public void onItemChildClick(BaseQuickAdapter adapter, View itemView, int position) {
                 int id = itemView.getId();
                 AutomBidDetailSection section = dataList.get(position);
-                AutomBidDetailBean.QuoteBean t = section.t;
-                if (t != null)
-                    quoteid = t.quoteid;
+                AutomBidDetailBean.QuoteBean quote = section.t;
+                if (quote != null)
+                    quoteid = quote.quoteid;
                 switch (id) {
                     case R.id.ivChildCheck:
                         // Flipping a child re-derives its header: the header is checked only when
                         // every sibling quote is checked. Unchecking any child clears it.
-                        t.isChildChecked = !t.isChildChecked;
-                        if (t.isChildChecked) {
+                        quote.isChildChecked = !quote.isChildChecked;
+                        if (quote.isChildChecked) {
                             List<AutomBidDetailBean.QuoteBean> quotelist = section.parentSection.quotelist;
                             boolean isChecked = true;
                             for (int i = 0; i < quotelist.size(); i++) {
@@ -172,7 +173,7 @@ public class AutomBidRecomdFragt extends BaseV4Fragment implements OnRefreshList
                         mAdapter.notifyDataSetChanged();
                         // Select-all follows the headers. Unchecking any child clears it. Checking
                         // one sets it only if every header row is now checked.
-                        if (!t.isChildChecked) {
+                        if (!quote.isChildChecked) {
                             isCheckedAll = false;
                             ivCheck.setImageResource(R.mipmap.check_no);
                         } else {
@@ -218,7 +219,7 @@ public class AutomBidRecomdFragt extends BaseV4Fragment implements OnRefreshList
                     case R.id.tvOpen:
                         // Opening is allowed only for a positive price; a quote without one must
                         // be repriced in the report details first.
-                        if (Double.parseDouble(t.price) > 0) {
+                        if (Double.parseDouble(quote.price) > 0) {
                             // Status 2 means open.
                             showChangeStatusDialog(2);
                         } else {
@@ -232,7 +233,7 @@ public class AutomBidRecomdFragt extends BaseV4Fragment implements OnRefreshList
                             priceWindowUtil = new AutoUpdatPriceWindowUtil();
                             priceWindowUtil.setWindowListener(AutomBidRecomdFragt.this);
                         }
-                        priceWindowUtil.showOfferPriceWindow(mActy, itemView, t);
+                        priceWindowUtil.showOfferPriceWindow(mActy, itemView, quote);
                         break;
                     case R.id.tvClose:
                         showChangeStatusDialog(1);
@@ -244,7 +245,7 @@ public class AutomBidRecomdFragt extends BaseV4Fragment implements OnRefreshList
                     case R.id.llContent:
                         // Request code 10. Any RESULT_OK return comes back through
                         // onActivityResult and reloads from page 1.
-                        UIHelper.goAutomBidReportActy4Result(AutomBidRecomdFragt.this, t.quoteid, "报告" + t.number, 10);
+                        UIHelper.goAutomBidReportActy4Result(AutomBidRecomdFragt.this, quote.quoteid, "报告" + quote.number, 10);
                         break;
                 }
             }
@@ -628,8 +629,7 @@ public class AutomBidRecomdFragt extends BaseV4Fragment implements OnRefreshList
 
     @Override
     public void levelConfirm(String levelCode, String levelname) {
-        ImageView mIvLevel = ivLevel;
-        mIvLevel.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
+        ivLevel.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
         tvLevel.setText(levelname);
         // "物品等级" is the placeholder label with no level chosen, shown in the plain text color. Any
         // real choice is highlighted.
@@ -731,9 +731,8 @@ public class AutomBidRecomdFragt extends BaseV4Fragment implements OnRefreshList
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // -1 is Activity.RESULT_OK; only a successful return from the report screen reloads the
-        // list.
-        if (resultCode == -1) {
+        // Only a successful return from the report screen reloads the list.
+        if (resultCode == Activity.RESULT_OK) {
             resetData();
         }
     }
