@@ -57,8 +57,8 @@ public class AutomBidHomeActy extends BaseActivity {
     /**
      * Kept per tab so switching tabs restores the label and check mode each tab had.
      */
-    private boolean isTitleRightFinish1; //是否已完成  已添加
-    private boolean isTitleRightFinish2; //是否已完成  推荐
+    private boolean isAddedTitleRightFinish; //是否已完成  已添加
+    private boolean isRecomdTitleRightFinish; //是否已完成  推荐
 
 
     @Override
@@ -159,7 +159,7 @@ public class AutomBidHomeActy extends BaseActivity {
 
             tvTitleRight.setVisibility(View.VISIBLE);
             // Restores this tab's own toggle label instead of carrying over the other tab's.
-            tvTitleRight.setText(isTitleRightFinish1 ? "完成" : "管理");
+            tvTitleRight.setText(isAddedTitleRightFinish ? "完成" : "管理");
 
         } else {
             lineRecommend.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class AutomBidHomeActy extends BaseActivity {
             }
 
             tvTitleRight.setVisibility(View.VISIBLE);
-            tvTitleRight.setText(isTitleRightFinish2 ? "完成" : "管理");
+            tvTitleRight.setText(isRecomdTitleRightFinish ? "完成" : "管理");
 
         }
         mCurrentPosition = position;
@@ -195,28 +195,28 @@ public class AutomBidHomeActy extends BaseActivity {
         if (mAddedFragment != null) {
             // The fragment is told the new state (the negation) before the flag flips, so its
             // check mode and the label stay in step.
-            mAddedFragment.showItemChecked(!isTitleRightFinish1);
+            mAddedFragment.showItemChecked(!isAddedTitleRightFinish);
         }
-        if(!isTitleRightFinish1) {
+        if(!isAddedTitleRightFinish) {
             tvTitleRight.setText("完成");
-            isTitleRightFinish1 = true;
+            isAddedTitleRightFinish = true;
         } else {
             tvTitleRight.setText("管理");
-            isTitleRightFinish1 = false;
+            isAddedTitleRightFinish = false;
         }
 
     }
 
     private void changeTitleRight2() {
         if (mRecomdFragment != null) {
-            mRecomdFragment.showItemChecked(!isTitleRightFinish2);
+            mRecomdFragment.showItemChecked(!isRecomdTitleRightFinish);
         }
-        if(!isTitleRightFinish2) {
+        if(!isRecomdTitleRightFinish) {
             tvTitleRight.setText("完成");
-            isTitleRightFinish2 = true;
+            isRecomdTitleRightFinish = true;
         } else {
             tvTitleRight.setText("管理");
-            isTitleRightFinish2 = false;
+            isRecomdTitleRightFinish = false;
         }
     }
 
