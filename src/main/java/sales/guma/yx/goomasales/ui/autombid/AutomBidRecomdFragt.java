@@ -653,7 +653,7 @@ public class AutomBidRecomdFragt extends BaseV4Fragment implements OnRefreshList
     }
 
     @Override
-    public void modelFilterConfirm(String typeId, String brandId, String modelId, String showName) {
+    public void modelFilterConfirm(String categoryId, String brandId, String modelId, String showName) {
         LogUtils.e("modelFilterConfirm modelId: " + modelId);
         tvType.setText(showName);
         // "品类型号" is the placeholder label with no model chosen, shown in the plain text color.
@@ -663,10 +663,10 @@ public class AutomBidRecomdFragt extends BaseV4Fragment implements OnRefreshList
             tvType.setTextColor(getResources().getColor(R.color.yellow3));
         ivType.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
         // Reload only when either the model ids or the category differ from the current filter.
-        if (modelIds.equals(modelId) && categoryid.equals(typeId)) ;
+        if (modelIds.equals(modelId) && categoryid.equals(categoryId)) ;
         else {
             modelIds = modelId;
-            categoryid = typeId;
+            categoryid = categoryId;
             resetData();
         }
 
