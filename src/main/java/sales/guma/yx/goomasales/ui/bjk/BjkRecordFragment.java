@@ -218,8 +218,8 @@ public class BjkRecordFragment extends BaseV4Fragment implements OnRefreshListen
      * Switches the attributes tab between enabled and disabled. isAttributesEnabled is what gates
      * clicks on that tab.
      */
-    private void changeAttributesInfo(boolean change) {
-        if (change) {
+    private void changeAttributesInfo(boolean isEnabled) {
+        if (isEnabled) {
             isAttributesEnabled = true;
             tvAttributes.setTextColor(getResources().getColor(R.color.tc333));
             ivAttributes.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
