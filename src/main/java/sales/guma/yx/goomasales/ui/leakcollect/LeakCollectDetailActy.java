@@ -1003,14 +1003,14 @@ public class LeakCollectDetailActy extends BaseActivity implements FilterPopWind
      */
     private long getLongTime(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long t = 0;
+        long timeL = 0;
         try {
             Date date = sdf.parse(time);
-            t = date.getTime();
+            timeL = date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return t;
+        return timeL;
     }
 
     /**
@@ -1225,7 +1225,7 @@ public class LeakCollectDetailActy extends BaseActivity implements FilterPopWind
      * Not used on this screen; prices are sent only through confirmWindow2.
      */
     @Override
-    public void confirmWindow(String openprice, String minPrice, String number) {
+    public void confirmWindow(String goodslevelid, String userprice, String number) {
     }
 
     @Override
