@@ -688,8 +688,7 @@ public class LeakCollectRecordFragment extends BaseV4Fragment
         // Parsed in the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            long lon = sdf.parse(timeStr).getTime();
-            return lon;
+            return sdf.parse(timeStr).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
