@@ -535,11 +535,11 @@ public class LeakRecordHistoryFragment extends BaseV4Fragment implements OnRefre
      * 筛选后-更改品类型号筛选字样和图标
      */
     @Override
-    public void modelFilterConfirm(String categoryid2, String brandid2, String modelid2, String msg2) {
-        tvType.setText(msg2);
+    public void modelFilterConfirm(String categoryId, String brandId, String modelId, String modelName) {
+        tvType.setText(modelName);
         // "品类型号" is the default label and keeps the neutral colour. Any other label marks an
         // active filter.
-        if ("品类型号".equals(msg2)) {
+        if ("品类型号".equals(modelName)) {
             tvType.setTextColor(getResources().getColor(R.color.tc333));
         } else {
             tvType.setTextColor(getResources().getColor(R.color.yellow3));
@@ -548,20 +548,20 @@ public class LeakRecordHistoryFragment extends BaseV4Fragment implements OnRefre
         ivType.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
         // The list reloads only when category, brand or model changed. Confirming the same three
         // values only updates the label.
-        if (categoryid.equals(categoryid2) && brandid.equals(brandid2) && modelid.equals(modelid2)) {
+        if (categoryid.equals(categoryId) && brandid.equals(brandId) && modelid.equals(modelId)) {
         } else {
             // A single id such as "12" enables attributes, while "12,15" or an empty id disables
             // them.
-            if (!StringUtils.isNullOrEmpty(modelid2) && !modelid2.contains(",")) {
+            if (!StringUtils.isNullOrEmpty(modelId) && !modelId.contains(",")) {
                 changeAttributesInfo(true);
             } else {
                 changeAttributesInfo(false);
             }
             //重置属性筛选
             skuName = "";
-            categoryid = categoryid2;
-            brandid = brandid2;
-            modelid = modelid2;
+            categoryid = categoryId;
+            brandid = brandId;
+            modelid = modelId;
             refreshData();
         }
     }
@@ -599,18 +599,18 @@ public class LeakRecordHistoryFragment extends BaseV4Fragment implements OnRefre
     }
 
     @Override
-    public void levelConfirm(String levelCode2, String msg2) {
+    public void levelConfirm(String levelCode, String levelName) {
         ivLevel.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
-        tvLevel.setText(msg2);
-        if ("物品等级".equals(msg2)) {
+        tvLevel.setText(levelName);
+        if ("物品等级".equals(levelName)) {
             tvLevel.setTextColor(getResources().getColor(R.color.tc333));
         } else {
             tvLevel.setTextColor(getResources().getColor(R.color.yellow3));
         }
         // The list reloads only when the level code changed.
-        if (levelcode.equals(levelCode2)) {
+        if (levelcode.equals(levelCode)) {
         } else {
-            levelcode = levelCode2;
+            levelcode = levelCode;
             refreshData();
         }
     }
@@ -649,7 +649,7 @@ public class LeakRecordHistoryFragment extends BaseV4Fragment implements OnRefre
     }
 
     @Override
-    public void perfomanceConfirm(String packid2, String pname) {
+    public void perfomanceConfirm(String packId, String pname) {
         ivPerformance.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
         tvPerformance.setText(pname);
         // "场次" is the default label. A chosen session is shown in yellow1, not yellow3 like the
@@ -661,9 +661,9 @@ public class LeakRecordHistoryFragment extends BaseV4Fragment implements OnRefre
         }
         // A session change resets paging and reloads. The model popup is discarded so that it is
         // rebuilt with the new packid.
-        if (packid.equals(packid2)) {
+        if (packid.equals(packId)) {
         } else {
-            packid = packid2;
+            packid = packId;
             if (filterPopWindowUtil != null) {
                 filterPopWindowUtil.destroyPopWindow();
                 filterPopWindowUtil = null;
