@@ -173,8 +173,8 @@ public class New5PackHistoryFragment extends BaseV4Fragment implements OnRefresh
         recyclerView.setAdapter(adapter);
     }
 
-    private void changeAttributesInfo(boolean change){
-        if(change){
+    private void changeAttributesInfo(boolean isEnabled){
+        if(isEnabled){
             isAttributesEnabled = true;
             tvAttributes.setTextColor(getResources().getColor(R.color.tc333));
             ivAttributes.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
