@@ -241,13 +241,13 @@ public class New5PackHomeActy extends BaseActivity implements BrandModelFilterPo
                         matchPriceBean.setPackTypeStr(bidGoods.getPacktypestr());
                         String modelBeanJsonStr = new Gson().toJson(matchPriceBean);
                         String packHeadJsonStr = new Gson().toJson(bidGoods);
-                        HashMap<String, String> map1 = JSONUtils.json2Map(modelBeanJsonStr);
-                        HashMap<String, String> map2 = JSONUtils.json2Map(packHeadJsonStr);
+                        HashMap<String, String> modelBeanMap = JSONUtils.json2Map(modelBeanJsonStr);
+                        HashMap<String, String> packHeadMap = JSONUtils.json2Map(packHeadJsonStr);
                         HashMap<String, String> allMap = new HashMap<>();
-                        allMap.putAll(map1);
+                        allMap.putAll(modelBeanMap);
                         // The header map is added last, so on a key shared with the item its value
                         // wins.
-                        allMap.putAll(map2);
+                        allMap.putAll(packHeadMap);
                         addBuried("PXP-1770,点击【5元起拍(捡漏专场)】的每个机型", allMap);
 
                         UIHelper.goNew5ReportActy(New5PackHomeActy.this, matchPriceBean, position, WEB_REPORT_DETAIL);
@@ -549,8 +549,8 @@ public class New5PackHomeActy extends BaseActivity implements BrandModelFilterPo
     }
 
     //刷新属性筛选显示
-    private void changeAttributesInfo(boolean changeModel) {
-        if (changeModel) {
+    private void changeAttributesInfo(boolean isEnabled) {
+        if (isEnabled) {
             isAttributesEnabled = true;
             tvAttributes.setTextColor(getResources().getColor(R.color.tc333));
             ivAttributes.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
@@ -853,7 +853,7 @@ public class New5PackHomeActy extends BaseActivity implements BrandModelFilterPo
     }
 
     @Override
-    public void modelFilterConfirm(String categoryid, String brandid, String modeids, String msg) {
+    public void modelFilterConfirm(String categoryid, String brandid, String modelIds, String msg) {
         if ("品类型号".equals(msg)) {
             tvType.setTextColor(getResources().getColor(R.color.tc333));
         } else {
@@ -861,7 +861,7 @@ public class New5PackHomeActy extends BaseActivity implements BrandModelFilterPo
         }
         tvType.setText(msg);
         ivType.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
-        if (!StringUtils.isNullOrEmpty(modeids) && !modeids.contains(",")) {
+        if (!StringUtils.isNullOrEmpty(modelIds) && !modelIds.contains(",")) {
             //当选中型号时，能筛选属性
             changeAttributesInfo(true);
         } else {
@@ -872,7 +872,7 @@ public class New5PackHomeActy extends BaseActivity implements BrandModelFilterPo
         skuName = "";//重新选择型号时清空属性
         this.categoryid = categoryid;
         this.brandid = brandid;
-        this.modelid = modeids;
+        this.modelid = modelIds;
         refreshData();
     }
 
@@ -925,9 +925,9 @@ public class New5PackHomeActy extends BaseActivity implements BrandModelFilterPo
     }
 
     @Override
-    public void attributesFilterConfirm(String skuNameArray) {
+    public void attributesFilterConfirm(String skuNames) {
         ivAttributes.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
-        this.skuName = skuNameArray;
+        this.skuName = skuNames;
 
         if (!TextUtils.isEmpty(modelname)) {
             tvType.setTextColor(getResources().getColor(R.color.tcccc));
@@ -938,7 +938,7 @@ public class New5PackHomeActy extends BaseActivity implements BrandModelFilterPo
         }
         tvType.setText(msg);
 
-        if (!StringUtils.isNullOrEmpty(skuNameArray)) {
+        if (!StringUtils.isNullOrEmpty(skuNames)) {
             tvAttributes.setTextColor(getResources().getColor(R.color.yellow3));
         } else {
             tvAttributes.setTextColor(getResources().getColor(R.color.tc333));
@@ -987,12 +987,12 @@ public class New5PackHomeActy extends BaseActivity implements BrandModelFilterPo
     }
 
     @Override
-    public void confirmWindow(String offerUserId, String price, String limitQty) {
-        requestNormalChangePrice(offerUserId, price);
+    public void confirmWindow(String goodsid, String price, String limitQty) {
+        requestNormalChangePrice(goodsid, price);
     }
 
     @Override
-    public void confirmWindow2(String offerUserId, String price, String limitQty2, String limitLabel) {
+    public void confirmWindow2(String goodsid, String price, String limitQty, String limitLabel) {
 
     }
 
@@ -1007,11 +1007,11 @@ public class New5PackHomeActy extends BaseActivity implements BrandModelFilterPo
         priceWindow.showLeakCollectWindow(this, view, leakCollectModelBean);
     }
 
-    private void requestNormalChangePrice(String offerUserId, String price) {
+    private void requestNormalChangePrice(String goodsid, String price) {
         pressDialogFragment = DialogUtil.showProgressDialog(this, pressDialogFragment, "");
         requestMap = new TreeMap<>();
         requestMap.put("packid", packId);
-        requestMap.put("goodsid", offerUserId);
+        requestMap.put("goodsid", goodsid);
         requestMap.put("price", price);
 
         GoomaHttpApi.httpRequest(this, URLs.BIDDING_MATCHUP_PRICE, requestMap, new AbsResponsHandler() {
