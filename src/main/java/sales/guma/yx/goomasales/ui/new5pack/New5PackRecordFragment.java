@@ -176,8 +176,8 @@ public class New5PackRecordFragment extends BaseV4Fragment implements OnRefreshL
         recyclerView.setAdapter(adapter);
     }
 
-    private void changeAttributesInfo(boolean change) {
-        if (change) {
+    private void changeAttributesInfo(boolean isEnabled) {
+        if (isEnabled) {
             isAttributesEnabled = true;
             tvAttributes.setTextColor(getResources().getColor(R.color.tc333));
             ivAttributes.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
