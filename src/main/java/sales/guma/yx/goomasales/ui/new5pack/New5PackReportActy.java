@@ -216,7 +216,7 @@ public class New5PackReportActy extends BaseActivity implements ChangePriceWindo
                 if (position == 0 && imgUrlList.get(position).startsWith("视频")) {//视频
                     VideoBuryInfo videoBuryInfo = globalContext.getmVideoBuryInfo();
                     if (videoBuryInfo != null) {
-                        New5PackReportActy.this.addBuried(videoBuryInfo.getBuryName(), JSONUtils.json2Map(new Gson().toJson(videoBuryInfo)));
+                        addBuried(videoBuryInfo.getBuryName(), JSONUtils.json2Map(new Gson().toJson(videoBuryInfo)));
                     }
                     UIHelper.goVideoPlayActy(New5PackReportActy.this, imgUrlList.get(position).split("\\|", -1)[1]);
                 } else {//图片
@@ -528,7 +528,7 @@ public class New5PackReportActy extends BaseActivity implements ChangePriceWindo
                     data.putExtra("position", position);
                     matchPriceBean.setUserprice(price);
                     changeTvOfferStatus(price);
-                    New5PackReportActy.this.setResult(RESULT_OK, data);
+                    setResult(RESULT_OK, data);
                 }
             }
 
