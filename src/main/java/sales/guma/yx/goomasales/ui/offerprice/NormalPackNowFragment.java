@@ -930,18 +930,18 @@ public class NormalPackNowFragment extends BaseV4Fragment implements ChangePrice
     }
 
     @Override
-    public void attributesFilterConfirm(String msg) {
+    public void attributesFilterConfirm(String skuNames) {
         ivAttributes.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
         // An empty value clears the attribute filter. Unlike the other filters, confirming always
         // reloads, even when nothing changed.
-        skuName = msg;
+        skuName = skuNames;
         if ("品类型号".equals(this.msg)) {
             tvType.setTextColor(getResources().getColor(R.color.tc333));
         } else {
             tvType.setTextColor(getResources().getColor(R.color.yellow3));
         }
         tvType.setText(this.msg);
-        if (!StringUtils.isNullOrEmpty(msg)) {
+        if (!StringUtils.isNullOrEmpty(skuNames)) {
             tvAttributes.setTextColor(getResources().getColor(R.color.yellow3));
         } else {
             tvAttributes.setTextColor(getResources().getColor(R.color.tc333));
