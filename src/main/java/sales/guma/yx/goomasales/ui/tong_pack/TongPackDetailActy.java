@@ -351,16 +351,16 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
                         // RESULT_OK.
                         UIHelper.goPackCheckDetailActy(this, packtype, packId, goodslevelid, levelcode, modelname, skuname, WEB_REPORT_DETAIL,position,modellistBean.getCategoryid());
                         //商品打点
-                        String modellistBean2 = new Gson().toJson(modellistBean);
-                        String packhHead2 = new Gson().toJson(packhHead);
-                        HashMap<String, String> map = JSONUtils.json2Map(modellistBean2);
-                        HashMap<String, String> map2 = JSONUtils.json2Map(packhHead2);
-                        HashMap<String, String> map1 = new HashMap<>();
-                        map1.putAll(map);
+                        String modelBeanJsonStr = new Gson().toJson(modellistBean);
+                        String packHeadJsonStr = new Gson().toJson(packhHead);
+                        HashMap<String, String> modelBeanMap = JSONUtils.json2Map(modelBeanJsonStr);
+                        HashMap<String, String> packHeadMap = JSONUtils.json2Map(packHeadJsonStr);
+                        HashMap<String, String> allMap = new HashMap<>();
+                        allMap.putAll(modelBeanMap);
                         // The pack header is merged after the item fields, so on a key collision
                         // the header value wins.
-                        map1.putAll(map2);
-                        addBuried("PXP-1770,点击【统货场】的每个机型", map1);
+                        allMap.putAll(packHeadMap);
+                        addBuried("PXP-1770,点击【统货场】的每个机型", allMap);
                     break;
             }
         });
@@ -970,12 +970,12 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
     }
 
     @Override
-    public void modelFilterName(String modelname1) {
+    public void modelFilterName(String modelName) {
         if ("-1".equals(categoryid)) {
             tvType.setText("型号");
             tvType.setTextColor(tc333);
         } else {
-            tvType.setText(modelname1);
+            tvType.setText(modelName);
             tvType.setTextColor(yellow3);
         }
     }
@@ -1118,8 +1118,8 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
         }
         String levelcodes = myChoiceBean.getLevelcodes();
         if (!StringUtils.isNullOrEmpty(levelcodes)) {
-            List<String> list2 = Arrays.asList(levelcodes.split(","));
-            selectlevelCodeList = new ArrayList<>(list2);
+            List<String> levelCodeList = Arrays.asList(levelcodes.split(","));
+            selectlevelCodeList = new ArrayList<>(levelCodeList);
             // More than two level codes are summarised with a single label rather than listing
             // them all.
             if (selectlevelCodeList.size() > 2) {
@@ -1148,8 +1148,8 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
             isAttributesEnabled = true;
             tvAttributes.setTextColor(yellow3);
             ivAttributes.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
-            List<String> list2 = Arrays.asList(skunames.split(","));
-            selectAttributeList = new ArrayList<>(list2);
+            List<String> skuNameList = Arrays.asList(skunames.split(","));
+            selectAttributeList = new ArrayList<>(skuNameList);
         } else if (StringUtils.isNullOrEmpty(modelid) || modelid.contains(",")) {
             changeAttributesInfo(false);
         } else {
@@ -1560,7 +1560,7 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
         packhHead.getBidcount();
         number = packhHead.getNumber();
         openprice = packhHead.getOpenprice();//起拍价
-        long currentTime2 = System.currentTimeMillis();
+        long deviceNow = System.currentTimeMillis();
         long longTime = getLongTime(packhHead.getEndtime());
         // Only status 2 shows the offer button and runs the countdown. Every other status hides
         // the button.
@@ -1568,7 +1568,7 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
             ivTopBg.setBackgroundResource(R.mipmap.tong_top_bg);
             // A new countdown is started only on the first load or once the device clock has
             // passed the end time. Later reloads leave the running timer alone.
-            if (countDownTimer == null || currentTime2 >= longTime) {
+            if (countDownTimer == null || deviceNow >= longTime) {
                 setCountDownTime();
             }
             tvOfferPrice.setVisibility(View.VISIBLE);
@@ -1599,8 +1599,8 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
         // The pack-level tracking call is sent at most once per activity, however many times the
         // data reloads.
         if (!addBuryed) {
-            String packhHead1 = new Gson().toJson(packhHead);
-            HashMap<String, String> packMap = JSONUtils.json2Map(packhHead1);
+            String packHeadJsonStr = new Gson().toJson(packhHead);
+            HashMap<String, String> packMap = JSONUtils.json2Map(packHeadJsonStr);
             addBuriedNameInfo("PXP-1770,点击【统货场】", packMap);
             addBuryed = true;
         }
@@ -1694,14 +1694,14 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
     private void getPackSearchList(MyChoiceBean myChoiceBean) {
         requestMap = new TreeMap<>();
         requestMap.put("packid", packId);
-        String temp = categoryid;
+        String category = categoryid;
         // The search data request always carries a concrete category. With no category chosen, it
         // asks for "0".
         if ("-1".equals(categoryid)) {
-            temp = "0";
+            category = "0";
         }
-        requestMap.put("category", temp);
-        String finalTemp = temp;
+        requestMap.put("category", category);
+        String searchCategoryId = category;
         GoomaHttpApi.httpRequest(this, URLs.SEARCH_PACK_DATA, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {
@@ -1709,7 +1709,7 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
                 mSearchPackData = responseData.getDatainfo();
                 if (mSearchPackData != null) {
                     mSearchPackData.setPackId(packId);
-                    mSearchPackData.setCategoryId(finalTemp);
+                    mSearchPackData.setCategoryId(searchCategoryId);
                     // packtype from the intent must be an integer string here, or parseInt throws.
                     mSearchPackData.setmPackType(Integer.parseInt(packtype));
                     if (myChoiceBean != null) {
@@ -1732,8 +1732,8 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
      */
     private void dealPackList(MyChoiceBean myChoiceBean) {
         if (!StringUtils.isNullOrEmpty(modelid)) {
-            List<String> list2 = Arrays.asList(modelid.split(","));
-            selectedModelList = new ArrayList<>(list2);
+            List<String> modelIdList = Arrays.asList(modelid.split(","));
+            selectedModelList = new ArrayList<>(modelIdList);
         } else {
             selectedModelList = new ArrayList<>();
         }
@@ -1799,8 +1799,8 @@ public class TongPackDetailActy extends BaseActivity implements FilterPopWindowU
         });
     }
 
-    private void changeAttributesInfo(boolean flag) {
-        if (flag) {
+    private void changeAttributesInfo(boolean isEnabled) {
+        if (isEnabled) {
             isAttributesEnabled = true;
             tvAttributes.setTextColor(tc333);
             ivAttributes.setImageResource(R.mipmap.xiangxiajiantoushixin_hover);
