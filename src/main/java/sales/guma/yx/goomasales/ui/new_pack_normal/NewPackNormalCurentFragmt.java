@@ -262,9 +262,8 @@ public class NewPackNormalCurentFragmt extends BaseV4Fragment implements OnRefre
                         intent.putExtra("itemInfo", matchPriceBean);
                         intent.putExtra("status", 2);
                         intent.putExtra("position", position);
-                        // 10 here is the same value as 0x0a in onActivityResult, so a RESULT_OK
-                        // return from the report screen triggers a reload.
-                        startActivityForResult(intent,10);
+                        // A RESULT_OK return from the report screen triggers a reload.
+                        startActivityForResult(intent,WEB_REPORT_DETAIL);
                         break;
                 }
 
@@ -861,9 +860,9 @@ public class NewPackNormalCurentFragmt extends BaseV4Fragment implements OnRefre
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0x0a equals 10, the request code used when the report screen is opened; the list scrolls
-        // to the top and reloads while keeping the current pack page.
-        if (requestCode == 0x0a && resultCode == Activity.RESULT_OK) {
+        // WEB_REPORT_DETAIL is the request code used when the report screen is opened; the list
+        // scrolls to the top and reloads while keeping the current pack page.
+        if (requestCode == WEB_REPORT_DETAIL && resultCode == Activity.RESULT_OK) {
             recyclerView.scrollToPosition(0);
             getData();
         }
