@@ -929,8 +929,8 @@ public class NewVipRecordNowFrgmt extends BaseV4Fragment implements OnRefreshLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10 is WEB_REPORT_DETAIL, the request code used when opening the item report.
-        if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+        // WEB_REPORT_DETAIL is the request code used when opening the item report.
+        if (requestCode == WEB_REPORT_DETAIL && resultCode == Activity.RESULT_OK) {
             refreshData();
         }
     }
