@@ -624,10 +624,10 @@ public class OptimizationDetailActivty extends BaseActivity
             @Override
             public void doSuccess(String resultStr) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
-                ResponseData object = ProcessNetData.disposeCommonResponseData(OptimizationDetailActivty.this,resultStr);
-                if (object.getErrcode() == 0) {
+                ResponseData responseData = ProcessNetData.disposeCommonResponseData(OptimizationDetailActivty.this,resultStr);
+                if (responseData.getErrcode() == 0) {
                     // On success the server's errmsg is shown as the confirmation text.
-                    ToastUtil.showToastMessage(getApplicationContext(),object.getErrmsg());
+                    ToastUtil.showToastMessage(getApplicationContext(),responseData.getErrmsg());
                     Intent data = new Intent();
                     data.putExtra("position", position);
                     // The local bean is updated first so the button switches to "改价" without
