@@ -80,7 +80,7 @@ public class RechargeBankCardActivity1 extends BaseActivity {
                 if (responseData.getErrcode() == 0) {
                     // dealData appends without clearing, so another successful load would
                     // duplicate every entry.
-                    RechargeBankCardActivity1.this.provinceCityCountry = (ProvinceCityCountry)responseData.getDatainfo();
+                    RechargeBankCardActivity1.this.provinceCityCountry = responseData.getDatainfo();
                     RechargeBankCardActivity1.this.dealData();
                 } else {
                     ToastUtil.showToastMessage(RechargeBankCardActivity1.this, responseData.getErrmsg());
@@ -142,9 +142,8 @@ public class RechargeBankCardActivity1 extends BaseActivity {
         List<CityInfo> cityInfoList = this.provinceCityCountry.getCity();
         List<CountryInfo> countryInfoList = this.provinceCityCountry.getCounty();
 
-        int i;
-        for (i = 0; i < provinceInfoList.size(); ++i) {
-            ProvinceInfo provinceInfo = (ProvinceInfo) provinceInfoList.get(i);
+        for (int i = 0; i < provinceInfoList.size(); ++i) {
+            ProvinceInfo provinceInfo = provinceInfoList.get(i);
             ArearInfo arearInfo = new ArearInfo();
             // Province and city labels carry a trailing space. County names do not.
             arearInfo.name = provinceInfo.ProvinceName + " ";
@@ -158,7 +157,7 @@ public class RechargeBankCardActivity1 extends BaseActivity {
             ArrayList countryCodeList = new ArrayList();
 
             for (int j = 0; j < cityInfoList.size(); ++j) {
-                CityInfo cityInfo = (CityInfo) cityInfoList.get(j);
+                CityInfo cityInfo = cityInfoList.get(j);
                 String city_ProvinceCode = cityInfo.getCityParentCode();
                 if (city_ProvinceCode.equals(provinceCode)) {
                     // For these four city names the second-level label is empty, while shi.name
@@ -180,7 +179,7 @@ public class RechargeBankCardActivity1 extends BaseActivity {
                     ArrayList city_AreaCodeList = new ArrayList();
 
                     for (int k = 0; k < countryInfoList.size(); ++k) {
-                        CountryInfo countryInfo = (CountryInfo) countryInfoList.get(k);
+                        CountryInfo countryInfo = countryInfoList.get(k);
                         if (countryInfo.getCountyParentCode().equals(city_AreaCode)) {
                             shi.area.add(countryInfo.CountyName);
                             countryName = countryInfo.CountyName;
