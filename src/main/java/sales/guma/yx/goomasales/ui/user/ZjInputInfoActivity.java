@@ -81,7 +81,7 @@ public class ZjInputInfoActivity extends BaseActivity {
                 .create();
         // Prefilled from the stored user phone when one exists, with the cursor placed after the
         // last digit.
-        phone = (String) globalContext.getProperty("user_phone");
+        phone = globalContext.getProperty("user_phone");
         if (!StringUtils.isNullOrEmpty(phone)) {
             etPhone.setText(phone);
             etPhone.setSelection(phone.length());//光标到文字最后
