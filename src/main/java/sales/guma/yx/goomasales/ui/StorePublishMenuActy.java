@@ -249,7 +249,7 @@ public class StorePublishMenuActy extends BaseActivity {
     private void showPayPopWindow() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.popwindow_pay, null);
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        View bg_iv = (View) contentView.findViewById(R.id.viewBg);
+        View bg_iv = contentView.findViewById(R.id.viewBg);
         ImageView ivClose = (ImageView) contentView.findViewById(R.id.ivClose);
         TextView tvPay = (TextView) contentView.findViewById(R.id.tvPay);
         TextView tvPayType = (TextView) contentView.findViewById(R.id.tvPayType);
