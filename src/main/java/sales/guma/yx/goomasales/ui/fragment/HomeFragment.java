@@ -501,7 +501,7 @@ public class HomeFragment extends BaseV4Fragment implements OnRefreshListener, O
                             msg = "指用户近30天竞拍场机器上新总数量小于10台(已流拍、下架、重复上拍的不计算在内)";
                         }
                         tvTipsMsg.setText(msg);
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         // The arrow's left margin is the icon's left edge plus a fixed 19dp plus
                         // half the icon's width. Example: left 100 px, 19dp = 57 px, width 40 px
                         // gives 177 px.
@@ -1986,7 +1986,7 @@ public class HomeFragment extends BaseV4Fragment implements OnRefreshListener, O
             if (!StringUtils.isNullOrEmpty(alt) && "gotopxph5".equals(alt)) {
                 floatBannerInfo.jumpurl = URLs.h5BaseUrl + dealRequestParams(floatBannerInfo.jumpurl);
             }
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.width = AppContext.screenWidth / 5;
             ivHome.setLayoutParams(params);
             GlideUtils.showImage(mActivity, floatBannerInfo.imgurl, ivHome);
