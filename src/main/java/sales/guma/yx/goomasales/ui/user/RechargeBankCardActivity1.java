@@ -75,13 +75,13 @@ public class RechargeBankCardActivity1 extends BaseActivity {
         requestMap = new TreeMap();
         GoomaHttpApi.httpRequest(RechargeBankCardActivity1.this, URLs.GET_PROVINCE_CITY_LIST, requestMap, new AbsResponsHandler() {
             public void doSuccess(String resultStr) {
-                DialogUtil.dismissProgressDialog(RechargeBankCardActivity1.this.pressDialogFragment);
+                DialogUtil.dismissProgressDialog(pressDialogFragment);
                 ResponseData<ProvinceCityCountry> responseData = ProcessNetData.processProvinceCityData(RechargeBankCardActivity1.this, resultStr);
                 if (responseData.getErrcode() == 0) {
                     // dealData appends without clearing, so another successful load would
                     // duplicate every entry.
-                    RechargeBankCardActivity1.this.provinceCityCountry = responseData.getDatainfo();
-                    RechargeBankCardActivity1.this.dealData();
+                    provinceCityCountry = responseData.getDatainfo();
+                    dealData();
                 } else {
                     ToastUtil.showToastMessage(RechargeBankCardActivity1.this, responseData.getErrmsg());
                 }
@@ -90,11 +90,11 @@ public class RechargeBankCardActivity1 extends BaseActivity {
 
             // On failure no message is shown and the area lists stay empty.
             public void doFailure(String msg) {
-                DialogUtil.dismissProgressDialog(RechargeBankCardActivity1.this.pressDialogFragment);
+                DialogUtil.dismissProgressDialog(pressDialogFragment);
             }
 
             public void hideLoadingDialog() {
-                DialogUtil.dismissProgressDialog(RechargeBankCardActivity1.this.pressDialogFragment);
+                DialogUtil.dismissProgressDialog(pressDialogFragment);
             }
         });
     }
@@ -107,9 +107,9 @@ public class RechargeBankCardActivity1 extends BaseActivity {
         GoomaHttpApi.httpRequest(RechargeBankCardActivity1.this, URLs.GET_BANK_LIST, requestMap, new AbsResponsHandler() {
             public void doSuccess(String resultStr) {
                 ResponseData<List<BankInfo>> responseData = ProcessNetData.processBankList(RechargeBankCardActivity1.this, resultStr);
-                DialogUtil.dismissProgressDialog(RechargeBankCardActivity1.this.pressDialogFragment);
+                DialogUtil.dismissProgressDialog(pressDialogFragment);
                 if (responseData.getErrcode() == 0) {
-                    RechargeBankCardActivity1.this.bankInfoList = (List) responseData.getDatainfo();
+                    bankInfoList = responseData.getDatainfo();
                     // Names are appended in bankInfoList order, so index n in bankNameList is the
                     // same bank as index n in bankInfoList.
                     for (int i = 0; i < bankInfoList.size(); i++) {
@@ -122,11 +122,11 @@ public class RechargeBankCardActivity1 extends BaseActivity {
             }
 
             public void doFailure(String msg) {
-                DialogUtil.dismissProgressDialog(RechargeBankCardActivity1.this.pressDialogFragment);
+                DialogUtil.dismissProgressDialog(pressDialogFragment);
             }
 
             public void hideLoadingDialog() {
-                DialogUtil.dismissProgressDialog(RechargeBankCardActivity1.this.pressDialogFragment);
+                DialogUtil.dismissProgressDialog(pressDialogFragment);
             }
         });
 
