@@ -70,7 +70,7 @@ public class RatingBarView extends LinearLayout{
         starCount = array.getInteger(R.styleable.RatingBarView_star_count, DEFAULT_STAR_COUNT);
         badStarCount = array.getInteger(R.styleable.RatingBarView_bad_star_count, DEFAULT_BAD_STAR_COUNT);
         bestStarCount = array.getInteger(R.styleable.RatingBarView_best_star_count, DEFAULT_STAR_COUNT);
-        rating = array.getFloat(5, 0);
+        rating = array.getFloat(R.styleable.RatingBarView_rating, 0);
         mOutClickable = array.getBoolean(R.styleable.RatingBarView_outSideSelectSpaceable, false);
         array.recycle();
         init();
