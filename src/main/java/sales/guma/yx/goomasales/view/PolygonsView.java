@@ -82,20 +82,20 @@ public class PolygonsView extends View {
         super(context, attrs, defStyleAttr);
 
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.PolygonsView);
-        rotateAngle = attributes.getInt(8, rotateAngle);
-        mVertexCount = attributes.getInt(9, mVertexCount);
-        mPolygonsCount = attributes.getInt(3, mPolygonsCount);
-        mPolygonsColor = attributes.getColor(2, mPolygonsColor);
-        mDiagonalsLineColor = attributes.getColor(0, mDiagonalsLineColor);
-        mDiagonalsLineEnable = attributes.getBoolean(1, mDiagonalsLineEnable);
-        mProgressLineWidth = attributes.getDimension(7, mProgressLineWidth);
-        mProgressLineColor = attributes.getColor(6, mProgressLineColor);
-        mProgressBgColor = attributes.getColor(5, mProgressBgColor);
-        mVertexTextSize = attributes.getDimension(12, mVertexTextSize);
-        mVertexTextColor = attributes.getColor(10, mVertexTextColor);
-        mVertexHorizontalMargin = attributes.getDimension(11, mVertexHorizontalMargin);
-        mVertexVerticalMargin = attributes.getDimension(13, mVertexVerticalMargin);
-        mPadding = attributes.getDimension(4, mPadding);
+        rotateAngle = attributes.getInt(R.styleable.PolygonsView_rotateAngle, rotateAngle);
+        mVertexCount = attributes.getInt(R.styleable.PolygonsView_vertexCount, mVertexCount);
+        mPolygonsCount = attributes.getInt(R.styleable.PolygonsView_polygonsCount, mPolygonsCount);
+        mPolygonsColor = attributes.getColor(R.styleable.PolygonsView_polygonsColor, mPolygonsColor);
+        mDiagonalsLineColor = attributes.getColor(R.styleable.PolygonsView_diagonalsLineColor, mDiagonalsLineColor);
+        mDiagonalsLineEnable = attributes.getBoolean(R.styleable.PolygonsView_diagonalsLineEnable, mDiagonalsLineEnable);
+        mProgressLineWidth = attributes.getDimension(R.styleable.PolygonsView_progressLineWidth, mProgressLineWidth);
+        mProgressLineColor = attributes.getColor(R.styleable.PolygonsView_progressLineColor, mProgressLineColor);
+        mProgressBgColor = attributes.getColor(R.styleable.PolygonsView_progressBgColor, mProgressBgColor);
+        mVertexTextSize = attributes.getDimension(R.styleable.PolygonsView_vertexTextSize, mVertexTextSize);
+        mVertexTextColor = attributes.getColor(R.styleable.PolygonsView_vertexTextColor, mVertexTextColor);
+        mVertexHorizontalMargin = attributes.getDimension(R.styleable.PolygonsView_vertexHorizontalMargin, mVertexHorizontalMargin);
+        mVertexVerticalMargin = attributes.getDimension(R.styleable.PolygonsView_vertexVerticalMargin, mVertexVerticalMargin);
+        mPadding = attributes.getDimension(R.styleable.PolygonsView_polygonsPadding, mPadding);
 
         attributes.recycle();
         init();
