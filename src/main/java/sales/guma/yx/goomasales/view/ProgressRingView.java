@@ -101,27 +101,27 @@ public class ProgressRingView extends View {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressRingView);
         //设置进度开始颜色
-        progressStartColor = typedArray.getColor(9, progressStartColor);
-        progressEndColor = typedArray.getColor(8, progressEndColor);
-        bgColor = typedArray.getColor(0, bgColor);
-        progress = typedArray.getInt(7, progress);
-        progressWidth = typedArray.getDimension(10, progressWidth);
-        startAngle = typedArray.getInt(14, startAngle);
-        sweepAngle = typedArray.getInt(15, sweepAngle);
-        circleRadius = typedArray.getDimension(3, circleRadius);
+        progressStartColor = typedArray.getColor(R.styleable.ProgressRingView_ringProgressStartColor, progressStartColor);
+        progressEndColor = typedArray.getColor(R.styleable.ProgressRingView_ringProgressEndColor, progressEndColor);
+        bgColor = typedArray.getColor(R.styleable.ProgressRingView_ringBgColor, bgColor);
+        progress = typedArray.getInt(R.styleable.ProgressRingView_ringProgress, progress);
+        progressWidth = typedArray.getDimension(R.styleable.ProgressRingView_ringProgressWidth, progressWidth);
+        startAngle = typedArray.getInt(R.styleable.ProgressRingView_ringStartAngle, startAngle);
+        sweepAngle = typedArray.getInt(R.styleable.ProgressRingView_ringSweepAngle, sweepAngle);
+        circleRadius = typedArray.getDimension(R.styleable.ProgressRingView_ringCircleRadius, circleRadius);
         // When no text color is set, the text uses progressEndColor as already resolved above.
-        textColor = typedArray.getColor(17, progressEndColor);
-        textSize = typedArray.getDimensionPixelSize(18, textSize);
-        text = typedArray.getString(16);
-        textMargin = typedArray.getDimension(19, textMargin);
-        bottomTextSize = typedArray.getDimensionPixelSize(2, bottomTextSize);
-        bottomText = typedArray.getString(1);
+        textColor = typedArray.getColor(R.styleable.ProgressRingView_ringTextColor, progressEndColor);
+        textSize = typedArray.getDimensionPixelSize(R.styleable.ProgressRingView_ringTextSize, textSize);
+        text = typedArray.getString(R.styleable.ProgressRingView_ringText);
+        textMargin = typedArray.getDimension(R.styleable.ProgressRingView_ringTextMargin, textMargin);
+        bottomTextSize = typedArray.getDimensionPixelSize(R.styleable.ProgressRingView_ringBottomTextSize, bottomTextSize);
+        bottomText = typedArray.getString(R.styleable.ProgressRingView_ringBottomText);
         // Must be read before init(), because it picks the stroke cap.
-        ringStyle = typedArray.getInt(11, RING_STYLE_FILL);
-        itemAngle = typedArray.getFloat(5, itemAngle);
-        itemCount = typedArray.getInt(6, itemCount);
-        isClockwise = typedArray.getBoolean(4, true); // 是否是顺时针，默认是顺时针
-        showWhiteDots = typedArray.getBoolean(13, false);
+        ringStyle = typedArray.getInt(R.styleable.ProgressRingView_ringStyle, RING_STYLE_FILL);
+        itemAngle = typedArray.getFloat(R.styleable.ProgressRingView_ringItemAngle, itemAngle);
+        itemCount = typedArray.getInt(R.styleable.ProgressRingView_ringItemCount, itemCount);
+        isClockwise = typedArray.getBoolean(R.styleable.ProgressRingView_ringClockwise, true); // 是否是顺时针，默认是顺时针
+        showWhiteDots = typedArray.getBoolean(R.styleable.ProgressRingView_ringShowWhiteDots, false);
         typedArray.recycle();
         init();
     }
