@@ -36,11 +36,11 @@ public class IntegrityLinerLayout extends LinearLayout {
         // Indexes are positions in the styleable array: 0 left text, 1 progress, 2 right
         // background, 3 right text. They follow the attribute declaration order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IntegrityLinerLayout);
-        String leftString = typedArray.getString(0);
-        String rightString = typedArray.getString(3);
-        Drawable backGround = typedArray.getDrawable(2);
+        String leftString = typedArray.getString(R.styleable.IntegrityLinerLayout_integrityLeftText);
+        String rightString = typedArray.getString(R.styleable.IntegrityLinerLayout_integrityRightText);
+        Drawable backGround = typedArray.getDrawable(R.styleable.IntegrityLinerLayout_integrityRightBg);
         // Without the attribute, progress stays 0.
-        progress = typedArray.getInt(1, progress);
+        progress = typedArray.getInt(R.styleable.IntegrityLinerLayout_integrityProgress, progress);
         tvLeft.setText(leftString);
         tvRight.setText(rightString);
         tvRight.setBackground(backGround);
