@@ -36,8 +36,8 @@ public class ScoreLinerLayout extends LinearLayout {
         tvRight = (TextView) findViewById(R.id.tvRight);
         ratingBar = (RatingBarView) findViewById(R.id.ratingBar);
         TypedArray typedArray =context.obtainStyledAttributes(attrs, R.styleable.ScoreLinerLayout);
-        leftText = typedArray.getString(0);
-        String rightText =typedArray.getString(1);
+        leftText = typedArray.getString(R.styleable.ScoreLinerLayout_scoreLeftText);
+        String rightText =typedArray.getString(R.styleable.ScoreLinerLayout_scoreRightText);
 
         tvLeft.setText(leftText);
         tvRight.setText(rightText);
