@@ -442,9 +442,9 @@ public class FilterPopWindowUtil3 implements BaseQuickAdapter.OnItemClickListene
 
                 StringBuilder sb = new StringBuilder();
                 for (int i = 1; i < modelListSize; i++) {
-                    ModelListBean bean2 = modelList.get(i);
-                    if (bean2.isChecked()) {
-                        sb.append(bean2.getModelid());
+                    ModelListBean modelBean = modelList.get(i);
+                    if (modelBean.isChecked()) {
+                        sb.append(modelBean.getModelid());
                         sb.append(",");
                     }
                 }
@@ -458,9 +458,9 @@ public class FilterPopWindowUtil3 implements BaseQuickAdapter.OnItemClickListene
                 // as the label.
                 if (!ids.contains(","))
                     for (int i = 1; i < modelListSize; i++) {
-                        ModelListBean bean2 = modelList.get(i);
-                        if (bean2.isChecked()) {
-                            modelSingleName = bean2.getModelname();
+                        ModelListBean modelBean = modelList.get(i);
+                        if (modelBean.isChecked()) {
+                            modelSingleName = modelBean.getModelname();
                             break;
                         }
                     }
@@ -519,15 +519,15 @@ public class FilterPopWindowUtil3 implements BaseQuickAdapter.OnItemClickListene
         if (models != null && models.size() > 0) {
             hasAll = models.get(0).isChecked();
         }
-        String brandid1 = brandList.get(mBrandSecletedPosition).getBrandid();
-        mBrandId = brandid1;
+        String brandid = brandList.get(mBrandSecletedPosition).getBrandid();
+        mBrandId = brandid;
         if (hasAll) {
             int categoryPosition = mCategorySelectedPostion;
             TypeListBean typeListBean = typeList.get(categoryPosition);
             mCategoryId = typeListBean.getCategoryid();
             selItemName = typeListBean.getCategoryname();
             // Brand "-1" means no particular brand; the label is then just the category name.
-            if (!"-1".equals(brandid1)) {
+            if (!"-1".equals(brandid)) {
                 if (StringUtils.isNullOrEmpty(mModelId)) {
                     selItemName += "-" + brandList.get(mBrandSecletedPosition).getBrandname();
                 } else {
@@ -539,7 +539,7 @@ public class FilterPopWindowUtil3 implements BaseQuickAdapter.OnItemClickListene
             } else
                 mBrandId = "-1";
         } else {
-            if (!"-1".equals(brandid1)) {
+            if (!"-1".equals(brandid)) {
                 if (StringUtils.isNullOrEmpty(mModelId)) {
                     mBrandId = "-1";
                 } else {
