@@ -138,8 +138,8 @@ public class SortPopWindowUtil implements BaseQuickAdapter.OnItemClickListener, 
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        int size1 = sortFilterList.size();
-        for (int i = 0; i < size1; i++) {
+        int size = sortFilterList.size();
+        for (int i = 0; i < size; i++) {
             SortFilter sortFilter = sortFilterList.get(i);
             if (i == position) {
                 sortFilter.setChecked(true);
