@@ -134,8 +134,8 @@ public class QuotePopWindowUtil implements BaseQuickAdapter.OnItemClickListener,
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        int size1 = quoteStatusBeanList.size();
-        for (int i = 0; i < size1; i++) {
+        int size = quoteStatusBeanList.size();
+        for (int i = 0; i < size; i++) {
             QuoteStatusBean quoteStatusBean = quoteStatusBeanList.get(i);
             if (i == position) {
                 quoteStatusBean.setChecked(true);
