@@ -125,8 +125,8 @@ public class TimePopWindowUtil implements BaseQuickAdapter.OnItemClickListener, 
      */
     private void initData(){
         timeFilterList=new ArrayList<>();
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.get(Calendar.MONTH);
+        Calendar calendar = Calendar.getInstance();
+        calendar.get(Calendar.MONTH);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
         TimeFilter firsttimeFilter =new TimeFilter();
@@ -135,22 +135,22 @@ public class TimePopWindowUtil implements BaseQuickAdapter.OnItemClickListener, 
         firsttimeFilter.setChecked(false);
         timeFilterList.add(firsttimeFilter);
         for (int i=0;i<6;i++){
-            String dateString = sdf.format(calendar1.getTime());//日期格式
+            String dateString = sdf.format(calendar.getTime());//日期格式
             TimeFilter timeFilter =new TimeFilter();
             timeFilter.setFirst(false);
             // Keeps only the year-month part of yyyy-MM-dd as the label.
             timeFilter.setTimeStr(dateString.substring(0,7));
             timeFilter.setChecked(false);
             //获取这个月的第一天
-            int first = calendar1.getActualMinimum(Calendar.DAY_OF_MONTH);
+            int first = calendar.getActualMinimum(Calendar.DAY_OF_MONTH);
             //设置为这个月第一天
-            calendar1.set(Calendar.DAY_OF_MONTH, first);
-            String startTime = sdf.format(calendar1.getTime());
+            calendar.set(Calendar.DAY_OF_MONTH, first);
+            String startTime = sdf.format(calendar.getTime());
             timeFilter.setMonthStartTime(startTime);
-            int last =calendar1.getActualMaximum(Calendar.DAY_OF_MONTH);
+            int last =calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
             //这个月的最后一天
-            calendar1.set(Calendar.DAY_OF_MONTH, last);
-            String endTime = sdf.format(calendar1.getTime());
+            calendar.set(Calendar.DAY_OF_MONTH, last);
+            String endTime = sdf.format(calendar.getTime());
             timeFilter.setMonthEndTime(endTime);
             // The summary ends on the last day of the current month.
             if(i == 0){
@@ -164,7 +164,7 @@ public class TimePopWindowUtil implements BaseQuickAdapter.OnItemClickListener, 
             timeFilterList.add(timeFilter);
             // The date is on the month's last day here. add() clamps the day to the shorter month
             // instead of rolling into the next month, so the next label is still one month back.
-            calendar1.add(calendar1.MONTH, -1);//在当前月份上减一个月
+            calendar.add(calendar.MONTH, -1);//在当前月份上减一个月
         }
     }
 
