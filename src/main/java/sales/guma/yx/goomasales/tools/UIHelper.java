@@ -1652,8 +1652,8 @@ public class UIHelper {
         // title is added only when the caller is a JointTakePhotoActy. For any other caller the
         // bundle has no "title" key at all.
         if (context instanceof JointTakePhotoActy) {
-            JointTakePhotoActy acty2 = (JointTakePhotoActy) context;
-            bundle.putString("title", acty2.getmScanImgTitle());
+            JointTakePhotoActy takePhotoActy = (JointTakePhotoActy) context;
+            bundle.putString("title", takePhotoActy.getmScanImgTitle());
         }
         intent.putExtra("bundle", bundle);
         context.startActivity(intent);
