@@ -131,41 +131,41 @@ public class ModfyLoginPwdFragt extends BaseV4Fragment {
     }
 
     private boolean checkData() {
-        boolean isLogin = false;
-        String str = etNewPwd1.getText().toString();
-        String str2 = etNewPwd2.getText().toString();
-        if (StringUtils.isNullOrEmpty(str)) {
+        boolean isValid = false;
+        String newPwd = etNewPwd1.getText().toString();
+        String confirmPwd = etNewPwd2.getText().toString();
+        if (StringUtils.isNullOrEmpty(newPwd)) {
             ToastUtil.showToastMessage(getActivity(), "请输入新密码");
-            return isLogin;
+            return isValid;
         }
 
         Pattern pattern = Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{8,32}$");
-        Matcher matcher = pattern.matcher(str);
+        Matcher matcher = pattern.matcher(newPwd);
         if (!matcher.matches()) {
             ToastUtil.showToastMessage(getActivity(), "请输入正确的登录密码");
-            return isLogin;
+            return isValid;
         }
 
 
-        if (StringUtils.isNullOrEmpty(str2)) {
+        if (StringUtils.isNullOrEmpty(confirmPwd)) {
             ToastUtil.showToastMessage(getActivity(), "请再次输入新密码进行确认");
-            return isLogin;
+            return isValid;
         }
-        matcher = pattern.matcher(str2);
+        matcher = pattern.matcher(confirmPwd);
         if (!matcher.matches()) {
             ToastUtil.showToastMessage(getActivity(), "请输入正确的登录密码");
-            return isLogin;
+            return isValid;
 
         }
 
-        if (!str.equals(str2)) {
+        if (!newPwd.equals(confirmPwd)) {
             ToastUtil.showToastMessage(getActivity(), "两次输入的密码不一致");
-            return isLogin;
+            return isValid;
         }
         smsCode = etSmsCode.getText().toString();
         if (StringUtils.isNullOrEmpty(smsCode)) {
             ToastUtil.showToastMessage(getActivity(), "请输入短信验证码");
-            return isLogin;
+            return isValid;
         }
 
         return true;
