@@ -142,8 +142,8 @@ public class CustomServiceActivity extends BaseActivity {
             case R.id.tvBack:
                 // Detaches the whole window content, WebView included, before finishing. onDestroy
                 // then destroys the WebView.
-                ViewGroup view1 = (ViewGroup) getWindow().getDecorView();
-                view1.removeAllViews();
+                ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
+                decorView.removeAllViews();
                 finish();
                 break;
         }
