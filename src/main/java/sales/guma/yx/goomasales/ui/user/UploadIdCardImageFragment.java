@@ -429,14 +429,14 @@ public class UploadIdCardImageFragment extends BaseV4Fragment {
     private void showPhotoDilog(int position) {
         this.position = position;
         type = "";
-        View view2 = LayoutInflater.from(activity).inflate(R.layout.common_photo_select, null, false);
-        ImageView ivBg = (ImageView) view2.findViewById(R.id.common_photo_bg);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.common_photo_select, null, false);
+        ImageView ivBg = (ImageView) contentView.findViewById(R.id.common_photo_bg);
         ivBg.setBackgroundColor(getResources().getColor(R.color.transparent));
-        TextView tvPic = (TextView) view2.findViewById(R.id.photo_camera);
-        TextView tvGallery = (TextView) view2.findViewById(R.id.photo_album);
-        TextView tvCancel = (TextView) view2.findViewById(R.id.photo_cancel);
+        TextView tvPic = (TextView) contentView.findViewById(R.id.photo_camera);
+        TextView tvGallery = (TextView) contentView.findViewById(R.id.photo_album);
+        TextView tvCancel = (TextView) contentView.findViewById(R.id.photo_cancel);
 
-        final CustomDialog dialog = new CustomDialog(activity, view2);
+        final CustomDialog dialog = new CustomDialog(activity, contentView);
         dialog.setWidthSacle(1f);
         dialog.showAtBottom(true);
 
