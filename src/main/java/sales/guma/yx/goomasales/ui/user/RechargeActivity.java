@@ -380,8 +380,7 @@ public class RechargeActivity extends BaseActivity {
         BigDecimal setScale = bigDecimal1.setScale(2, BigDecimal.ROUND_HALF_UP);
         double doubleValue = setScale.doubleValue();//保留两位
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        String format = decimalFormat.format(doubleValue);
-        return format;
+        return decimalFormat.format(doubleValue);
     }
 
     @OnClick({R.id.backRl, R.id.tvConfirm})
