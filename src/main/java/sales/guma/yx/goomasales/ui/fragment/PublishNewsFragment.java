@@ -178,11 +178,11 @@ public class PublishNewsFragment extends BaseV4Fragment{
         tvDeadlineTips.setText(resources.getString(R.string.publish_tips_deadline_1)+"\n"+ resources.getString(R.string.publish_tips_deadline_2));
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            Date date0 = fmt.parse("2020-01-16 00:00:00");
-            Date date = fmt.parse("2020-01-29 23:59:59");
+            Date startDate = fmt.parse("2020-01-16 00:00:00");
+            Date endDate = fmt.parse("2020-01-29 23:59:59");
             Date now = new Date();
 
-            if(now.after(date)||now.before(date0)){
+            if(now.after(endDate)||now.before(startDate)){
                 tvDeadlineTitle.setVisibility(View.GONE);
                 tvDeadlineTips.setVisibility(View.GONE);
             }else {
@@ -430,9 +430,9 @@ public class PublishNewsFragment extends BaseV4Fragment{
             @Override
             public void doSuccess(String response) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
-                ResponseData<JointGoodsCountBean> response2= ProcessNetData.processJointGoodsCount(activity,response);
-                if(response2.getErrcode()==0){
-                    JointGoodsCountBean countBean=response2.getDatainfo();
+                ResponseData<JointGoodsCountBean> responseData= ProcessNetData.processJointGoodsCount(activity,response);
+                if(responseData.getErrcode()==0){
+                    JointGoodsCountBean countBean=responseData.getDatainfo();
                     if(countBean!=null){
                         JointGoodsCountBean.GoodsnumberBean goodsnumberBean=countBean.getGoodsnumber();
                         if(goodsnumberBean!=null){
@@ -464,9 +464,9 @@ public class PublishNewsFragment extends BaseV4Fragment{
                 // the views have been unbound, so the UI is not touched then.
                 if(activity==null||banner==null)
                     return;
-                ResponseData<List<BannerInfo>> response2 = ProcessNetData.processBannerInfo(activity, response);
-                if(response2.getErrcode()==0){
-                    bannerInfoList=response2.getDatainfo();
+                ResponseData<List<BannerInfo>> responseData = ProcessNetData.processBannerInfo(activity, response);
+                if(responseData.getErrcode()==0){
+                    bannerInfoList=responseData.getDatainfo();
                     int size=bannerInfoList.size();
                     if(size>0){
                         // With one banner llDesc is hidden, and with two or more it is shown. The
@@ -526,12 +526,12 @@ public class PublishNewsFragment extends BaseV4Fragment{
         GoomaHttpApi.httpRequest(activity, URLs.GET_NOPAY_MONEY, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String response) {
-                ResponseData<WithdrawCheckInfo>response2= ProcessNetData.processWithdrawCheckInfo(activity,response);
+                ResponseData<WithdrawCheckInfo>responseData= ProcessNetData.processWithdrawCheckInfo(activity,response);
                 // The progress dialog is dismissed only after the response has been parsed, so it
                 // stays up during processing.
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
-                if(response2.getErrcode()==0){
-                    WithdrawCheckInfo checkInfo=response2.getDatainfo();
+                if(responseData.getErrcode()==0){
+                    WithdrawCheckInfo checkInfo=responseData.getDatainfo();
                     if(checkInfo!=null){
                         int amount=checkInfo.getReturnamount();
                         int minimumamount=checkInfo.getMarginamount();
