@@ -576,11 +576,11 @@ public class SupplementIdCardActy extends BaseActivity {
     }
 
     private void renameFile(String oldPathName, String newPathName) {
-        File file1 = new File(oldPathName);
-        File file2 = new File(newPathName);
+        File oldFile = new File(oldPathName);
+        File newFile = new File(newPathName);
         // Renames only an existing regular file; the boolean result of renameTo is ignored.
-        if (file1.exists() && file1.isFile()) {
-            file1.renameTo(file2);
+        if (oldFile.exists() && oldFile.isFile()) {
+            oldFile.renameTo(newFile);
         }
     }
 
