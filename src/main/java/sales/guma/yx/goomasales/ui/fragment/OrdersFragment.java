@@ -850,12 +850,12 @@ public class OrdersFragment extends BaseV4Fragment implements SwipeRefreshLayout
     /**
      * A single-button notice with left-aligned text. The OK button only closes it.
      */
-    private void showStorePublishDialog(String text, String buttontest) {
+    private void showStorePublishDialog(String text, String buttonText) {
         GumaDialogSure dialog = new GumaDialogSure(activity);
         TextView tvContent = dialog.getTvContent();
         tvContent.setGravity(Gravity.LEFT);
         tvContent.setText(text);
-        dialog.getTvOk().setText(buttontest);
+        dialog.getTvOk().setText(buttonText);
         dialog.show();
         dialog.setOkListener(new View.OnClickListener() {
             @Override
