@@ -455,7 +455,7 @@ public class UpdateManager implements Serializable
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             Uri apkUri = FileProvider.getUriForFile(mContext, "sales.guma.yx.goomasales.fileprovider", apkfile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -640,7 +640,7 @@ public class UpdateManager implements Serializable
     private boolean checkNull()
     {
         if (mContext == null || mContext.getWindow() == null || mContext.isFinishing()
-                || (Build.VERSION.SDK_INT >= 17 && mContext.isDestroyed()))
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mContext.isDestroyed()))
         {
             return true;
         }
