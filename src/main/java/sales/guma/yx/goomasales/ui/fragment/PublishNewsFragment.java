@@ -126,7 +126,7 @@ public class PublishNewsFragment extends BaseV4Fragment{
         // The cast means this fragment only works inside MainActivity; every gate below reads
         // isxianyu, type and the contract checks from that activity.
         activity= (MainActivity) getActivity();
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtil.setTransparentForImageViewInFragment(activity, rlTitle);//沉浸式起作用
             StatusBarUtil.setLightMode(activity);
         } else {
