@@ -146,7 +146,7 @@ public class FaceVerifyActivity extends BaseActivity {
      */
     private void startFaceVerify() {
         //在此处将权限申请暴露给开发者，开发者可以选择在调起认证前申请权限
-        if(Build.VERSION.SDK_INT>=30) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.R) {
             // On API 30 and above, READ_PHONE_STATE must be granted before the SDK starts. If it
             // is missing, the start waits for onRequestPermissionsResult.
             int res = checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
