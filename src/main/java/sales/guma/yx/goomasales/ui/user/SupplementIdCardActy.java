@@ -296,7 +296,7 @@ public class SupplementIdCardActy extends BaseActivity {
     private void requestPhotoAlbumPermission() {
         // From API 33, image access is granted through READ_MEDIA_IMAGES; READ_EXTERNAL_STORAGE no
         // longer covers media there.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionArray2 = new String[]{"android.permission.READ_MEDIA_IMAGES"};
         }
         PermissionUtils.checkMorePermissions(this, permissionArray2, new PermissionUtils.PermissionCheckCallBack() {
