@@ -187,7 +187,7 @@ public class CustomServiceActivity extends BaseActivity {
         //允许执行打开窗口的JavaScript
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
@@ -624,7 +624,7 @@ public class CustomServiceActivity extends BaseActivity {
         if (f.isFile()) {
             // API 21+ answers the array callback and older versions the single one, matching which
             // chooser entry point WebView used on that version.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (mUploadMessageArray == null)
                     return;
                 Uri uri = Uri.fromFile(f); // 为这个文件生成URI
@@ -648,7 +648,7 @@ public class CustomServiceActivity extends BaseActivity {
      * Nulling afterwards keeps each callback answered only once.
      */
     private void onReceiveValue() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (mUploadMessageArray != null) {
                 mUploadMessageArray.onReceiveValue(null);
                 mUploadMessageArray = null;
