@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -497,7 +498,7 @@ public class RechargeActivity extends BaseActivity {
             @Override
             public void doFailure(String msg) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
-                ToastUtil.showToastMessage(getApplicationContext(),msg,1);
+                ToastUtil.showToastMessage(getApplicationContext(),msg,Toast.LENGTH_LONG);
             }
 
             @Override
