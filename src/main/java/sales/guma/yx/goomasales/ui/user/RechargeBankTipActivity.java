@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -220,7 +221,7 @@ public class RechargeBankTipActivity extends BaseActivity {
                 // The progress dialog is dismissed on every outcome, so it never stays on screen
                 // after a failure.
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
-                ToastUtil.showToastMessage(RechargeBankTipActivity.this.getApplicationContext(), msg, 1);
+                ToastUtil.showToastMessage(RechargeBankTipActivity.this.getApplicationContext(), msg, Toast.LENGTH_LONG);
             }
 
             @Override
