@@ -78,8 +78,7 @@ public class ProgressRingView extends View {
     private int itemCount = 20;
 
     /**
-     * These values match the integer ringStyle attribute. drawBg compares against the same
-     * literals 0 and 1.
+     * These values match the integer ringStyle attribute.
      */
     private static final int RING_STYLE_FILL = 0;
     private static final int RING_STYLE_STROKE = 1;
@@ -181,7 +180,7 @@ public class ProgressRingView extends View {
      */
     private void drawBg(Canvas canvas) {
         switch (ringStyle) {
-            case 0:
+            case RING_STYLE_FILL:
                 //绘制背景弧
                 if (isClockwise) {
                     // Draws backward from the end of the sweep to the current progress, covering
@@ -194,7 +193,7 @@ public class ProgressRingView extends View {
                     canvas.drawArc(pRectF, startAngle - sweepAngle, (float) (sweepAngle - unitAngle * progress), false, bgPaint);
                 }
                 break;
-            case 1:
+            case RING_STYLE_STROKE:
                 //绘制背景弧
                 intervalAngle = (sweepAngle - (itemCount * itemAngle)) / (itemCount - 1);
                 for (double i = 0; i < sweepAngle; i += intervalAngle + itemAngle) {
