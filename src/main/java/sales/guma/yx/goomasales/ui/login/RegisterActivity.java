@@ -404,7 +404,7 @@ public class RegisterActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 1://QRCODE
+            case SCANNIN_GREQUEST_CODE://QRCODE
                 if (resultCode == RESULT_OK) {
 
                     String scanResult = data.getExtras().getString("result");
