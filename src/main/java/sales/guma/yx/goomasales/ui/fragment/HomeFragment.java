@@ -1002,12 +1002,12 @@ public class HomeFragment extends BaseV4Fragment implements OnRefreshListener, O
                 if (tvNormalTimeHint == null || tvNormalSaasTimeHint == null) {
                     return;
                 }
-                Long[] dateFlorStrors = getDatePoor(millisUntilFinished);//处理时间
+                Long[] times = getDatePoor(millisUntilFinished);//处理时间
                 StringBuilder sb = new StringBuilder();
                 // Days are folded into the hour field, so the clock never shows days. Example: 1
                 // day 2 h 3 min 4 s shows as "26:03:04". Hours can run past two digits, e.g.
                 // "100:00:00".
-                long howHours = dateFlorStrors[0] * 24 + dateFlorStrors[1];
+                long howHours = times[0] * 24 + times[1];
                 // Each field is padded to two digits only when it is 9 or less; larger values are
                 // printed as they are.
                 if (howHours <= 9) {//小时
@@ -1016,16 +1016,16 @@ public class HomeFragment extends BaseV4Fragment implements OnRefreshListener, O
                     sb.append(howHours);
                 }
                 sb.append(":");
-                if (dateFlorStrors[2] <= 9) {//分钟
-                    sb.append("0" + dateFlorStrors[2]);
+                if (times[2] <= 9) {//分钟
+                    sb.append("0" + times[2]);
                 } else {
-                    sb.append(dateFlorStrors[2]);
+                    sb.append(times[2]);
                 }
                 sb.append(":");
-                if (dateFlorStrors[3] <= 9) {//秒钟
-                    sb.append("0" + dateFlorStrors[3]);
+                if (times[3] <= 9) {//秒钟
+                    sb.append("0" + times[3]);
                 } else {
-                    sb.append(dateFlorStrors[3]);
+                    sb.append(times[3]);
                 }
                 tvNormalTime.setText(sb.toString());
                 tvNormalSaasTime.setText(sb.toString());
@@ -1862,12 +1862,12 @@ public class HomeFragment extends BaseV4Fragment implements OnRefreshListener, O
      * are set up only when there are two or more pages, and the first dot starts highlighted. With
      * both counts at zero the banner is hidden.
      */
-    public void setBottomBannerView(int jointConfirmCount, int confirmCount1) {
-        if (jointConfirmCount > 0 || confirmCount1 > 0) {
+    public void setBottomBannerView(int jointConfirmCount, int normalConfirmCount) {
+        if (jointConfirmCount > 0 || normalConfirmCount > 0) {
             String value = globalContext.getProperty("clicked_home_order_count");
             LogUtils.e("value: " + value + "  ,mActivity.getCurrentDateStr(): " + currentDateStr);
             if (!currentDateStr.equals(value)) {
-                DialogHomeConfirmCount dialogHomeConfirmCount = new DialogHomeConfirmCount(mActivity, jointConfirmCount, confirmCount1);
+                DialogHomeConfirmCount dialogHomeConfirmCount = new DialogHomeConfirmCount(mActivity, jointConfirmCount, normalConfirmCount);
                 dialogHomeConfirmCount.show();
                 globalContext.setProperty("clicked_home_order_count", currentDateStr);
             }
@@ -1885,10 +1885,10 @@ public class HomeFragment extends BaseV4Fragment implements OnRefreshListener, O
                 point.setBackgroundResource(R.drawable.shape_dotted_light_white_line);
                 point.setEnabled(false);
             }
-            if (confirmCount1 > 0) {
+            if (normalConfirmCount > 0) {
                 View view = LayoutInflater.from(mActivity).inflate(R.layout.view_bottom_banner, null, false);
                 BannerInfo bannerInfo = new BannerInfo();
-                bannerInfo.title = String.valueOf(confirmCount1);
+                bannerInfo.title = String.valueOf(normalConfirmCount);
                 bannerInfo.alt = "件物品待上拍";
                 bannerInfoList.add(bannerInfo);
                 bottomViewList.add(view);
