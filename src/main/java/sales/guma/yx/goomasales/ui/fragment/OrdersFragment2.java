@@ -270,10 +270,10 @@ public class OrdersFragment2 extends BaseV4Fragment implements SwipeRefreshLayou
             String name = globalContext.getProperty("user_name");
             // This reads the same name + phone + "switchjointFlag" key that the switch click
             // writes, so the last chosen menu is restored for this account on this device.
-            String switchFlag1 = globalContext.getProperty(name + phone + "switchjointFlag");
-            if (!StringUtils.isNullOrEmpty(switchFlag1)) {//保存在本地已切换
-                switchFlag = switchFlag1;
-                setSaleManageVisi(switchFlag1);
+            String storedSwitchFlag = globalContext.getProperty(name + phone + "switchjointFlag");
+            if (!StringUtils.isNullOrEmpty(storedSwitchFlag)) {//保存在本地已切换
+                switchFlag = storedSwitchFlag;
+                setSaleManageVisi(storedSwitchFlag);
             } else {
                 if (showMicPop) {
                     ivSwitch.setImageResource(R.mipmap.order_button_micpop_default);
