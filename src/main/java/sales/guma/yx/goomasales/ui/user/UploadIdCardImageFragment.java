@@ -758,12 +758,12 @@ public class UploadIdCardImageFragment extends BaseV4Fragment {
 
             @Override
             public void onSuccess(File file) {
-                String imgPath1 = file.getAbsolutePath();
-                LogUtils.e("onSuccess: " + "imgPath:" + imgPath1);
+                String compressedPath = file.getAbsolutePath();
+                LogUtils.e("onSuccess: " + "imgPath:" + compressedPath);
                 // Every ".jpeg" in the path becomes ".jpg". A path without it gives the same name,
                 // so the rename does nothing.
-                String newPath = imgPath1.replace(".jpeg", ".jpg");
-                renameFile(imgPath1, newPath);
+                String newPath = compressedPath.replace(".jpeg", ".jpg");
+                renameFile(compressedPath, newPath);
                 LogUtils.e("onSuccess: " + "newPath:" + newPath);
                 // The result reaches the slot through mImgHandler, which also closes the progress
                 // dialog opened in onStart.
