@@ -469,7 +469,7 @@ public class UIHelper {
     /**
      * 跳转到web页面
      */
-    public static void goBiddingWebActy(Context context, String url, String urlRearECT) {
+    public static void goBiddingWebActy(Context context, String url, String redirectUrl) {
         if (context == null)
             return;
         Intent intent = new Intent(context, BiddingWebActivity.class);
@@ -477,20 +477,20 @@ public class UIHelper {
         // The redirect key depends on the screen. BiddingWebActivity and CommonWebActivity take
         // "redirecturl"; the message, register-service, contract and money web pages take
         // "redirectUrl".
-        intent.putExtra("redirecturl", urlRearECT);
+        intent.putExtra("redirecturl", redirectUrl);
         context.startActivity(intent);
     }
     /**
      * 跳转到web页面
      */
-    public static void goBaiduBiddingWebActy(Context context, String url, String urlRearECT) {
+    public static void goBaiduBiddingWebActy(Context context, String url, String redirectUrl) {
         if (context == null)
             return;
         Intent intent = new Intent(context, BiddingWebActivity.class);
         // Same NEW_TASK and SINGLE_TOP launch as the other Baidu variants.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("url", url);
-        intent.putExtra("redirecturl", urlRearECT);
+        intent.putExtra("redirecturl", redirectUrl);
         context.startActivity(intent);
     }
 
@@ -779,16 +779,16 @@ public class UIHelper {
      * @param jointQuoteBean
      * @param orderId
      */
-    public static void goJointApplyReturnDetailActy(Context context, JointQuoteBean jointQuoteBean, String orderId, String cidandvalueIds, String reQuest, String modelName) {
+    public static void goJointApplyReturnDetailActy(Context context, JointQuoteBean jointQuoteBean, String orderId, String cidandvalueIds, String objection, String modelName) {
         if (context == null)
             return;
         Intent intent = new Intent(context, JointBuyApplyReturnDetailActivity.class);
         intent.putExtra("jointQuoteBean", jointQuoteBean);
         intent.putExtra("order_id", orderId);
-        // These keys differ from the parameter names: cidandvalueIds goes under "checkids",
-        // reQuest under "objection" and modelName under "modelname".
+        // These keys differ from the parameter names: cidandvalueIds goes under "checkids" and
+        // modelName under "modelname".
         intent.putExtra("checkids", cidandvalueIds);
-        intent.putExtra("objection", reQuest);
+        intent.putExtra("objection", objection);
         intent.putExtra("modelname", modelName);
         context.startActivity(intent);
     }
@@ -1384,13 +1384,13 @@ public class UIHelper {
     /**
      * 公共Web规则页
      */
-    public static void goCommonWebActy(Context context, String url, String rearECTurl) {
+    public static void goCommonWebActy(Context context, String url, String redirectUrl) {
         if (context == null)
             return;
         Intent intent = new Intent(context, CommonWebActivity.class);
         intent.putExtra("url", url);
         // Lower-case "redirecturl", as in goBiddingWebActy.
-        intent.putExtra("redirecturl", rearECTurl);
+        intent.putExtra("redirecturl", redirectUrl);
         context.startActivity(intent);
     }
 
@@ -1698,12 +1698,12 @@ public class UIHelper {
     }
 
     //发货 预约取件 成功
-    public static void goJointAppointSuccessActy(Context context, String maill, String date) {
+    public static void goJointAppointSuccessActy(Context context, String mailNo, String date) {
         if (context == null)
             return;
         Intent intent = new Intent(context, JointAppointSucesActy.class);
-        intent.putExtra("mailNm", maill);
-        // maill goes under "mailNm" and date under "time".
+        intent.putExtra("mailNm", mailNo);
+        // mailNo goes under "mailNm" and date under "time".
         intent.putExtra("time", date);
         context.startActivity(intent);
     }
