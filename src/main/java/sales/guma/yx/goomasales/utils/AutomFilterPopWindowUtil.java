@@ -369,10 +369,10 @@ public class AutomFilterPopWindowUtil implements BaseQuickAdapter.OnItemClickLis
                 // getDataList is asynchronous, so showMsg below still reads the brand and model
                 // lists of the previous category.
                 getDataList();
-                String Message = showMsg();
+                String message = showMsg();
                 if (mPropertyListener!=null)
                 {
-                    mPropertyListener.getProgertyModelIds("",Message);
+                    mPropertyListener.getProgertyModelIds("",message);
                 }
             }
         }else if (adapter==brandAdapter)
@@ -388,10 +388,10 @@ public class AutomFilterPopWindowUtil implements BaseQuickAdapter.OnItemClickLis
                 // brandList.get(mBrandSecletedPosition).
                 mBrandSecletedPosition = position;
                 filterViewHolder.rvModel.scrollToPosition(0);
-               String  Message = showMsg();
+               String  message = showMsg();
                 if (mPropertyListener!=null)
                 {
-                    mPropertyListener.getProgertyModelIds("",Message);
+                    mPropertyListener.getProgertyModelIds("",message);
                 }
 
             }
@@ -422,19 +422,19 @@ public class AutomFilterPopWindowUtil implements BaseQuickAdapter.OnItemClickLis
                        levelList.get(0).setChecked(true);
                    }
                 }
-                StringBuilder modelisId=new StringBuilder();
+                StringBuilder modelIdsBuilder=new StringBuilder();
                 for (int i = 1; i < size; i++) {
                     ModelListBean modelListBean1 = levelList.get(i);
                     if (modelListBean1.isChecked())
                     {
-                        modelisId.append(modelListBean1.getModelid()).append(",");
+                        modelIdsBuilder.append(modelListBean1.getModelid()).append(",");
                     }
 
                 }
                 // Checked ids are joined with commas and the trailing comma is dropped, e.g.
                 // "12,34," becomes "12,34" and "5," becomes "5". With none checked the result
                 // stays "".
-                String modelIdsString=modelisId.toString();
+                String modelIdsString=modelIdsBuilder.toString();
                 if (modelIdsString.length()>1)
                 {
                     modelIdsString=modelIdsString.substring(0,modelIdsString.length()-1);
@@ -470,16 +470,16 @@ public class AutomFilterPopWindowUtil implements BaseQuickAdapter.OnItemClickLis
                     modelListBean.setChecked(!headChecked);
 
                 }
-                StringBuilder modelisId=new StringBuilder();
+                StringBuilder modelIdsBuilder=new StringBuilder();
                 for (int i = 1; i < size; i++) {
                     ModelListBean modelListBean1 = levelList.get(i);
                     if (modelListBean1.isChecked())
                     {
-                        modelisId.append(modelListBean1.getModelid()).append(",");
+                        modelIdsBuilder.append(modelListBean1.getModelid()).append(",");
                     }
 
                 }
-                String modelIdsString=modelisId.toString();
+                String modelIdsString=modelIdsBuilder.toString();
                 if (modelIdsString.length()>1)
                 {
                     modelIdsString=modelIdsString.substring(0,modelIdsString.length()-1);
@@ -508,10 +508,10 @@ public class AutomFilterPopWindowUtil implements BaseQuickAdapter.OnItemClickLis
                 }
             }
             // The listener gets the joined model ids and the text that showMsg builds.
-            String  Message = showMsg();
+            String  message = showMsg();
             if (mPropertyListener!=null)
             {
-                mPropertyListener.getProgertyModelIds(mModelId,Message);
+                mPropertyListener.getProgertyModelIds(mModelId,message);
             }
             levelAdapter.notifyDataSetChanged();
 
@@ -591,11 +591,11 @@ public class AutomFilterPopWindowUtil implements BaseQuickAdapter.OnItemClickLis
                 break;
             case R.id.tvSure:
                 // showMsg must run first, because it rewrites the ids that are reported next.
-                String Message=showMsg();
+                String message=showMsg();
                 setData(mCategoryId,mBrandId,mModelId);
                 // mListener must be set before the confirm button can be tapped. It is used
                 // without a null check.
-                mListener.modelFilterConfirm(mCategoryId,mBrandId,mModelId, Message);
+                mListener.modelFilterConfirm(mCategoryId,mBrandId,mModelId, message);
                 dismisFilterPopWindow();
                 break;
             case R.id.viewBg:
