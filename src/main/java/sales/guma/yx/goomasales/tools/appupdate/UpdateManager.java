@@ -553,11 +553,11 @@ public class UpdateManager implements Serializable
                     mHandler.sendEmptyMessage(DOWN_NOSDCARD);
                     return;
                 }
-                File ApkFile = new File(apkFilePath);
+                File apkFile = new File(apkFilePath);
 
-                if (ApkFile.exists())
+                if (apkFile.exists())
                 {
-                    ApkFile.delete();
+                    apkFile.delete();
                 }
 
                 File tmpFile = new File(tmpFilePath);
@@ -583,7 +583,7 @@ public class UpdateManager implements Serializable
                     mHandler.sendEmptyMessage(DOWN_UPDATE);
                     if (numread <= 0)
                     {
-                        if (tmpFile.renameTo(ApkFile))
+                        if (tmpFile.renameTo(apkFile))
                         {
                             isDownloading = false;
                             mHandler.sendEmptyMessage(DOWN_OVER);
