@@ -371,8 +371,8 @@ public class BaseActivity extends FragmentActivity {
     protected SpannableString getSpannableString(int num, String str) {
         SpannableString spanStr = new SpannableString(str);
         // Indents only the first line by num pixels; wrapped lines start at margin 0.
-        LeadingMarginSpan AlignLeft = new LeadingMarginSpan.Standard(num, 0);
-        spanStr.setSpan(AlignLeft, 0, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        LeadingMarginSpan alignLeft = new LeadingMarginSpan.Standard(num, 0);
+        spanStr.setSpan(alignLeft, 0, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return spanStr;
     }
 
