@@ -3669,7 +3669,7 @@ public class UIHelper {
         }
         // The model is rebuilt from the two app properties on every call, so the publish screen
         // gets their current values, not anything the caller holds.
-        PublishModelBean UserData = new PublishModelBean();
+        PublishModelBean publishModelBean = new PublishModelBean();
         // This cast requires the application object to be AppContext; any other Application class
         // throws ClassCastException here.
         AppContext appContext = (AppContext) context.getApplicationContext();
@@ -3679,11 +3679,11 @@ public class UIHelper {
         // Both properties must hold decimal integer strings. Integer.parseInt throws
         // NumberFormatException on null, empty or non-numeric text, and then nothing is launched
         // and this activity is not finished.
-        UserData.setIsxianyu(Integer.parseInt(isxianyu));
-        UserData.setType(Integer.parseInt(type));
+        publishModelBean.setIsxianyu(Integer.parseInt(isxianyu));
+        publishModelBean.setType(Integer.parseInt(type));
 
         Intent intent = new Intent(context, PublishActivity.class);
-        intent.putExtra("publishModelBean", UserData);
+        intent.putExtra("publishModelBean", publishModelBean);
         //渐入渐出的切换动画
         context.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         context.startActivity(intent);
