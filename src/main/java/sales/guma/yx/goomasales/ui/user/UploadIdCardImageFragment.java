@@ -566,12 +566,12 @@ public class UploadIdCardImageFragment extends BaseV4Fragment {
      */
     public void takePicture() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        boolean isFlag = true;
+        boolean hasCamera = true;
         // Ensure that there's a camera activity to handle the intent
         if (takePictureIntent.resolveActivity(activity.getPackageManager()) == null && !activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
-            isFlag = false;
+            hasCamera = false;
         }
-        if (isFlag) {
+        if (hasCamera) {
             // Create the File where the photo should go
             try {
                 photoFile = createImageFile();
