@@ -37,7 +37,7 @@ import sales.guma.yx.goomasales.ui.order.selfSaleGoods.GoodsOrderDetailActivity;
 import sales.guma.yx.goomasales.ui.web.BiddingWebActivity;
 import sales.guma.yx.goomasales.ui.web.WebPagesJobTest;
 
-/** Job 41: the push receiver, declared for the push service's actions, opens the screen a tapped message names. */
+/** The push receiver, declared for the push service's actions, opens the screen a tapped message names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
     private static StandInServer server;
