@@ -33,7 +33,7 @@ import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 
 /**
- * Job 1 and 2: from the launcher through the privacy dialog and an SMS-code login to the home tab.
+ * From the launcher through the privacy dialog and an SMS-code login to the home tab.
  * Screens and ids are named as text, so the tests compile even while a screen is out of the build.
  */
 @RunWith(RobolectricTestRunner.class)
