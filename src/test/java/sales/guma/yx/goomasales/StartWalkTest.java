@@ -30,7 +30,7 @@ import sales.guma.yx.goomasales.ui.login.LoginActivity;
 import sales.guma.yx.goomasales.ui.publish.PublishActivity;
 
 /**
- * Issue 34's walk from the start on a 360×740 dp phone: launcher, privacy dialog (and the one 暂不使用 opens),
+ * A walk from the start on a 360×740 dp phone: launcher, privacy dialog (and the one 暂不使用 opens),
  * 同意, login (by code, and its password form), the first login's home guide, then each bottom tab by a tap.
  * On each screen every control must be more than 0 px, inside the screen's width, on the screen or brought onto
  * it by scrolling, and reached by a tap at its centre (Screen.unreachable). Each screen's views are printed with
