@@ -10,7 +10,7 @@ import sales.guma.yx.goomasales.bean.UserInfo;
 import sales.guma.yx.goomasales.global.AppContext;
 import sales.guma.yx.goomasales.testing.Screen;
 
-/** Shared steps of the bidding jobs' tests (issue 12): a logged-in user, opening screens the app's way. */
+/** Shared steps of the bidding tests: a logged-in user, opening screens the app's way. */
 public final class BidScreens {
     private BidScreens() {
     }
