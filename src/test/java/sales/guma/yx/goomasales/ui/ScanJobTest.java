@@ -37,7 +37,7 @@ import sales.guma.yx.goomasales.ui.order.buyAfterSale.BuyDelieveryActivity;
 import sales.guma.yx.goomasales.ui.order.buyOrder.GoodListActivity;
 import sales.guma.yx.goomasales.ui.web.WebPagesJobTest;
 
-/** Job 39: a typed-in code (the camera's stand-in) goes back to the screen that asked for it; the orders tab searches the goods by it, the home tab's scan opens that search itself. */
+/** A typed-in code (the camera's stand-in) goes back to the screen that asked for it; the orders tab searches the goods by it, the home tab's scan opens that search itself. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class ScanJobTest {
