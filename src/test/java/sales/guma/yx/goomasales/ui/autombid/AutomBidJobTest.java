@@ -29,7 +29,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.BidScreens;
 
-/** Job 13: the added models of automatic bids, a model's open quotes, and closing one. */
+/** The added models of automatic bids, a model's open quotes, and closing one. */
 @RunWith(RobolectricTestRunner.class)
 public class AutomBidJobTest {
     private static StandInServer server;
