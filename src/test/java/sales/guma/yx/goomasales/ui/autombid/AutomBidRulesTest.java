@@ -27,7 +27,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.BidScreens;
 
-/** Job 13 rules: deleting needs a chosen model, the main switch opens only in its hours and with an SMS code, error replies. */
+/** Automatic bid rules: deleting needs a chosen model, the main switch opens only in its hours and with an SMS code, error replies. */
 @RunWith(RobolectricTestRunner.class)
 public class AutomBidRulesTest {
     private static StandInServer server;
