@@ -27,7 +27,7 @@ import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.BidScreens;
 import sales.guma.yx.goomasales.ui.offerprice.OfferPriceRecordActivity;
 
-/** Job 19: the bargain records from the bid records screen, their status tabs and cancelling a bargain. */
+/** The bargain records from the bid records screen, their status tabs and cancelling a bargain. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BargainPriceRecordJobTest {
