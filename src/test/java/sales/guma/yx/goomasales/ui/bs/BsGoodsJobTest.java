@@ -28,7 +28,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.BidScreens;
 
-/** Job 19: the BS goods list, its source tabs and a goods row; an empty tab. */
+/** The BS goods list, its source tabs and a goods row; an empty tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BsGoodsJobTest {
