@@ -28,7 +28,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.BidScreens;
 
-/** Job 17: the C pack home with its models, a bid through the price keyboard; a model's report; the margin and error branches. */
+/** The C pack home with its models, a bid through the price keyboard; a model's report; the margin and error branches. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CPackHomeJobTest {
