@@ -36,7 +36,7 @@ import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 
-/** Job 17: C publishing, choosing the brand and model that the publishing goes on with. */
+/** C publishing, choosing the brand and model that the publishing goes on with. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CPublishJobTest {
