@@ -29,7 +29,7 @@ import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.BidScreens;
 import sales.guma.yx.goomasales.ui.offerprice.OfferPriceRecordActivity;
 
-/** Job 17: the C bid records from the bid records screen, now and history, and a record's report; empty and error replies. */
+/** The C bid records from the bid records screen, now and history, and a record's report; empty and error replies. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CRecordJobTest {
