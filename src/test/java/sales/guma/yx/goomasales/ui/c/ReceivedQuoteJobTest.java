@@ -24,7 +24,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.BidScreens;
 
-/** Job 17: received quotes during and after a session, accepting and refusing one, and the quotes accepted; the rules around them. */
+/** Received quotes during and after a session, accepting and refusing one, and the quotes accepted; the rules around them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReceivedQuoteJobTest {
