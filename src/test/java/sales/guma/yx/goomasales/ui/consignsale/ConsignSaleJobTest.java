@@ -37,7 +37,7 @@ import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 
-/** Job 19: the consign sale (purchase request) list, its reservation count and a request's detail. */
+/** The consign sale (purchase request) list, its reservation count and a request's detail. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConsignSaleJobTest {
