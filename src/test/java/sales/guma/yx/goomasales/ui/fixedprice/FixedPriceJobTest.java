@@ -35,7 +35,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.shopcar.ShopCarActivity;
 
-/** Job 15: fixed-price list, detail, the shopping car (remove one, pay with the balance). */
+/** Fixed-price list, detail, the shopping car (remove one, pay with the balance). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FixedPriceJobTest {
