@@ -30,7 +30,7 @@ import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 
-/** Job 16: flash buy home (liked models, the running session), deleting one, the recommended list. */
+/** Flash buy home (liked models, the running session), deleting one, the recommended list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FlashBuyJobTest {
