@@ -42,7 +42,7 @@ import sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointWaitConfirmActivity
 import sales.guma.yx.goomasales.ui.unique.UniqueActivity;
 import sales.guma.yx.goomasales.ui.web.BannerWebActivity;
 
-/** Job 6: the home tab shows the banners, packs, goods, tags and filters of the replies, and each entry opens its screen. */
+/** The home tab shows the banners, packs, goods, tags and filters of the replies, and each entry opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h2400dp")
