@@ -31,7 +31,7 @@ import sales.guma.yx.goomasales.ui.message.MessageTradeActivity;
 import sales.guma.yx.goomasales.ui.news.NewsDetailActivity;
 import sales.guma.yx.goomasales.ui.order.selfSaleOrder.SaleOrdersListActivity;
 
-/** Job 8: the messages tab's unread counts, the trade and notice lists, reading a message and a notice's detail. */
+/** The messages tab's unread counts, the trade and notice lists, reading a message and a notice's detail. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h2400dp")
