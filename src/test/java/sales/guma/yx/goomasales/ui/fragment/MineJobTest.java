@@ -32,7 +32,7 @@ import sales.guma.yx.goomasales.ui.mine.MyPersonalDataActy;
 import sales.guma.yx.goomasales.ui.mine.SettingActivity;
 import sales.guma.yx.goomasales.ui.web.CommonWebActivity;
 
-/** Job 9: the mine tab shows the user, balances and entries of the replies; personal data and the invitation code. */
+/** The mine tab shows the user, balances and entries of the replies; personal data and the invitation code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h2400dp")
