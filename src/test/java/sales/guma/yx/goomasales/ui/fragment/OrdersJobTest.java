@@ -34,7 +34,7 @@ import sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointWaitConfirmActivity
 import sales.guma.yx.goomasales.ui.order.selfSaleGoods.GoodsOrderListActivity;
 import sales.guma.yx.goomasales.ui.order.selfSaleOrder.SaleOrdersListActivity;
 
-/** Job 7: the orders tab shows the counts of the reply, and each entry opens its order list. */
+/** The orders tab shows the counts of the reply, and each entry opens its order list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h2400dp")
