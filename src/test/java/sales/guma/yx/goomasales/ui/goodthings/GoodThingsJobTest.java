@@ -33,7 +33,7 @@ import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 
-/** Job 19: the good things list, a pack's detail, buying a pack with the balance; an unpaid penalty stops the purchase. */
+/** The good things list, a pack's detail, buying a pack with the balance; an unpaid penalty stops the purchase. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GoodThingsJobTest {
