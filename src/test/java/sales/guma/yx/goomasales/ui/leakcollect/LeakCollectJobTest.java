@@ -37,7 +37,7 @@ import sales.guma.yx.goomasales.ui.new5pack.New5PackRecordActy;
 import sales.guma.yx.goomasales.ui.offerprice.HistoryReportActivity;
 import sales.guma.yx.goomasales.ui.unique.NormalReportActy;
 
-/** Job 14: leak collecting, reached from the home tab's entry (the five-yuan pack): a bid by the price keyboard, then the bid records. */
+/** Leak collecting, reached from the home tab's entry (the five-yuan pack): a bid by the price keyboard, then the bid records. */
 @RunWith(RobolectricTestRunner.class)
 public class LeakCollectJobTest {
     private static StandInServer server;
