@@ -26,7 +26,7 @@ import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.BidScreens;
 import sales.guma.yx.goomasales.ui.new5pack.New5PackHomeActy;
 
-/** Job 14 rules: a leak-collect bid's floor (the start price, or the highest bid plus its step), unpaid debts, an error reply. */
+/** Leak-collect rules: a leak-collect bid's floor (the start price, or the highest bid plus its step), unpaid debts, an error reply. */
 @RunWith(RobolectricTestRunner.class)
 public class LeakCollectRulesTest {
     private static final String SUBMIT = "bidding/matchup/submit/quote";
