@@ -29,7 +29,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.MainActivity;
 
-/** Job 4: the first choice of business type, categories and brands, saved, then the main screen. */
+/** The first choice of business type, categories and brands, saved, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstChoiceJobTest {
     private static final String PATH = "user/categoryorbrand/update";
