@@ -34,7 +34,7 @@ import sales.guma.yx.goomasales.tools.aesa.MD5Util;
 import sales.guma.yx.goomasales.ui.MainActivity;
 import sales.guma.yx.goomasales.ui.mine.SettingActivity;
 
-/** Job 3: register, forgotten password, changed password and logging out from the settings. */
+/** Register, forgotten password, changed password and logging out from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordJobTest {
     static final String PHONE = "13812345678";
