@@ -25,7 +25,7 @@ import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 
-/** Job 3's rules: checks on what the user typed, error replies, and the set or changed password branch. */
+/** Password rules: checks on what the user typed, error replies, and the set or changed password branch. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordRulesTest {
     private static StandInServer server;
