@@ -54,7 +54,7 @@ import sales.guma.yx.goomasales.ui.mine.SettingActivity;
 import sales.guma.yx.goomasales.ui.order.buyAfterSale.BuyAfterSaleMenuActy;
 import sales.guma.yx.goomasales.ui.makematch.shopping_cart.MakeMatchShoppingCartActivity;
 
-/** Job 18: the make-match pack and its cart, the matching setting, a buyer's after-sale shipped by mail. */
+/** The make-match pack and its cart, the matching setting, a buyer's after-sale shipped by mail. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MakeMatchJobTest {
