@@ -27,7 +27,7 @@ import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.BidScreens;
 import sales.guma.yx.goomasales.ui.user.RechargeActivity;
 
-/** Job 33: the cash account's balance, bills and a bill's detail, withdrawing and what stops it. */
+/** The cash account's balance, bills and a bill's detail, withdrawing and what stops it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h2400dp")
