@@ -28,7 +28,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.mine.setting.BindBankCardActivity;
 
-/** Job 34: binding a bank card from the cash account: bank list, area picker, form checks and the bank's confirmation. */
+/** Binding a bank card from the cash account: bank list, area picker, form checks and the bank's confirmation. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h2400dp")
