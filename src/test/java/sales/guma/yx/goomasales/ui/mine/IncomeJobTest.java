@@ -42,7 +42,7 @@ import sales.guma.yx.goomasales.ui.user.RechargeActivity;
 import sales.guma.yx.goomasales.ui.user.RechargeBankTipActivity;
 import sales.guma.yx.goomasales.ui.user.TransferDetailActivity;
 
-/** Job 33: charges and payments, the transfer's detail, profit, the money web pages and the reward account with its detail. */
+/** Charges and payments, the transfer's detail, profit, the money web pages and the reward account with its detail. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h2400dp")
