@@ -28,7 +28,7 @@ import sales.guma.yx.goomasales.ui.mine.isv.ApplyIsvActy;
 import sales.guma.yx.goomasales.ui.mine.isv.ComitIsvSucesAcity;
 import sales.guma.yx.goomasales.ui.mine.isv.IsvAuditStatusActy;
 
-/** Job 36: applying for ISV payment and its status; the pop application as the seller centre opens it. */
+/** Applying for ISV payment and its status; the pop application as the seller centre opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h2400dp")
