@@ -34,7 +34,7 @@ import sales.guma.yx.goomasales.ui.BidScreens;
 import sales.guma.yx.goomasales.ui.order.buyAfterSale.ModifySendAddressActivity;
 import sales.guma.yx.goomasales.ui.user.RechargeActivity;
 
-/** Job 36: buying materials (address, carrier, freight, paying from the balance), their records and detail; trade data and its export. */
+/** Buying materials (address, carrier, freight, paying from the balance), their records and detail; trade data and its export. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h2400dp")
