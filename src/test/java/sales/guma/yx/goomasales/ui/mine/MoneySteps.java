@@ -18,7 +18,7 @@ import sales.guma.yx.goomasales.global.AppContext;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.ui.BidScreens;
 
-/** Steps shared by the tests of jobs 33-37: a user of a given state, a view by id, the dialog's texts. */
+/** Steps shared by the mine screens' tests: a user of a given state, a view by id, the dialog's texts. */
 final class MoneySteps {
     private MoneySteps() {
     }
