@@ -30,7 +30,7 @@ import sales.guma.yx.goomasales.ui.BidScreens;
 import sales.guma.yx.goomasales.ui.user.RechargeActivity;
 import sales.guma.yx.goomasales.ui.user.RechargeBankListActivity;
 
-/** Job 34: recharging from the cash account (the payment stand-in answers unpaid) and the bank cards with their detail. */
+/** Recharging from the cash account (the payment stand-in answers unpaid) and the bank cards with their detail. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h2400dp")
