@@ -28,7 +28,7 @@ import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.BidScreens;
 import sales.guma.yx.goomasales.ui.user.InvitePeopleActivity;
 
-/** Job 35: buyer grade with its behaviour points, stars, koi, rewards, team and the invitation code. */
+/** Buyer grade with its behaviour points, stars, koi, rewards, team and the invitation code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h2400dp")
