@@ -39,7 +39,7 @@ import sales.guma.yx.goomasales.ui.mine.setting.SetNotificationActy;
 import sales.guma.yx.goomasales.ui.mine.setting.SystemPermissionListActy;
 import sales.guma.yx.goomasales.ui.mine.setting.SystemPermissionSubActy;
 
-/** Job 37: settings, about and the version notes, notifications, permissions, addresses and clearing the account with an SMS code. */
+/** Settings, about and the version notes, notifications, permissions, addresses and clearing the account with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h2400dp")
