@@ -39,7 +39,7 @@ import sales.guma.yx.goomasales.tools.appupdate.UpdateManager;
 import sales.guma.yx.goomasales.tools.dialogs.DialogUtil;
 import sales.guma.yx.goomasales.ui.mine.SettingActivity;
 
-/** Job 42: the version settings and "about us" show, the version check from "about us", the update dialog and download, and the version notes screen. */
+/** The version settings and "about us" show, the version check from "about us", the update dialog and download, and the version notes screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobTest {
     private static final String CHECK = "version/check/update";
