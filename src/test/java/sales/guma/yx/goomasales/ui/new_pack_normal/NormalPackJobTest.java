@@ -29,7 +29,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.BidScreens;
 
-/** Job 10: a normal pack's list, and offering a price on a model with the price keyboard. */
+/** A normal pack's list, and offering a price on a model with the price keyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class NormalPackJobTest {
     private static StandInServer server;
