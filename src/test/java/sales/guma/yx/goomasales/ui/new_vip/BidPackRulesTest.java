@@ -25,7 +25,7 @@ import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.BidScreens;
 import sales.guma.yx.goomasales.ui.unique.UniqueActivity;
 
-/** Rules of jobs 11-12: bidding needs a signed contract, a pack's error reply is shown, an empty pack list shows its empty view. */
+/** Rules of the pack bidding screens: bidding needs a signed contract, a pack's error reply is shown, an empty pack list shows its empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class BidPackRulesTest {
     private static StandInServer server;
