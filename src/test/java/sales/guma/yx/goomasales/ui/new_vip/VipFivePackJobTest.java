@@ -31,7 +31,7 @@ import sales.guma.yx.goomasales.ui.BidScreens;
 import sales.guma.yx.goomasales.ui.new5pack.New5PackHomeActy;
 import sales.guma.yx.goomasales.ui.new5pack.New5PackReportActy;
 
-/** Job 11: a VIP pack's models and offering a price; a five pack's models and a model's report. */
+/** A VIP pack's models and offering a price; a five pack's models and a model's report. */
 @RunWith(RobolectricTestRunner.class)
 public class VipFivePackJobTest {
     private static StandInServer server;
