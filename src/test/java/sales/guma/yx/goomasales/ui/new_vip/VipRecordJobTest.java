@@ -28,7 +28,7 @@ import sales.guma.yx.goomasales.ui.BidScreens;
 import sales.guma.yx.goomasales.ui.new5pack.New5PackRecordActy;
 import sales.guma.yx.goomasales.ui.offerprice.OfferPriceRecordActivity;
 
-/** Job 11: the VIP bid records reached from the bid records screen: changing a bid (too low, then accepted with the server's tip). */
+/** The VIP bid records reached from the bid records screen: changing a bid (too low, then accepted with the server's tip). */
 @RunWith(RobolectricTestRunner.class)
 public class VipRecordJobTest {
     private static StandInServer server;
