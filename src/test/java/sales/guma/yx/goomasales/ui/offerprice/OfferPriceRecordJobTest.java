@@ -35,7 +35,7 @@ import sales.guma.yx.goomasales.ui.tong_pack.TongPackDetailActy;
 import sales.guma.yx.goomasales.ui.unique.ReportActivity;
 import sales.guma.yx.goomasales.utils.TimePopWindowUtil;
 
-/** Jobs 10-12: the bid records reached from home's hammer: changing a uniform pack's price, that pack's models (job 11), the BeiJianKu records. */
+/** The bid records reached from home's hammer: changing a uniform pack's price, that pack's models, the BeiJianKu records. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferPriceRecordJobTest {
     private static StandInServer server;
