@@ -21,7 +21,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.BidScreens;
 
-/** Job 14: the optimised packs of the day, a pack's models, another pack, and a model's detail. */
+/** The optimised packs of the day, a pack's models, another pack, and a model's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OptimPackJobTest {
     private static final String PACKS = BidScreens.ok("[{\"packid\":\"O1\",\"starttime\":\"2024-05-01 08:00:00\","
