@@ -34,7 +34,7 @@ import sales.guma.yx.goomasales.ui.order.batchreturn.BatchApplyReturnGoodActivit
 import sales.guma.yx.goomasales.ui.order.batchreturn.BatchReturnModeActivity;
 import sales.guma.yx.goomasales.ui.order.selfSaleReturn.ReturnManageActivity;
 
-/** Job 21: a seller's return of one item or a batch, by express or picked up at an address, and the form's checks. */
+/** A seller's return of one item or a batch, by express or picked up at an address, and the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ApplyReturnJobTest {
