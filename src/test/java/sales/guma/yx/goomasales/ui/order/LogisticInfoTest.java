@@ -23,7 +23,7 @@ import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.ui.order.buyAfterSale.BuyAfterSaleDetailActivity;
 
-/** Job 20: an after-sale's logistics, the return to the platform and the parcel sent back, each on its tab. */
+/** An after-sale's logistics, the return to the platform and the parcel sent back, each on its tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LogisticInfoTest {
