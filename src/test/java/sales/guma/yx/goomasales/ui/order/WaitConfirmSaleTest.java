@@ -22,7 +22,7 @@ import sales.guma.yx.goomasales.R;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 
-/** Job 22: the goods waiting for the seller's confirmation, searched by a keyword of at least six characters. */
+/** The goods waiting for the seller's confirmation, searched by a keyword of at least six characters. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WaitConfirmSaleTest {
