@@ -32,7 +32,7 @@ import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.ui.order.jointBuyReturn.JointBuyApplyReturnDetailActivity;
 
-/** Job 21: the buyer's after-sale list, an after-sale's detail and closing it with a reason. */
+/** The buyer's after-sale list, an after-sale's detail and closing it with a reason. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BuyAfterSaleJobTest {
