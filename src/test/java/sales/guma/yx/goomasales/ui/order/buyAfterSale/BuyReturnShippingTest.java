@@ -33,7 +33,7 @@ import sales.guma.yx.goomasales.R;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 
-/** Job 21: a buyer's accepted return sent back by the buyer's own courier or by a booked pickup. */
+/** A buyer's accepted return sent back by the buyer's own courier or by a booked pickup. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BuyReturnShippingTest {
