@@ -24,7 +24,7 @@ import sales.guma.yx.goomasales.R;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 
-/** Job 20: the buyer's order lists, receipt confirmation, order detail and rating. */
+/** The buyer's order lists, receipt confirmation, order detail and rating. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BuyOrderJobTest {
