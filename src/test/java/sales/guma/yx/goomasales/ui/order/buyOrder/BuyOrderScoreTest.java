@@ -31,7 +31,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.view.ScoreLinerLayout;
 
-/** Job 20: rating a bought item's trade with five star rows, each required, then viewing the rating. */
+/** Rating a bought item's trade with five star rows, each required, then viewing the rating. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BuyOrderScoreTest {
