@@ -25,7 +25,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest;
 
-/** Job 26: a distributed item's detail from the distribution list, and delisting it: a refusal is shown and the detail reloaded. */
+/** A distributed item's detail from the distribution list, and delisting it: a refusal is shown and the detail reloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributeDetailTest {
     private static StandInServer server;
