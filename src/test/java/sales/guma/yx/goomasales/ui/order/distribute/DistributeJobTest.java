@@ -30,7 +30,7 @@ import sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest;
 import sales.guma.yx.goomasales.ui.order.matchOrder.DirectMatchConfirmActy;
 import sales.guma.yx.goomasales.ui.order.matchOrder.DirectMatchOrderDetailActy;
 
-/** Job 26: distribution list and price setting; matched orders, their confirmation and detail. */
+/** Distribution list and price setting; matched orders, their confirmation and detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributeJobTest {
     static StandInServer server;
