@@ -27,7 +27,7 @@ import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest;
 import sales.guma.yx.goomasales.ui.order.matchOrder.DirectMatchConfirmActy;
 
-/** Job 26's rules: a distribution price must be entered and positive, required services stay on, error replies show. */
+/** Distribution rules: a distribution price must be entered and positive, required services stay on, error replies show. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributeRulesTest {
     private static StandInServer server;
