@@ -24,7 +24,7 @@ import sales.guma.yx.goomasales.global.AppContext;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 
-/** Job 24's rules on the goods list: the pending settlement tab, items in distribution, deleting a returned item. */
+/** Rules on the joint sale goods list: the pending settlement tab, items in distribution, deleting a returned item. */
 @RunWith(RobolectricTestRunner.class)
 public class JointGoodsRulesTest {
     private static StandInServer server;
