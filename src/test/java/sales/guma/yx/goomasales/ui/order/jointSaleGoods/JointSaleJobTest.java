@@ -34,7 +34,7 @@ import sales.guma.yx.goomasales.ui.order.jointSaleShipper.JointShipperDetailActi
 import sales.guma.yx.goomasales.ui.order.jointSaleShipper.JointShipperListActivity;
 import sales.guma.yx.goomasales.ui.order.jointSaleReturn.JointSaleReturnDetailActy;
 
-/** Job 24: joint sale goods list and item detail; shipping list and detail; returns with their rate, list and detail. */
+/** Joint sale goods list and item detail; shipping list and detail; returns with their rate, list and detail. */
 @RunWith(RobolectricTestRunner.class)
 public class JointSaleJobTest {
     private static StandInServer server;
@@ -155,7 +155,7 @@ public class JointSaleJobTest {
         assertEquals(1, ((RecyclerView) view(detail, "recyclerView")).getAdapter().getItemCount());
     }
 
-    /** Lets the other job tests of this issue use these helpers against their own stand-in. */
+    /** Lets the other order tests use these helpers against their own stand-in. */
     public static void use(StandInServer other) {
         server = other;
     }
