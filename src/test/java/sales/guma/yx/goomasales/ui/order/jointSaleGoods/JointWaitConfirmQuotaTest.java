@@ -31,7 +31,7 @@ import sales.guma.yx.goomasales.global.AppContext;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 
-/** Job 24: items waiting for the seller's confirmation, taking one down with a reason; the margin and quota screens. */
+/** Items waiting for the seller's confirmation, taking one down with a reason; the margin and quota screens. */
 @RunWith(RobolectricTestRunner.class)
 public class JointWaitConfirmQuotaTest {
     private static StandInServer server;
