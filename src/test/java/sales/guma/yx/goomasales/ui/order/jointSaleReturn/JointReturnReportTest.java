@@ -29,7 +29,7 @@ import sales.guma.yx.goomasales.ui.order.JointSaleAfterSaleActivity;
 import sales.guma.yx.goomasales.ui.order.LogisticInfoActivity;
 import sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest;
 
-/** Job 24: the joint after-sale entry with its open counts and return statistics; a return's objection detail. */
+/** The joint after-sale entry with its open counts and return statistics; a return's objection detail. */
 @RunWith(RobolectricTestRunner.class)
 public class JointReturnReportTest {
     private static StandInServer server;
