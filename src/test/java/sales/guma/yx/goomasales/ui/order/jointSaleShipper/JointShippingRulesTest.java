@@ -29,7 +29,7 @@ import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest;
 
-/** Job 24 rules: no booking before sorting, the self-mail number checks, a refused booking. */
+/** Joint shipping rules: no booking before sorting, the self-mail number checks, a refused booking. */
 @RunWith(RobolectricTestRunner.class)
 public class JointShippingRulesTest {
     private static StandInServer server;
