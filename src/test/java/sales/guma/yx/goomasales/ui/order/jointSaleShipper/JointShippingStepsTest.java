@@ -30,7 +30,7 @@ import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest;
 
-/** Job 24: from a shipment's detail, booking a pick-up or mailing the parcel oneself. */
+/** From a shipment's detail, booking a pick-up or mailing the parcel oneself. */
 @RunWith(RobolectricTestRunner.class)
 public class JointShippingStepsTest {
     private static StandInServer server;
