@@ -28,7 +28,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest;
 
-/** Job 25: micro-pop goods list, confirm price, publish success and bargains waiting for confirmation. */
+/** Micro-pop goods list, confirm price, publish success and bargains waiting for confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class MicroPopJobTest {
     static StandInServer server;
