@@ -29,7 +29,7 @@ import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest;
 
-/** Job 25's rules for a micro-pop price: its bounds against the reference price, arrears and error replies. */
+/** Rules for a micro-pop price: its bounds against the reference price, arrears and error replies. */
 @RunWith(RobolectricTestRunner.class)
 public class MicroPopPriceRulesTest {
     private static StandInServer server;
