@@ -29,7 +29,7 @@ import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.ui.order.jointSaleGoods.JointSaleJobTest;
 
-/** Job 25: micro-pop shipping list, a shipment's detail with cancelling one item, and the search by order number. */
+/** Micro-pop shipping list, a shipment's detail with cancelling one item, and the search by order number. */
 @RunWith(RobolectricTestRunner.class)
 public class MicroShippingTest {
     private static final String LIST = "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"saleid\":\"S20261217000100\","
