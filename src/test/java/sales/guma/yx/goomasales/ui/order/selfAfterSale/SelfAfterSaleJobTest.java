@@ -21,7 +21,7 @@ import sales.guma.yx.goomasales.R;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 
-/** Job 23: the seller's after-service list by status and a return's detail. */
+/** The seller's after-service list by status and a return's detail. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelfAfterSaleJobTest {
