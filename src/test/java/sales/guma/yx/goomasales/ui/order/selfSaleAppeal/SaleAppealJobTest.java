@@ -28,7 +28,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.order.selfSaleGoods.GoodsOrderListActivity;
 
-/** Job 23: a seller's appeal against an inspection (chosen items and a memo) and against an abnormal finding (a reason). */
+/** A seller's appeal against an inspection (chosen items and a memo) and against an abnormal finding (a reason). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaleAppealJobTest {
