@@ -36,7 +36,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.ui.order.SetBasePriceActivity;
 import sales.guma.yx.goomasales.utils.FilterPopWindowUtil;
 
-/** Job 22: the seller's goods list on its inspected tab, and setting an inspected item's base price. */
+/** The seller's goods list on its inspected tab, and setting an inspected item's base price. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GoodsOrderJobTest {
