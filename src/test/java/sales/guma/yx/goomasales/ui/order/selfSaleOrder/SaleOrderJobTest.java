@@ -29,7 +29,7 @@ import sales.guma.yx.goomasales.R;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 
-/** Job 22: the seller's sale order list by status and a sale order's detail with its goods. */
+/** The seller's sale order list by status and a sale order's detail with its goods. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaleOrderJobTest {
