@@ -26,7 +26,7 @@ import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 
-/** Job 23: the seller's return management: a tab's returns, hurrying or cancelling one, and its detail. */
+/** The seller's return management: a tab's returns, hurrying or cancelling one, and its detail. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReturnManageJobTest {
