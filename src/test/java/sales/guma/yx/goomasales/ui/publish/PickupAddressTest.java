@@ -33,7 +33,7 @@ import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 
-/** Job 27, pick-up by courier: no default address yet, the address list, setting a default, adding one, choosing one. */
+/** Pick-up by courier: no default address yet, the address list, setting a default, adding one, choosing one. */
 @RunWith(RobolectricTestRunner.class)
 public class PickupAddressTest {
     @BeforeClass
