@@ -41,7 +41,7 @@ import sales.guma.yx.goomasales.ui.order.selfSaleOrder.SaleOrderDetailActivity;
 import sales.guma.yx.goomasales.ui.publish.joint.JointConfirmPriceActy;
 import sales.guma.yx.goomasales.ui.publish.joint.JointTakePhotoActy;
 
-/** Job 27: exact add (type, brand, model, evaluation test, level, count, IMEI), quick query by search, batch add and shipping, drafts. */
+/** Exact add (type, brand, model, evaluation test, level, count, IMEI), quick query by search, batch add and shipping, drafts. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobTest {
     public static StandInServer server;
