@@ -35,7 +35,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.publish.PublishJobTest;
 
-/** Job 28: joint publishing: input the item number, the photos (view one, retake opens the camera), the IMEI, confirm the price, success. */
+/** Joint publishing: input the item number, the photos (view one, retake opens the camera), the IMEI, confirm the price, success. */
 @RunWith(RobolectricTestRunner.class)
 public class JointPublishJobTest {
     static final String ITEM = "P2024000000000000001";
