@@ -29,7 +29,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.ui.BidScreens;
 import sales.guma.yx.goomasales.ui.MainActivity;
 
-/** Job 19: the SaaS list from home's entry, its rows and a row's link; an empty list and an error reply. */
+/** The SaaS list from home's entry, its rows and a row's link; an empty list and an error reply. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaasListJobTest {
