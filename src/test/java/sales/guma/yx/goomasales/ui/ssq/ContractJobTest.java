@@ -32,7 +32,7 @@ import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.ui.MainActivity;
 
-/** Job 5, contracts: the renewal dialog of the main screen, the contract list and signing with an SMS code. */
+/** Contracts: the renewal dialog of the main screen, the contract list and signing with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractJobTest {
     private static final String RENEWAL = "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":[{\"typestr\":\"平台服务协议\",\"type\":1,"
