@@ -27,7 +27,7 @@ import sales.guma.yx.goomasales.global.AppContext;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 
-/** Job 5's contract rules: the payment agreement's row, view-only contracts, error replies and a contract still being made. */
+/** Contract rules: the payment agreement's row, view-only contracts, error replies and a contract still being made. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractRulesTest {
     private static StandInServer server;
