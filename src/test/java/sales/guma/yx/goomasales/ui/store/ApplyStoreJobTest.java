@@ -43,7 +43,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.order.OrderScreens;
 
-/** Job 31: applying for a store (name, description, area, picture, level) and paying its margin from the balance; my store and its info. */
+/** Applying for a store (name, description, area, picture, level) and paying its margin from the balance; my store and its info. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ApplyStoreJobTest {
