@@ -40,7 +40,7 @@ import sales.guma.yx.goomasales.ui.order.OrderScreens;
 import sales.guma.yx.goomasales.ui.store.combine.CombineGoodsDetailActivity;
 import sales.guma.yx.goomasales.ui.store.combine.CombineGoodsListActivity;
 
-/** Job 29: the goods list, a product's detail, collecting it and confirming a purchase (the balance falls short). */
+/** The goods list, a product's detail, collecting it and confirming a purchase (the balance falls short). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BrowseBuyJobTest {
