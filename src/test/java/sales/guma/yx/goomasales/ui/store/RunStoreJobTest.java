@@ -25,7 +25,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.order.OrderScreens;
 
-/** Job 31: the store application's status screen in each state, and where it leads (apply again, my store). */
+/** The store application's status screen in each state, and where it leads (apply again, my store). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunStoreJobTest {
