@@ -47,7 +47,7 @@ import sales.guma.yx.goomasales.ui.store.buyaftersale.StoreBuyAfterSaleDetailAct
 import sales.guma.yx.goomasales.ui.store.buyaftersale.StoreBuyApplyRefundReturnActy;
 import sales.guma.yx.goomasales.ui.store.buyaftersale.StoreComitReturnSucesActy;
 
-/** Job 30: bought orders (list, cancel, receipt, detail) and the buyer's after-sale (type, application, success, detail, negotiation). */
+/** Bought orders (list, cancel, receipt, detail) and the buyer's after-sale (type, application, success, detail, negotiation). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreBuyJobTest {
