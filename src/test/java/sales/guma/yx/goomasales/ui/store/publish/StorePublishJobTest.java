@@ -32,7 +32,7 @@ import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.StorePublishMenuActy;
 import sales.guma.yx.goomasales.ui.order.OrderScreens;
 
-/** Job 31: publishing from the store menu (model, SKU), republishing an off-shelf product, the on-shelf list. */
+/** Publishing from the store menu (model, SKU), republishing an off-shelf product, the on-shelf list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StorePublishJobTest {
