@@ -28,7 +28,7 @@ import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.order.OrderScreens;
 import sales.guma.yx.goomasales.ui.store.combine.CombineGoodsDetailActivity;
 
-/** Job 32: a private chat opened from a store goods detail or by the chat service with a product card, sending it (the stand-in is offline), the card message item, the lists. */
+/** A private chat opened from a store goods detail or by the chat service with a product card, sending it (the stand-in is offline), the card message item, the lists. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreChatJobTest {
