@@ -40,7 +40,7 @@ import sales.guma.yx.goomasales.ui.store.saleaftersale.StoreSaleAfterSaleDetailA
 import sales.guma.yx.goomasales.ui.store.saleaftersale.StoreSaleAfterSaleListActy;
 import sales.guma.yx.goomasales.ui.store.saleaftersale.StoreSaleAfterSaleRecordActivity;
 
-/** Job 31: the store's sale orders (list, shipping, cancel, detail) and the seller's after-sale (list, detail, records). */
+/** The store's sale orders (list, shipping, cancel, detail) and the seller's after-sale (list, detail, records). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreSaleJobTest {
