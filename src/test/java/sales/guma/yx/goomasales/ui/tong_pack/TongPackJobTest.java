@@ -28,7 +28,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.BidScreens;
 
-/** Job 11: a tong pack under way: its start price and a price offered for the whole pack. */
+/** A tong pack under way: its start price and a price offered for the whole pack. */
 @RunWith(RobolectricTestRunner.class)
 public class TongPackJobTest {
     private static StandInServer server;
