@@ -29,7 +29,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.BidScreens;
 
-/** Job 12: a matched pack's models, a bid with the price keyboard and a model's report; the saved filters ("my choices"). */
+/** A matched pack's models, a bid with the price keyboard and a model's report; the saved filters ("my choices"). */
 @RunWith(RobolectricTestRunner.class)
 public class MatchPriceJobTest {
     private static StandInServer server;
