@@ -28,7 +28,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.ui.BidScreens;
 import sales.guma.yx.goomasales.ui.flashbuy.FlashRecomdListActy2;
 
-/** Job 10: a pack's goods opened from the flash-buy recommendations: a model's report, the pack's price, back to the recommendations. */
+/** A pack's goods opened from the flash-buy recommendations: a model's report, the pack's price, back to the recommendations. */
 @RunWith(RobolectricTestRunner.class)
 public class PackDetailJobTest {
     private static StandInServer server;
