@@ -25,7 +25,7 @@ import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.BidScreens;
 import sales.guma.yx.goomasales.ui.new_pack_normal.NewPackNormalHomeActy;
 
-/** Job 12: the unique packs' list, and a pack opened from it. */
+/** The unique packs' list, and a pack opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class UniqueJobTest {
     private static StandInServer server;
