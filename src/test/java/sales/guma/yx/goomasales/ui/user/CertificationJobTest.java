@@ -40,7 +40,7 @@ import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.login.LoginActivity;
 import sales.guma.yx.goomasales.ui.ssq.PlatformRuleFragment;
 
-/** Job 5, certification: platform rules, ID card images read by OCR, then the personal information page. */
+/** Certification: platform rules, ID card images read by OCR, then the personal information page. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationJobTest {
     private static final String OCR = "ocr/image/idcrad/submit";
