@@ -31,7 +31,7 @@ import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 
-/** Job 5: supplementing the ID card images asked for by the contract dialog, then on to the contract's information. */
+/** Supplementing the ID card images asked for by the contract dialog, then on to the contract's information. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplementIdCardTest {
     private static final String OCR = "ocr/image/idcrad/submit";
