@@ -29,7 +29,7 @@ import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.MainActivity;
 
-/** Job 5, the payment agreement: the main screen asks for it, the login code goes into the signing page, an unsigned one is reported. */
+/** The payment agreement: the main screen asks for it, the login code goes into the signing page, an unsigned one is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class ZjContractJobTest {
     private static StandInServer server;
