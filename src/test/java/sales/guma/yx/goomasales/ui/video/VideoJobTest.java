@@ -36,7 +36,7 @@ import sales.guma.yx.goomasales.videodemo.ui.AliVideoRecorderActivity;
 import sales.guma.yx.goomasales.videodemo.ui.RecordOrPickActy;
 import sales.guma.yx.goomasales.videodemo.ui.VideoActivity;
 
-/** Job 40: the video home leads to the record menu, the recorder (the system camera) hands back the clip, the player plays it; a picked clip is uploaded. */
+/** The video home leads to the record menu, the recorder (the system camera) hands back the clip, the player plays it; a picked clip is uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobTest {
     private static final byte[] CLIP = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
