@@ -44,7 +44,7 @@ import sales.guma.yx.goomasales.ui.publish.PublishBatchAddActivity;
 import sales.guma.yx.goomasales.ui.ssq.SignContractActivity1;
 import sales.guma.yx.goomasales.ui.user.UserCertificatActy;
 
-/** Job 38: the banner, bidding, common and customer service web pages load their address and handle the app's gumamas:// links. */
+/** The banner, bidding, common and customer service web pages load their address and handle the app's gumamas:// links. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesJobTest {
     private static final String SESSION = "5f2c8e1a9b7d4c30";
