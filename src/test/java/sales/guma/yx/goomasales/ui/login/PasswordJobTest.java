@@ -95,7 +95,7 @@ public class PasswordJobTest {
     @Test
     public void aScannedInviteLinkFillsTheInviteCode() throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        register.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("result", "https://m.app.example/reg?from=qr&referrer=YQ8826"));
+        register.onActivityResult(RegisterActivity.SCANNIN_GREQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("result", "https://m.app.example/reg?from=qr&referrer=YQ8826"));
         assertEquals("YQ8826", text(register, "etInviteId"));
     }
 
