@@ -165,7 +165,7 @@ public class LogisticInfoActivity extends BaseActivity{
                 finish();
                 break;
             case R.id.ivCopy:
-                show(tvExpress.getText().toString());
+                copyText(tvExpress.getText().toString());
                 break;
         }
     }
@@ -174,7 +174,7 @@ public class LogisticInfoActivity extends BaseActivity{
      * Copies str to the clipboard, then reads the primary clip back, so the dialog shows what the
      * clipboard actually holds.
      */
-    private void show(String str){
+    private void copyText(String str){
         ClipboardManager myClipboard;
         myClipboard = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData myClip = ClipData.newPlainText("text",str);
