@@ -485,10 +485,10 @@ public class SetBasePriceActivity extends BaseActivity {
                 }
                 break;
             case R.id.ivGoodNumCopy:
-                show(itemBean.getItemid());
+                copyText(itemBean.getItemid());
                 break;
             case R.id.ivImeiCopy:
-                show(itemBean.getImei());
+                copyText(itemBean.getImei());
                 break;
             case R.id.tvFastPriceTitle:
                 dealEditPriceStype(true);
@@ -922,7 +922,7 @@ public class SetBasePriceActivity extends BaseActivity {
         });
     }
 
-    private void show(String txt) {
+    private void copyText(String txt) {
         ClipboardManager myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         String text;
         text = txt;
