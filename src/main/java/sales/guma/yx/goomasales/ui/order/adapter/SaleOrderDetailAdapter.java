@@ -472,14 +472,14 @@ public class SaleOrderDetailAdapter extends BaseAdapter {
         viewHolder.ivCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                show(bean.getItemid());
+                copyText(bean.getItemid());
             }
         });
         //imeiId复制按钮
         viewHolder.ivImeiCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                show(bean.getImei());
+                copyText(bean.getImei());
             }
         });
         return convertView;
@@ -489,7 +489,7 @@ public class SaleOrderDetailAdapter extends BaseAdapter {
      * Copies content as plain text, then reads the clip back and shows it in a dialog. content
      * must be non-null, since the text read back is converted with toString().
      */
-    public void show(String content) {
+    public void copyText(String content) {
         ClipboardManager myClipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("text", content);
         myClipboard.setPrimaryClip(clipData);
