@@ -113,7 +113,7 @@ public class GoodListActivity extends BaseActivity {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                show(list.get(position).getItemid());
+                copyText(list.get(position).getItemid());
             }
         });
 
@@ -123,7 +123,7 @@ public class GoodListActivity extends BaseActivity {
      * Null or empty ids are ignored. The dialog shows the text read back from the clipboard, not
      * the id that was passed in.
      */
-    private void show(String id) {
+    private void copyText(String id) {
         if (StringUtils.isNullOrEmpty(id)) return;
         ClipboardManager myClipboard = (ClipboardManager) this.getSystemService(this.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("text", id);
