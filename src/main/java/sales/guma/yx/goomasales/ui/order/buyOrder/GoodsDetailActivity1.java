@@ -461,13 +461,13 @@ public class GoodsDetailActivity1 extends BaseActivity {
                 UIHelper.goCustomServiceActy(GoodsDetailActivity1.this);
                 break;
             case R.id.iv:
-                show(itemId);
+                copyText(itemId);
                 break;
             case R.id.ivImeiCopy:
-                show(imeiId);
+                copyText(imeiId);
                 break;
             case R.id.ivBagIdCopy:
-                show(mOrder.getSealedbagid());
+                copyText(mOrder.getSealedbagid());
                 break;
             case R.id.errorExpandLayout:
                 if (isExpandError) {
@@ -871,7 +871,7 @@ public class GoodsDetailActivity1 extends BaseActivity {
      * A null or empty id does nothing. The text shown is read back from the clipboard's first item
      * after setting it.
      */
-    private void show(String id) {
+    private void copyText(String id) {
         if (StringUtils.isNullOrEmpty(id)) {
             return;
         }
