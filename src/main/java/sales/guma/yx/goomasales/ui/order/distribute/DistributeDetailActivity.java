@@ -418,10 +418,10 @@ public class DistributeDetailActivity extends BaseActivity {
                 break;
             case R.id.ivCopy:
                 // This copies the intent id, while the IMEI button copies the IMEI.
-                show(itemId);
+                copyText(itemId);
                 break;
                 case R.id.ivImeiCopy:
-                    show(imei);
+                    copyText(imei);
                 break;
             case R.id.ivService:
                 UIHelper.goCustomServiceActy(this);
@@ -434,7 +434,7 @@ public class DistributeDetailActivity extends BaseActivity {
      *
      * @param id
      */
-    private void show(String id) {
+    private void copyText(String id) {
         // The clipboard is read back after writing, and its content is shown to confirm what was
         // copied.
         ClipboardManager myClipboard = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
