@@ -338,10 +338,10 @@ public class SetDistributePriceActivity extends BaseActivity {
 
                 break;
             case R.id.ivImeiCopy:
-                show(itemBean.getImei());
+                copyText(itemBean.getImei());
                 break;
             case R.id.ivGoodNumCopy:
-                show(itemid);
+                copyText(itemid);
                 break;
         }
     }
@@ -463,7 +463,7 @@ public class SetDistributePriceActivity extends BaseActivity {
     /**
      * 设置剪切板功能
      */
-    private void show(String str) {
+    private void copyText(String str) {
         // 得到剪贴板管理器
         ClipboardManager myClipboard = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData myClip = ClipData.newPlainText("text", str);
