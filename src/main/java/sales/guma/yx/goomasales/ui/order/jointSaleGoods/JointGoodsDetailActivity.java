@@ -759,13 +759,13 @@ public class JointGoodsDetailActivity extends BaseActivity {
                 break;
             case R.id.ivBagIdCopy:
                 GoodsItemDetail.GoodsBean goodsBean = itemDetail.getGoods();
-                show(goodsBean.getSealedbagid());
+                copyText(goodsBean.getSealedbagid());
                 break;
             case R.id.ivCopy:
-                show(itemId);
+                copyText(itemId);
                 break;
             case R.id.ivImeiCopy:
-                show(imei);
+                copyText(imei);
                 break;
             case R.id.ivPhoneImgs:
                 UIHelper.goJointScanImgActy(this, imgUrlList, imgAccNameList, imgLevelList, 0);
@@ -818,7 +818,7 @@ public class JointGoodsDetailActivity extends BaseActivity {
         }
     }
 
-    private void show(String content) {
+    private void copyText(String content) {
         ClipboardManager myClipboard;
         myClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipdata = ClipData.newPlainText("text", content);
