@@ -316,13 +316,13 @@ public class JointShipperDetailActivity extends BaseActivity implements OnRefres
                         getFee(bean.getOrderid(),bean.getModelname());
                         break;
                     case R.id.ivOrderCopy:
-                        show(mCurrentItemId);
+                        copyText(mCurrentItemId);
                         break;
                     case R.id.ivImeiCopy:
-                        show(bean.getImei());
+                        copyText(bean.getImei());
                         break;
                     case R.id.ivBagIdCopy:
-                        show(bean.getSealedbagid());
+                        copyText(bean.getSealedbagid());
                         break;
                 }
             }
@@ -623,7 +623,7 @@ public class JointShipperDetailActivity extends BaseActivity implements OnRefres
      * Copies str to the clipboard and shows the text read back from it, so the dialog reflects
      * what the clipboard now holds.
      */
-    private void show(String str){
+    private void copyText(String str){
         ClipboardManager myClipboard=(ClipboardManager) getSystemService(Service.CLIPBOARD_SERVICE);;
         ClipData myClip;
         myClip=ClipData.newPlainText("text", str);
