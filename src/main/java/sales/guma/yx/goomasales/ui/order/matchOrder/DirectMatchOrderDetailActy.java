@@ -447,7 +447,7 @@ public class DirectMatchOrderDetailActy extends BaseActivity {
         switch (view.getId()) {
             case R.id.ivCopy:
                 if (itemid != null) {
-                    show(itemid);
+                    copyText(itemid);
                 }
                 break;
             case R.id.backRl:
@@ -468,7 +468,7 @@ public class DirectMatchOrderDetailActy extends BaseActivity {
                 // Guarded because the icon can be tapped before the first load has filled
                 // itemDetail.
                 if (itemDetail != null && itemDetail.getOrderItem() != null) {
-                    show(itemDetail.getOrderItem().getImei());
+                    copyText(itemDetail.getOrderItem().getImei());
                 }
                 break;
         }
@@ -478,7 +478,7 @@ public class DirectMatchOrderDetailActy extends BaseActivity {
      * Puts the text on the clipboard, then reads the first clip item back, so the dialog shows
      * what the clipboard actually holds.
      */
-    private void show(String str) {
+    private void copyText(String str) {
         ClipboardManager myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData myClip = ClipData.newPlainText("text", str); //注意这里的text,是标签,可以随意写
         myClipboard.setPrimaryClip(myClip);
