@@ -159,7 +159,7 @@ public class BargainAppealQualityActy extends BaseActivity implements SaleAppeal
                 finish();
                 break;
             case R.id.ivItemIdCopy:
-                show(mItemid);
+                copyText(mItemid);
                 break;
             case R.id.ivImeiCopy:
                 // mGoodsBean stays null until the checklist loads, so the IMEI copy does nothing
@@ -168,7 +168,7 @@ public class BargainAppealQualityActy extends BaseActivity implements SaleAppeal
                     return;
                 }
                 String imei = mGoodsBean.getImei();
-                show(imei);
+                copyText(imei);
                 break;
             case R.id.tvCommit:
                 // At least one row must be checked before the confirm dialog is shown.
@@ -185,7 +185,7 @@ public class BargainAppealQualityActy extends BaseActivity implements SaleAppeal
      * Copies str to the clipboard, then reads the primary clip back so the dialog shows what was
      * actually stored.
      */
-    private void show(String str){
+    private void copyText(String str){
         ClipboardManager myClipboard;
         myClipboard = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
         ClipData myClip;
