@@ -145,10 +145,10 @@ public class MicroPopConfirmPriceActy extends BaseActivity {
                 finish();
                 break;
             case R.id.ivGoodNumCopy:
-                show(itemId);
+                copyText(itemId);
                 break;
             case R.id.ivImeiCopy:
-                show(imeiId);
+                copyText(imeiId);
                 break;
             case R.id.tvConfirm:
                 // The re-contract check takes priority over every price check; while it applies,
@@ -370,7 +370,7 @@ public class MicroPopConfirmPriceActy extends BaseActivity {
 
     }
 
-    private void show(String content) {
+    private void copyText(String content) {
         if (content == null) {
             return;
         }
