@@ -660,11 +660,11 @@ public class MicroPopGoodsDetailActy extends BaseActivity {
                 isOpen = !isOpen;
                 break;
             case R.id.ivCopy:
-                show(itemId);
+                copyText(itemId);
                 break;
             case R.id.ivImeiCopy:
                 // Only reachable with a non-empty imei, since the icon is hidden otherwise.
-                show(imei);
+                copyText(imei);
                 break;
             case R.id.ivService:
                 UIHelper.goCustomServiceActy(this);
@@ -716,7 +716,7 @@ public class MicroPopGoodsDetailActy extends BaseActivity {
         }
     }
 
-    private void show(String str) {
+    private void copyText(String str) {
         ClipboardManager myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData myClip = ClipData.newPlainText("text", str);
         myClipboard.setPrimaryClip(myClip);
