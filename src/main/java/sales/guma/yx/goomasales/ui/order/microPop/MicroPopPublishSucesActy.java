@@ -189,10 +189,10 @@ public class MicroPopPublishSucesActy extends BaseActivity {
 
                 break;
             case R.id.ivGoodNumCopy://商品编号
-                show(itemId);
+                copyText(itemId);
                 break;
             case R.id.ivImeiCopy://imei编号
-                show(imeiId);
+                copyText(imeiId);
                 break;
             case R.id.tvDetail://查看详情
                 UIHelper.goMicroGoodsItemDetailActy(this, itemId, "1");
@@ -287,7 +287,7 @@ public class MicroPopPublishSucesActy extends BaseActivity {
      * Puts content on the clipboard, then reads the primary clip back. The dialog shows what the
      * clipboard now holds.
      */
-    private void show(String content) {
+    private void copyText(String content) {
         ClipboardManager myClipboard;
         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData myClip = ClipData.newPlainText("text", content);
