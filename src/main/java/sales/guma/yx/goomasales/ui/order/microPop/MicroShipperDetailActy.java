@@ -299,7 +299,7 @@ public class MicroShipperDetailActy extends BaseActivity implements OnRefreshLis
                         goScanQrcodePage();
                         break;
                     case R.id.ivImeiCopy:
-                        show(bean.getImei());
+                        copyText(bean.getImei());
                         break;
                     case R.id.tvCancel:
                         String orderid = bean.getOrderid();
@@ -309,7 +309,7 @@ public class MicroShipperDetailActy extends BaseActivity implements OnRefreshLis
                         UIHelper.goMicroGoodsItemDetailActy(MicroShipperDetailActy.this, mCurrentItemId, "2");
                         break;
                     case R.id.ivOrderCopy:
-                        show(mCurrentItemId);
+                        copyText(mCurrentItemId);
                         break;
                 }
             }
@@ -591,7 +591,7 @@ public class MicroShipperDetailActy extends BaseActivity implements OnRefreshLis
      * Copies the content to the clipboard, then reads the primary clip back and shows it, so the
      * user sees what was actually stored.
      */
-    private void show(String content) {
+    private void copyText(String content) {
         ClipboardManager myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("text", content);
         myClipboard.setPrimaryClip(clipData);
