@@ -301,10 +301,10 @@ public class SetDistributePriceActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ivGoodNumCopy:
-                show(itemid);
+                copyText(itemid);
                 break;
             case R.id.ivImeiCopy:
-                show(itemBean.getImei());
+                copyText(itemBean.getImei());
                 break;
             case R.id.tvConfirm://确认分销
                 String distributePrice = etDistributePrice.getText().toString().trim();
@@ -472,7 +472,7 @@ public class SetDistributePriceActivity extends BaseActivity {
     }
 
 
-    private void show(String content) {
+    private void copyText(String content) {
         ClipboardManager myClipboard;
         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         String text = content;
