@@ -138,7 +138,7 @@ public class SaleAppealAbnormalActy extends BaseActivity {
      * Writes content to the clipboard, then reads the primary clip back, so the dialog shows what
      * the clipboard now holds.
      */
-    private void show(String content) {
+    private void copyText(String content) {
         ClipboardManager myClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
         // 创建一个 ClipData对象
@@ -160,13 +160,13 @@ public class SaleAppealAbnormalActy extends BaseActivity {
                 break;
             case R.id.ivItemIdCopy:
                 // mItemid comes from the intent, so this works before the checklist has loaded.
-                show(mItemid);
+                copyText(mItemid);
                 break;
             case R.id.ivImeiCopy:
                 // Guards against a tap before a successful load has set mGoodsBean.
                 if(mGoodsBean == null) return;
                 final String imei = mGoodsBean.getImei();
-                show(imei);
+                copyText(imei);
                 break;
             case R.id.tvCommit:
                 mReason = etContent.getText().toString();
