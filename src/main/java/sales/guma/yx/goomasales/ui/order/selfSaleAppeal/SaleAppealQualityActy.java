@@ -156,7 +156,7 @@ public class SaleAppealQualityActy extends BaseActivity implements SaleAppealQua
                 finish();
                 break;
             case R.id.ivItemIdCopy:
-                show(mItemid);
+                copyText(mItemid);
                 break;
             case R.id.ivImeiCopy:
                 // IMEI copy is ignored until the checklist response has set mGoodsBean.
@@ -164,7 +164,7 @@ public class SaleAppealQualityActy extends BaseActivity implements SaleAppealQua
                     return;
                 }
                 String imei = mGoodsBean.getImei();
-                show(imei);
+                copyText(imei);
                 break;
             case R.id.tvCommit:
                 // At least one row must be checked before the confirmation dialog appears.
@@ -184,7 +184,7 @@ public class SaleAppealQualityActy extends BaseActivity implements SaleAppealQua
      * Puts the text on the clipboard, then reads the primary clip back so the dialog shows what
      * the clipboard actually holds.
      */
-    private void show(String str) {
+    private void copyText(String str) {
         //获取剪贴板管理器：
         ClipboardManager myClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // 创建普通字符型ClipData
