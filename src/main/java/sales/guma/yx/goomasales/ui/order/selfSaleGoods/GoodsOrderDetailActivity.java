@@ -358,10 +358,10 @@ public class GoodsOrderDetailActivity extends BaseActivity {
                 break;
             case R.id.ivCopy:
             case R.id.ivInspectCopy:
-                show(itemId);
+                copyText(itemId);
                 break;
             case R.id.ivImeiCopy:
-                show(imei);
+                copyText(imei);
                 break;
             case R.id.ivService:
                 UIHelper.goCustomServiceActy(this);
@@ -486,7 +486,7 @@ public class GoodsOrderDetailActivity extends BaseActivity {
         });
     }
 
-    private void show(String content) {
+    private void copyText(String content) {
         //复制到剪贴板
         ClipboardManager myClipboard = (ClipboardManager) this.getSystemService(CLIPBOARD_SERVICE);
         ClipData myClip = android.content.ClipData.newPlainText("text", content);
