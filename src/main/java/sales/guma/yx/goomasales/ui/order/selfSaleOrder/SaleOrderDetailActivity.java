@@ -615,14 +615,14 @@ public class SaleOrderDetailActivity extends BaseActivity implements SwipeRefres
             public void onClick(View v) {
                 // ordersBean is the one from the load that last ran setViewData, because each call
                 // replaces this listener.
-                show(ordersBean.getMailno());
+                copyText(ordersBean.getMailno());
             }
         });
         //订单单号复制
         ivCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                show(orderId);
+                copyText(orderId);
             }
         });
         //状态筛选
@@ -682,7 +682,7 @@ public class SaleOrderDetailActivity extends BaseActivity implements SwipeRefres
     }
 
     //复制字段
-    private void show(String str) {
+    private void copyText(String str) {
         // Copies str to the clipboard, reads it back, and shows what was copied in a message
         // dialog.
         ClipboardManager myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);//获取剪贴板管理器；
