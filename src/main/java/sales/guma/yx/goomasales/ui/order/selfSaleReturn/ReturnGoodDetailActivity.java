@@ -205,7 +205,7 @@ public class ReturnGoodDetailActivity extends BaseActivity {
 
                 break;
             case R.id.ivCopy:
-                show(mailNo);
+                copyText(mailNo);
                 break;
         }
     }
@@ -215,7 +215,7 @@ public class ReturnGoodDetailActivity extends BaseActivity {
      * Copies the text to the clipboard, reads the first clip item back and shows it in a dialog
      * that the OK button closes.
      */
-    private void show(String content) {
+    private void copyText(String content) {
         android.content.ClipboardManager myClipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         android.content.ClipData clip = android.content.ClipData.newPlainText("text", content);
         myClipboard.setPrimaryClip(clip);
