@@ -260,11 +260,11 @@ public class ReturnGoodsOrderDetailActivity extends BaseActivity {
             case R.id.ivCopy: {
             }
             case R.id.ivInspectCopy: {
-                show(itemId);
+                copyText(itemId);
                 break;
             }
             case R.id.ivImeiCopy:{
-                show(imei);
+                copyText(imei);
                 break;
             }
             case R.id.ivService: {
@@ -426,7 +426,7 @@ public class ReturnGoodsOrderDetailActivity extends BaseActivity {
      * Copies str to the clipboard, reads the primary clip back, and shows that read-back text in a
      * message dialog.
      */
-    private void show(String str) {
+    private void copyText(String str) {
         ClipboardManager myClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("text", str);
         myClipboard.setPrimaryClip(clipData);
