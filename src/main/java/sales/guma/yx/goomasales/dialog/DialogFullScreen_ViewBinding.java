@@ -20,12 +20,12 @@ public class DialogFullScreen_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view7f090884;
-  private View view7f0902e9;
-  private View view7f0902ea;
-  private View view7f0902eb;
-  private View view7f0902ec;
-  private View view7f0902ed;
+  private View tvJump1View;
+  private View ivNext1View;
+  private View ivNext2View;
+  private View ivNext3View;
+  private View ivNext4View;
+  private View ivNext5View;
 
   /**
    * A dialog has no root view of its own, so views are looked up under its window's decor view.
@@ -42,7 +42,7 @@ public class DialogFullScreen_ViewBinding implements Unbinder {
     // at bind time rather than later as a null field.
     view = Utils.findRequiredView(source, R.id.tvJump1, "field 'tvJump1' and method 'click'");
     target.tvJump1 = Utils.castView(view, R.id.tvJump1, "field 'tvJump1'", TextView.class);
-    view7f090884 = view;
+    tvJump1View = view;
     // The debouncing listener drops rapid repeat clicks, so one tap cannot skip several guide
     // steps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class DialogFullScreen_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivNext1, "field 'ivNext1' and method 'click'");
     target.ivNext1 = Utils.castView(view, R.id.ivNext1, "field 'ivNext1'", ImageView.class);
-    view7f0902e9 = view;
+    ivNext1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class DialogFullScreen_ViewBinding implements Unbinder {
     target.guideView1 = Utils.findRequiredViewAsType(source, R.id.guideView1, "field 'guideView1'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.ivNext2, "field 'ivNext2' and method 'click'");
     target.ivNext2 = Utils.castView(view, R.id.ivNext2, "field 'ivNext2'", ImageView.class);
-    view7f0902ea = view;
+    ivNext2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class DialogFullScreen_ViewBinding implements Unbinder {
     target.guideView3 = Utils.findRequiredViewAsType(source, R.id.guideView3, "field 'guideView3'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.ivNext3, "field 'ivNext3' and method 'click'");
     target.ivNext3 = Utils.castView(view, R.id.ivNext3, "field 'ivNext3'", ImageView.class);
-    view7f0902eb = view;
+    ivNext3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class DialogFullScreen_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivNext4, "field 'ivNext4' and method 'click'");
     target.ivNext4 = Utils.castView(view, R.id.ivNext4, "field 'ivNext4'", ImageView.class);
-    view7f0902ec = view;
+    ivNext4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class DialogFullScreen_ViewBinding implements Unbinder {
     target.guideView4 = Utils.findRequiredViewAsType(source, R.id.guideView4, "field 'guideView4'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.ivNext5, "field 'ivNext5' and method 'click'");
     target.ivNext5 = Utils.castView(view, R.id.ivNext5, "field 'ivNext5'", ImageView.class);
-    view7f0902ed = view;
+    ivNext5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,17 +126,17 @@ public class DialogFullScreen_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from holding the dialog through the anonymous
     // classes.
-    view7f090884.setOnClickListener(null);
-    view7f090884 = null;
-    view7f0902e9.setOnClickListener(null);
-    view7f0902e9 = null;
-    view7f0902ea.setOnClickListener(null);
-    view7f0902ea = null;
-    view7f0902eb.setOnClickListener(null);
-    view7f0902eb = null;
-    view7f0902ec.setOnClickListener(null);
-    view7f0902ec = null;
-    view7f0902ed.setOnClickListener(null);
-    view7f0902ed = null;
+    tvJump1View.setOnClickListener(null);
+    tvJump1View = null;
+    ivNext1View.setOnClickListener(null);
+    ivNext1View = null;
+    ivNext2View.setOnClickListener(null);
+    ivNext2View = null;
+    ivNext3View.setOnClickListener(null);
+    ivNext3View = null;
+    ivNext4View.setOnClickListener(null);
+    ivNext4View = null;
+    ivNext5View.setOnClickListener(null);
+    ivNext5View = null;
   }
 }
