@@ -17,9 +17,9 @@ import sales.guma.yx.goomasales.R;
 public class SaleAfterSaleMenuActy_ViewBinding implements Unbinder {
     private SaleAfterSaleMenuActy target;
 
-    private View view7f09008f;
-    private View view7f090059;
-    private View view7f09005a;
+    private View backRlView;
+    private View afterSaleLayout1View;
+    private View afterSaleLayout2View;
 
     public SaleAfterSaleMenuActy_ViewBinding(SaleAfterSaleMenuActy target) {
         // Uses the window's decor view as the root, so the activity's content view must already be
@@ -35,7 +35,7 @@ public class SaleAfterSaleMenuActy_ViewBinding implements Unbinder {
         // fails at bind time, not on first use.
         view = Utils.findRequiredView(source, R.id.backRl, "field 'backRl' and method 'click'");
         target.backRl = Utils.castView(view, R.id.backRl, "field 'backRl'", RelativeLayout.class);
-        view7f09008f = view;
+        backRlView = view;
         // DebouncingOnClickListener ignores a second tap that arrives right after the first, so a
         // double tap starts only one screen.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class SaleAfterSaleMenuActy_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.afterSaleLayout1, "field 'afterSaleLayout1' and method 'click'");
         target.afterSaleLayout1 = Utils.castView(view, R.id.afterSaleLayout1, "field 'afterSaleLayout1'", RelativeLayout.class);
-        view7f090059 = view;
+        afterSaleLayout1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class SaleAfterSaleMenuActy_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.afterSaleLayout2, "field 'afterSaleLayout2' and method 'click'");
         target.afterSaleLayout2 = Utils.castView(view, R.id.afterSaleLayout2, "field 'afterSaleLayout2'", RelativeLayout.class);
-        view7f09005a = view;
+        afterSaleLayout2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class SaleAfterSaleMenuActy_ViewBinding implements Unbinder {
 
         // Clearing the listeners stops the views from keeping the activity reachable after
         // unbinding.
-        view7f09008f.setOnClickListener(null);
-        view7f09008f = null;
-        view7f090059.setOnClickListener(null);
-        view7f090059 = null;
-        view7f09005a.setOnClickListener(null);
-        view7f09005a = null;
+        backRlView.setOnClickListener(null);
+        backRlView = null;
+        afterSaleLayout1View.setOnClickListener(null);
+        afterSaleLayout1View = null;
+        afterSaleLayout2View.setOnClickListener(null);
+        afterSaleLayout2View = null;
     }
 }
