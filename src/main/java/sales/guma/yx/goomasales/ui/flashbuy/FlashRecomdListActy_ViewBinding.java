@@ -32,19 +32,19 @@ public class FlashRecomdListActy_ViewBinding implements Unbinder {
    * These fields keep the clickable views themselves, so unbind can still detach their listeners
    * after the target's fields have been nulled.
    */
-  private View view2131296820;
+  private View ivLeftView;
 
-  private View view2131298370;
+  private View tvNormalPackView;
 
-  private View view2131297219;
+  private View modelFilterLayoutView;
 
-  private View view2131296994;
+  private View levelFilterLayoutView;
 
-  private View view2131296352;
+  private View attributesFilterLayoutView;
 
-  private View view2131296896;
+  private View ivSearchView;
 
-  private View view2131297341;
+  private View quoteFilterLayoutView;
 
   @UiThread
   public FlashRecomdListActy_ViewBinding(FlashRecomdListActy target) {
@@ -67,7 +67,7 @@ public class FlashRecomdListActy_ViewBinding implements Unbinder {
     // given a listener. The message names both uses.
     view = Utils.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'click'");
     target.ivLeft = Utils.castView(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
-    view2131296820 = view;
+    ivLeftView = view;
     // The listener captures target, so this view keeps the activity reachable until unbind removes
     // it. DebouncingOnClickListener drops repeat clicks that arrive before the previous one has
     // been handled.
@@ -87,7 +87,7 @@ public class FlashRecomdListActy_ViewBinding implements Unbinder {
     target.tvTotalHint = Utils.findRequiredViewAsType(source, R.id.tvTotalHint, "field 'tvTotalHint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvNormalPack, "field 'tvNormalPack' and method 'click'");
     target.tvNormalPack = Utils.castView(view, R.id.tvNormalPack, "field 'tvNormalPack'", TextView.class);
-    view2131298370 = view;
+    tvNormalPackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class FlashRecomdListActy_ViewBinding implements Unbinder {
     target.ivType = Utils.findRequiredViewAsType(source, R.id.iv_type, "field 'ivType'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.modelFilterLayout, "field 'modelFilterLayout' and method 'click'");
     target.modelFilterLayout = Utils.castView(view, R.id.modelFilterLayout, "field 'modelFilterLayout'", LinearLayout.class);
-    view2131297219 = view;
+    modelFilterLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class FlashRecomdListActy_ViewBinding implements Unbinder {
     target.ivLevel = Utils.findRequiredViewAsType(source, R.id.iv_level, "field 'ivLevel'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.levelFilterLayout, "field 'levelFilterLayout' and method 'click'");
     target.levelFilterLayout = Utils.castView(view, R.id.levelFilterLayout, "field 'levelFilterLayout'", LinearLayout.class);
-    view2131296994 = view;
+    levelFilterLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class FlashRecomdListActy_ViewBinding implements Unbinder {
     target.ivAttributes = Utils.findRequiredViewAsType(source, R.id.ivAttributes, "field 'ivAttributes'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.attributesFilterLayout, "field 'attributesFilterLayout' and method 'click'");
     target.attributesFilterLayout = Utils.castView(view, R.id.attributesFilterLayout, "field 'attributesFilterLayout'", LinearLayout.class);
-    view2131296352 = view;
+    attributesFilterLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class FlashRecomdListActy_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivSearch, "field 'ivSearch' and method 'click'");
     target.ivSearch = Utils.castView(view, R.id.ivSearch, "field 'ivSearch'", ImageView.class);
-    view2131296896 = view;
+    ivSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -157,7 +157,7 @@ public class FlashRecomdListActy_ViewBinding implements Unbinder {
     target.ivQuoteType = Utils.findRequiredViewAsType(source, R.id.ivQuoteType, "field 'ivQuoteType'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.quoteFilterLayout, "field 'quoteFilterLayout' and method 'click'");
     target.quoteFilterLayout = Utils.castView(view, R.id.quoteFilterLayout, "field 'quoteFilterLayout'", LinearLayout.class);
-    view2131297341 = view;
+    quoteFilterLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -221,19 +221,19 @@ public class FlashRecomdListActy_ViewBinding implements Unbinder {
 
     // Listeners are removed after the target's fields are cleared. Each one holds the activity, so
     // skipping this would keep it alive as long as the views are.
-    view2131296820.setOnClickListener(null);
-    view2131296820 = null;
-    view2131298370.setOnClickListener(null);
-    view2131298370 = null;
-    view2131297219.setOnClickListener(null);
-    view2131297219 = null;
-    view2131296994.setOnClickListener(null);
-    view2131296994 = null;
-    view2131296352.setOnClickListener(null);
-    view2131296352 = null;
-    view2131296896.setOnClickListener(null);
-    view2131296896 = null;
-    view2131297341.setOnClickListener(null);
-    view2131297341 = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+    tvNormalPackView.setOnClickListener(null);
+    tvNormalPackView = null;
+    modelFilterLayoutView.setOnClickListener(null);
+    modelFilterLayoutView = null;
+    levelFilterLayoutView.setOnClickListener(null);
+    levelFilterLayoutView = null;
+    attributesFilterLayoutView.setOnClickListener(null);
+    attributesFilterLayoutView = null;
+    ivSearchView.setOnClickListener(null);
+    ivSearchView = null;
+    quoteFilterLayoutView.setOnClickListener(null);
+    quoteFilterLayoutView = null;
   }
 }
