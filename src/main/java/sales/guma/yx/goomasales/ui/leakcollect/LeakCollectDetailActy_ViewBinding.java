@@ -35,27 +35,27 @@ public class LeakCollectDetailActy_ViewBinding implements Unbinder {
    * Each view field of this kind keeps a view that got a click listener, so unbind can detach the
    * listener without looking the view up again.
    */
-  private View view2131296820;
+  private View ivLeftView;
 
-  private View view2131297219;
+  private View modelFilterLayoutView;
 
-  private View view2131296994;
+  private View levelFilterLayoutView;
 
-  private View view2131296352;
+  private View attributesFilterLayoutView;
 
-  private View view2131296896;
+  private View ivSearchView;
 
-  private View view2131297905;
+  private View topModelFilterLlView;
 
-  private View view2131297902;
+  private View topLevelFilterLlView;
 
-  private View view2131297899;
+  private View topAtributesFilterLlView;
 
-  private View view2131297341;
+  private View quoteFilterLayoutView;
 
-  private View view2131297909;
+  private View topQuoteFilterLlView;
 
-  private View view2131296884;
+  private View ivRightView;
 
   /**
    * Binds against the decor view, so setContentView must already have run. Otherwise the required
@@ -76,7 +76,7 @@ public class LeakCollectDetailActy_ViewBinding implements Unbinder {
     target.llStatus = Utils.findRequiredViewAsType(source, R.id.llStatus, "field 'llStatus'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'click'");
     target.ivLeft = Utils.castView(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
-    view2131296820 = view;
+    ivLeftView = view;
     // The debouncing listener ignores clicks that arrive before it re-enables itself on the next
     // main-thread pass. A quick double tap therefore reaches click once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -108,7 +108,7 @@ public class LeakCollectDetailActy_ViewBinding implements Unbinder {
     target.ivType = Utils.findRequiredViewAsType(source, R.id.iv_type, "field 'ivType'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.modelFilterLayout, "field 'modelFilterLayout' and method 'click'");
     target.modelFilterLayout = Utils.castView(view, R.id.modelFilterLayout, "field 'modelFilterLayout'", LinearLayout.class);
-    view2131297219 = view;
+    modelFilterLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class LeakCollectDetailActy_ViewBinding implements Unbinder {
     target.ivLevel = Utils.findRequiredViewAsType(source, R.id.iv_level, "field 'ivLevel'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.levelFilterLayout, "field 'levelFilterLayout' and method 'click'");
     target.levelFilterLayout = Utils.castView(view, R.id.levelFilterLayout, "field 'levelFilterLayout'", LinearLayout.class);
-    view2131296994 = view;
+    levelFilterLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,7 +133,7 @@ public class LeakCollectDetailActy_ViewBinding implements Unbinder {
     target.ivAttributes = Utils.findRequiredViewAsType(source, R.id.ivAttributes, "field 'ivAttributes'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.attributesFilterLayout, "field 'attributesFilterLayout' and method 'click'");
     target.attributesFilterLayout = Utils.castView(view, R.id.attributesFilterLayout, "field 'attributesFilterLayout'", LinearLayout.class);
-    view2131296352 = view;
+    attributesFilterLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class LeakCollectDetailActy_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivSearch, "field 'ivSearch' and method 'click'");
     target.ivSearch = Utils.castView(view, R.id.ivSearch, "field 'ivSearch'", ImageView.class);
-    view2131296896 = view;
+    ivSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -160,7 +160,7 @@ public class LeakCollectDetailActy_ViewBinding implements Unbinder {
     target.ivTopType = Utils.findRequiredViewAsType(source, R.id.ivTopType, "field 'ivTopType'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.topModelFilterLl, "field 'topModelFilterLl' and method 'click'");
     target.topModelFilterLl = Utils.castView(view, R.id.topModelFilterLl, "field 'topModelFilterLl'", LinearLayout.class);
-    view2131297905 = view;
+    topModelFilterLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -171,7 +171,7 @@ public class LeakCollectDetailActy_ViewBinding implements Unbinder {
     target.ivTopLevel = Utils.findRequiredViewAsType(source, R.id.ivTopLevel, "field 'ivTopLevel'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.topLevelFilterLl, "field 'topLevelFilterLl' and method 'click'");
     target.topLevelFilterLl = Utils.castView(view, R.id.topLevelFilterLl, "field 'topLevelFilterLl'", LinearLayout.class);
-    view2131297902 = view;
+    topLevelFilterLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -182,7 +182,7 @@ public class LeakCollectDetailActy_ViewBinding implements Unbinder {
     target.ivTopAttributes = Utils.findRequiredViewAsType(source, R.id.ivTopAttributes, "field 'ivTopAttributes'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.topAtributesFilterLl, "field 'topAtributesFilterLl' and method 'click'");
     target.topAtributesFilterLl = Utils.castView(view, R.id.topAtributesFilterLl, "field 'topAtributesFilterLl'", LinearLayout.class);
-    view2131297899 = view;
+    topAtributesFilterLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -194,7 +194,7 @@ public class LeakCollectDetailActy_ViewBinding implements Unbinder {
     target.ivQuoteType = Utils.findRequiredViewAsType(source, R.id.ivQuoteType, "field 'ivQuoteType'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.quoteFilterLayout, "field 'quoteFilterLayout' and method 'click'");
     target.quoteFilterLayout = Utils.castView(view, R.id.quoteFilterLayout, "field 'quoteFilterLayout'", LinearLayout.class);
-    view2131297341 = view;
+    quoteFilterLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -205,7 +205,7 @@ public class LeakCollectDetailActy_ViewBinding implements Unbinder {
     target.ivTopQuote = Utils.findRequiredViewAsType(source, R.id.ivTopQuote, "field 'ivTopQuote'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.topQuoteFilterLl, "field 'topQuoteFilterLl' and method 'click'");
     target.topQuoteFilterLl = Utils.castView(view, R.id.topQuoteFilterLl, "field 'topQuoteFilterLl'", LinearLayout.class);
-    view2131297909 = view;
+    topQuoteFilterLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -215,7 +215,7 @@ public class LeakCollectDetailActy_ViewBinding implements Unbinder {
     // ivRight is bound only for its click. No target field is set for it, so unbind clears only
     // its listener.
     view = Utils.findRequiredView(source, R.id.ivRight, "method 'click'");
-    view2131296884 = view;
+    ivRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -296,27 +296,27 @@ public class LeakCollectDetailActy_ViewBinding implements Unbinder {
 
     // Listeners are removed as well, because each anonymous listener holds the target and would
     // keep it reachable from the views.
-    view2131296820.setOnClickListener(null);
-    view2131296820 = null;
-    view2131297219.setOnClickListener(null);
-    view2131297219 = null;
-    view2131296994.setOnClickListener(null);
-    view2131296994 = null;
-    view2131296352.setOnClickListener(null);
-    view2131296352 = null;
-    view2131296896.setOnClickListener(null);
-    view2131296896 = null;
-    view2131297905.setOnClickListener(null);
-    view2131297905 = null;
-    view2131297902.setOnClickListener(null);
-    view2131297902 = null;
-    view2131297899.setOnClickListener(null);
-    view2131297899 = null;
-    view2131297341.setOnClickListener(null);
-    view2131297341 = null;
-    view2131297909.setOnClickListener(null);
-    view2131297909 = null;
-    view2131296884.setOnClickListener(null);
-    view2131296884 = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+    modelFilterLayoutView.setOnClickListener(null);
+    modelFilterLayoutView = null;
+    levelFilterLayoutView.setOnClickListener(null);
+    levelFilterLayoutView = null;
+    attributesFilterLayoutView.setOnClickListener(null);
+    attributesFilterLayoutView = null;
+    ivSearchView.setOnClickListener(null);
+    ivSearchView = null;
+    topModelFilterLlView.setOnClickListener(null);
+    topModelFilterLlView = null;
+    topLevelFilterLlView.setOnClickListener(null);
+    topLevelFilterLlView = null;
+    topAtributesFilterLlView.setOnClickListener(null);
+    topAtributesFilterLlView = null;
+    quoteFilterLayoutView.setOnClickListener(null);
+    quoteFilterLayoutView = null;
+    topQuoteFilterLlView.setOnClickListener(null);
+    topQuoteFilterLlView = null;
+    ivRightView.setOnClickListener(null);
+    ivRightView = null;
   }
 }
