@@ -26,13 +26,13 @@ import sales.guma.yx.goomasales.R;
 public class NewPackNormalHistoryFragmt_ViewBinding implements Unbinder {
   private NewPackNormalHistoryFragmt target;
 
-  private View view7f0904ef;
+  private View performanceFilterLayoutView;
 
-  private View view7f090089;
+  private View attributesFilterLayoutView;
 
-  private View view7f09049e;
+  private View modelFilterLayoutView;
 
-  private View view7f0903a5;
+  private View levelFilterLayoutView;
 
   /**
    * Runs on the UI thread. Every id below must exist in source with the stated type, or the find
@@ -51,7 +51,7 @@ public class NewPackNormalHistoryFragmt_ViewBinding implements Unbinder {
     // field and the listener.
     view = Utils.findRequiredView(source, R.id.performanceFilterLayout, "field 'performanceFilterLayout' and method 'click'");
     target.performanceFilterLayout = Utils.castView(view, R.id.performanceFilterLayout, "field 'performanceFilterLayout'", LinearLayout.class);
-    view7f0904ef = view;
+    performanceFilterLayoutView = view;
     // DebouncingOnClickListener ignores clicks until a reset it posts to the main thread has run.
     // Rapid taps on any of these layouts reach click only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class NewPackNormalHistoryFragmt_ViewBinding implements Unbinder {
     target.timeFilterLayout = Utils.findRequiredViewAsType(source, R.id.timeFilterLayout, "field 'timeFilterLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.attributesFilterLayout, "field 'attributesFilterLayout' and method 'click'");
     target.attributesFilterLayout = Utils.castView(view, R.id.attributesFilterLayout, "field 'attributesFilterLayout'", LinearLayout.class);
-    view7f090089 = view;
+    attributesFilterLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class NewPackNormalHistoryFragmt_ViewBinding implements Unbinder {
     target.ivAttributes = Utils.findRequiredViewAsType(source, R.id.ivAttributes, "field 'ivAttributes'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.modelFilterLayout, "field 'modelFilterLayout' and method 'click'");
     target.modelFilterLayout = Utils.castView(view, R.id.modelFilterLayout, "field 'modelFilterLayout'", LinearLayout.class);
-    view7f09049e = view;
+    modelFilterLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class NewPackNormalHistoryFragmt_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.levelFilterLayout, "field 'levelFilterLayout' and method 'click'");
     target.levelFilterLayout = Utils.castView(view, R.id.levelFilterLayout, "field 'levelFilterLayout'", LinearLayout.class);
-    view7f0903a5 = view;
+    levelFilterLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -146,13 +146,13 @@ public class NewPackNormalHistoryFragmt_ViewBinding implements Unbinder {
 
     // The anonymous listeners hold target, so each is removed from its view before that view's
     // field is cleared.
-    view7f0904ef.setOnClickListener(null);
-    view7f0904ef = null;
-    view7f090089.setOnClickListener(null);
-    view7f090089 = null;
-    view7f09049e.setOnClickListener(null);
-    view7f09049e = null;
-    view7f0903a5.setOnClickListener(null);
-    view7f0903a5 = null;
+    performanceFilterLayoutView.setOnClickListener(null);
+    performanceFilterLayoutView = null;
+    attributesFilterLayoutView.setOnClickListener(null);
+    attributesFilterLayoutView = null;
+    modelFilterLayoutView.setOnClickListener(null);
+    modelFilterLayoutView = null;
+    levelFilterLayoutView.setOnClickListener(null);
+    levelFilterLayoutView = null;
   }
 }
