@@ -20,13 +20,13 @@ import sales.guma.yx.goomasales.R;
 public class WaitConfirmSaleActivity_ViewBinding implements Unbinder {
   private WaitConfirmSaleActivity target;
 
-  private View view2131296755;
+  private View backRlView;
 
-  private View view2131297631;
+  private View tvSearchView;
 
-  private View view2131297592;
+  private View tvOrderView;
 
-  private View view2131297619;
+  private View tvGoodsView;
 
   /**
    * Uses the window's decor view as the root, so every id below must exist in the activity's
@@ -48,7 +48,7 @@ public class WaitConfirmSaleActivity_ViewBinding implements Unbinder {
     target.ivLeft = Utils.findRequiredViewAsType(source, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.backRl, "field 'backRl' and method 'click'");
     target.backRl = Utils.castView(view, R.id.backRl, "field 'backRl'", RelativeLayout.class);
-    view2131296755 = view;
+    backRlView = view;
     // The debouncing listener drops rapid repeat taps. All four clickable views route to the
     // single target.click(View), which must tell them apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class WaitConfirmSaleActivity_ViewBinding implements Unbinder {
     target.etOrderId = Utils.findRequiredViewAsType(source, R.id.etOrderId, "field 'etOrderId'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tvSearch, "field 'tvSearch' and method 'click'");
     target.tvSearch = Utils.castView(view, R.id.tvSearch, "field 'tvSearch'", TextView.class);
-    view2131297631 = view;
+    tvSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class WaitConfirmSaleActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvOrder, "field 'tvOrder' and method 'click'");
     target.tvOrder = Utils.castView(view, R.id.tvOrder, "field 'tvOrder'", TextView.class);
-    view2131297592 = view;
+    tvOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class WaitConfirmSaleActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvGoods, "field 'tvGoods' and method 'click'");
     target.tvGoods = Utils.castView(view, R.id.tvGoods, "field 'tvGoods'", TextView.class);
-    view2131297619 = view;
+    tvGoodsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,13 +110,13 @@ public class WaitConfirmSaleActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners drops the anonymous handlers' reference to the activity. The views
     // may outlive it.
-    view2131296755.setOnClickListener(null);
-    view2131296755 = null;
-    view2131297631.setOnClickListener(null);
-    view2131297631 = null;
-    view2131297592.setOnClickListener(null);
-    view2131297592 = null;
-    view2131297619.setOnClickListener(null);
-    view2131297619 = null;
+    backRlView.setOnClickListener(null);
+    backRlView = null;
+    tvSearchView.setOnClickListener(null);
+    tvSearchView = null;
+    tvOrderView.setOnClickListener(null);
+    tvOrderView = null;
+    tvGoodsView.setOnClickListener(null);
+    tvGoodsView = null;
   }
 }
