@@ -27,45 +27,45 @@ public class GoodsDetailActivity1_ViewBinding implements Unbinder {
    * These view references are kept only so unbind() can remove the listeners. Views bound solely
    * for clicks have no target field, so this is their only handle.
    */
-  private View view7f0902ce;
+  private View ivLeftView;
 
-  private View view7f09023e;
+  private View ivView;
 
-  private View view7f090772;
+  private View tvCancelView;
 
-  private View view7f0909b1;
+  private View tvRefundView;
 
-  private View view7f090aa3;
+  private View tvSureView;
 
-  private View view7f0909ba;
+  private View tvRefundResultView;
 
-  private View view7f0902c5;
+  private View ivImeiCopyView;
 
-  private View view7f0909f2;
+  private View tvRightView;
 
-  private View view7f0906e4;
+  private View tvAfterSaleRestartView;
 
-  private View view7f090303;
+  private View ivPhoneImgsView;
 
-  private View view7f09025e;
+  private View ivBagIdCopyView;
 
-  private View view7f090363;
+  private View ivVideoHintView;
 
-  private View view7f090702;
+  private View tvApplyDismantleView;
 
-  private View view7f0902a5;
+  private View ivDismtleRemarkView;
 
-  private View view7f090b45;
+  private View tvYhPassView;
 
-  private View view7f0906a9;
+  private View tsReturnTipsLayoutView;
 
-  private View view7f090337;
+  private View ivServiceView;
 
-  private View view7f0907f3;
+  private View tvDetailView;
 
-  private View view7f09016a;
+  private View errorExpandLayoutView;
 
-  private View view7f090566;
+  private View rightExpandLayoutView;
 
   public GoodsDetailActivity1_ViewBinding(GoodsDetailActivity1 target) {
     // Searches the window's decor view, so the activity's content view must already be set before
@@ -85,7 +85,7 @@ public class GoodsDetailActivity1_ViewBinding implements Unbinder {
     // the wrong type.
     view = Utils.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
-    view7f0902ce = view;
+    ivLeftView = view;
     // The debouncing listener ignores clicks that arrive while an earlier click is still being
     // handled, so a fast double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -107,7 +107,7 @@ public class GoodsDetailActivity1_ViewBinding implements Unbinder {
     target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv, "field 'iv' and method 'onViewClicked'");
     target.iv = Utils.castView(view, R.id.iv, "field 'iv'", ImageView.class);
-    view7f09023e = view;
+    ivView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class GoodsDetailActivity1_ViewBinding implements Unbinder {
     target.tvAllAmount = Utils.findRequiredViewAsType(source, R.id.tvAllAmount, "field 'tvAllAmount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvCancel, "field 'tvCancel' and method 'onViewClicked'");
     target.tvCancel = Utils.castView(view, R.id.tvCancel, "field 'tvCancel'", TextView.class);
-    view7f090772 = view;
+    tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,7 +133,7 @@ public class GoodsDetailActivity1_ViewBinding implements Unbinder {
     target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvRefund, "field 'tvRefund' and method 'onViewClicked'");
     target.tvRefund = Utils.castView(view, R.id.tvRefund, "field 'tvRefund'", TextView.class);
-    view7f0909b1 = view;
+    tvRefundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class GoodsDetailActivity1_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvSure, "field 'tvSure' and method 'onViewClicked'");
     target.tvSure = Utils.castView(view, R.id.tvSure, "field 'tvSure'", TextView.class);
-    view7f090aa3 = view;
+    tvSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -151,7 +151,7 @@ public class GoodsDetailActivity1_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvRefundResult, "field 'tvRefundResult' and method 'onViewClicked'");
     target.tvRefundResult = Utils.castView(view, R.id.tvRefundResult, "field 'tvRefundResult'", TextView.class);
-    view7f0909ba = view;
+    tvRefundResultView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -160,7 +160,7 @@ public class GoodsDetailActivity1_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivImeiCopy, "field 'ivImeiCopy' and method 'onViewClicked'");
     target.ivImeiCopy = Utils.castView(view, R.id.ivImeiCopy, "field 'ivImeiCopy'", ImageView.class);
-    view7f0902c5 = view;
+    ivImeiCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -169,7 +169,7 @@ public class GoodsDetailActivity1_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvRight, "field 'tvRight' and method 'onViewClicked'");
     target.tvRight = Utils.castView(view, R.id.tvRight, "field 'tvRight'", TextView.class);
-    view7f0909f2 = view;
+    tvRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -178,7 +178,7 @@ public class GoodsDetailActivity1_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvAfterSaleRestart, "field 'tvAfterSaleRestart' and method 'onViewClicked'");
     target.tvAfterSaleRestart = Utils.castView(view, R.id.tvAfterSaleRestart, "field 'tvAfterSaleRestart'", TextView.class);
-    view7f0906e4 = view;
+    tvAfterSaleRestartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -187,7 +187,7 @@ public class GoodsDetailActivity1_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivPhoneImgs, "field 'ivPhoneImgs' and method 'onViewClicked'");
     target.ivPhoneImgs = Utils.castView(view, R.id.ivPhoneImgs, "field 'ivPhoneImgs'", ImageView.class);
-    view7f090303 = view;
+    ivPhoneImgsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -199,7 +199,7 @@ public class GoodsDetailActivity1_ViewBinding implements Unbinder {
     target.tvBagId = Utils.findRequiredViewAsType(source, R.id.tvBagId, "field 'tvBagId'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ivBagIdCopy, "field 'ivBagIdCopy' and method 'onViewClicked'");
     target.ivBagIdCopy = Utils.castView(view, R.id.ivBagIdCopy, "field 'ivBagIdCopy'", ImageView.class);
-    view7f09025e = view;
+    ivBagIdCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -208,7 +208,7 @@ public class GoodsDetailActivity1_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivVideoHint, "field 'ivVideoHint' and method 'onViewClicked'");
     target.ivVideoHint = Utils.castView(view, R.id.ivVideoHint, "field 'ivVideoHint'", ImageView.class);
-    view7f090363 = view;
+    ivVideoHintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -217,7 +217,7 @@ public class GoodsDetailActivity1_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvApplyDismantle, "field 'tvApplyDismantle' and method 'onViewClicked'");
     target.tvApplyDismantle = Utils.castView(view, R.id.tvApplyDismantle, "field 'tvApplyDismantle'", TextView.class);
-    view7f090702 = view;
+    tvApplyDismantleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -228,7 +228,7 @@ public class GoodsDetailActivity1_ViewBinding implements Unbinder {
     target.tvDismatleCountDownTime = Utils.findRequiredViewAsType(source, R.id.tvDismatleCountDownTime, "field 'tvDismatleCountDownTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ivDismtleRemark, "field 'ivDismtleRemark' and method 'onViewClicked'");
     target.ivDismtleRemark = Utils.castView(view, R.id.ivDismtleRemark, "field 'ivDismtleRemark'", ImageView.class);
-    view7f0902a5 = view;
+    ivDismtleRemarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -238,7 +238,7 @@ public class GoodsDetailActivity1_ViewBinding implements Unbinder {
     target.dismantleLayout = Utils.findRequiredViewAsType(source, R.id.dismantleLayout, "field 'dismantleLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tvYhPass, "field 'tvYhPass' and method 'onViewClicked'");
     target.tvYhPass = Utils.castView(view, R.id.tvYhPass, "field 'tvYhPass'", TextView.class);
-    view7f090b45 = view;
+    tvYhPassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -252,7 +252,7 @@ public class GoodsDetailActivity1_ViewBinding implements Unbinder {
     // activity can use either.
     view = Utils.findRequiredView(source, R.id.errorExpandLayout, "field 'errorExpandLayout' and method 'onViewClicked'");
     target.errorExpandLayout = Utils.castView(view, R.id.errorExpandLayout, "field 'errorExpandLayout'", LinearLayout.class);
-    view7f09016a = view;
+    errorExpandLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -262,7 +262,7 @@ public class GoodsDetailActivity1_ViewBinding implements Unbinder {
     target.tvParentRightCount = Utils.findRequiredViewAsType(source, R.id.tvParentRightCount, "field 'tvParentRightCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rightExpandLayout, "field 'rightExpandLayout' and method 'onViewClicked'");
     target.rightExpandLayout = Utils.castView(view, R.id.rightExpandLayout, "field 'rightExpandLayout'", LinearLayout.class);
-    view7f090566 = view;
+    rightExpandLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -276,7 +276,7 @@ public class GoodsDetailActivity1_ViewBinding implements Unbinder {
     target.tvTehui = Utils.findRequiredViewAsType(source, R.id.tvTehui, "field 'tvTehui'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tsReturnTipsLayout, "field 'tsReturnTipsLayout' and method 'onViewClicked'");
     target.tsReturnTipsLayout = Utils.castView(view, R.id.tsReturnTipsLayout, "field 'tsReturnTipsLayout'", LinearLayout.class);
-    view7f0906a9 = view;
+    tsReturnTipsLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -286,7 +286,7 @@ public class GoodsDetailActivity1_ViewBinding implements Unbinder {
     // Click-only binding: no target field is assigned, so the activity reaches this view only
     // through the view passed to onViewClicked.
     view = Utils.findRequiredView(source, R.id.ivService, "method 'onViewClicked'");
-    view7f090337 = view;
+    ivServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -294,7 +294,7 @@ public class GoodsDetailActivity1_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvDetail, "method 'onViewClicked'");
-    view7f0907f3 = view;
+    tvDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -366,45 +366,45 @@ public class GoodsDetailActivity1_ViewBinding implements Unbinder {
 
     // Listeners are anonymous classes that capture target, so each is removed here to drop the
     // view's reference back to the activity.
-    view7f0902ce.setOnClickListener(null);
-    view7f0902ce = null;
-    view7f09023e.setOnClickListener(null);
-    view7f09023e = null;
-    view7f090772.setOnClickListener(null);
-    view7f090772 = null;
-    view7f0909b1.setOnClickListener(null);
-    view7f0909b1 = null;
-    view7f090aa3.setOnClickListener(null);
-    view7f090aa3 = null;
-    view7f0909ba.setOnClickListener(null);
-    view7f0909ba = null;
-    view7f0902c5.setOnClickListener(null);
-    view7f0902c5 = null;
-    view7f0909f2.setOnClickListener(null);
-    view7f0909f2 = null;
-    view7f0906e4.setOnClickListener(null);
-    view7f0906e4 = null;
-    view7f090303.setOnClickListener(null);
-    view7f090303 = null;
-    view7f09025e.setOnClickListener(null);
-    view7f09025e = null;
-    view7f090363.setOnClickListener(null);
-    view7f090363 = null;
-    view7f090702.setOnClickListener(null);
-    view7f090702 = null;
-    view7f0902a5.setOnClickListener(null);
-    view7f0902a5 = null;
-    view7f090b45.setOnClickListener(null);
-    view7f090b45 = null;
-    view7f09016a.setOnClickListener(null);
-    view7f09016a = null;
-    view7f090566.setOnClickListener(null);
-    view7f090566 = null;
-    view7f0906a9.setOnClickListener(null);
-    view7f0906a9 = null;
-    view7f090337.setOnClickListener(null);
-    view7f090337 = null;
-    view7f0907f3.setOnClickListener(null);
-    view7f0907f3 = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+    ivView.setOnClickListener(null);
+    ivView = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
+    tvRefundView.setOnClickListener(null);
+    tvRefundView = null;
+    tvSureView.setOnClickListener(null);
+    tvSureView = null;
+    tvRefundResultView.setOnClickListener(null);
+    tvRefundResultView = null;
+    ivImeiCopyView.setOnClickListener(null);
+    ivImeiCopyView = null;
+    tvRightView.setOnClickListener(null);
+    tvRightView = null;
+    tvAfterSaleRestartView.setOnClickListener(null);
+    tvAfterSaleRestartView = null;
+    ivPhoneImgsView.setOnClickListener(null);
+    ivPhoneImgsView = null;
+    ivBagIdCopyView.setOnClickListener(null);
+    ivBagIdCopyView = null;
+    ivVideoHintView.setOnClickListener(null);
+    ivVideoHintView = null;
+    tvApplyDismantleView.setOnClickListener(null);
+    tvApplyDismantleView = null;
+    ivDismtleRemarkView.setOnClickListener(null);
+    ivDismtleRemarkView = null;
+    tvYhPassView.setOnClickListener(null);
+    tvYhPassView = null;
+    errorExpandLayoutView.setOnClickListener(null);
+    errorExpandLayoutView = null;
+    rightExpandLayoutView.setOnClickListener(null);
+    rightExpandLayoutView = null;
+    tsReturnTipsLayoutView.setOnClickListener(null);
+    tsReturnTipsLayoutView = null;
+    ivServiceView.setOnClickListener(null);
+    ivServiceView = null;
+    tvDetailView.setOnClickListener(null);
+    tvDetailView = null;
   }
 }
