@@ -29,31 +29,31 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
      * each listener again. Views bound without a listener are not kept here. If you add a
      * clickable view, add a field for it, set the field in the constructor and clear it in unbind.
      */
-    private View view7f0902ce;
-    private View view7f090326;
-    private View view7f0908f8;
-    private View view7f0902fb;
-    private View view7f090292;
-    private View view7f0909db;
-    private View view7f0908f7;
-    private View view7f090a9f;
-    private View view7f0902b4;
-    private View view7f0902c5;
-    private View view7f09071f;
-    private View view7f090368;
-    private View view7f090364;
-    private View view7f0909d1;
-    private View view7f090b2c;
-    private View view7f090b2d;
-    private View view7f090b2b;
-    private View view7f090b30;
-    private View view7f090b2a;
-    private View view7f090369;
-    private View view7f090365;
-    private View view7f0909d2;
-    private View view7f090254;
-    private View view7f09028b;
-    private View view7f0907f3;
+    private View ivLeftView;
+    private View ivRightView;
+    private View tvObjectDetailView;
+    private View ivOrderCopyView;
+    private View ivCopyView;
+    private View tvReturnView;
+    private View tvObjectView;
+    private View tvSubmitView;
+    private View ivGoodNumCopyView;
+    private View ivImeiCopyView;
+    private View tvBackView;
+    private View ivVideoImgView;
+    private View ivVideoIconView;
+    private View tvResetVideoView;
+    private View tvVideoPlayView;
+    private View tvVideoPlay1View;
+    private View tvVideoOpenPlayView;
+    private View tvVideoWrongPlayView;
+    private View tvVideoOpenModelPlayView;
+    private View ivVideoImg1View;
+    private View ivVideoIcon1View;
+    private View tvResetVideo1View;
+    private View ivAppealVideoView;
+    private View ivCloseVideoView;
+    private View tvDetailView;
 
     /**
      * Looks the views up under the window's decor view. The activity's content view therefore has
@@ -78,7 +78,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         // one step further down.
         view = Utils.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
         target.ivLeft = Utils.castView(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
-        view7f0902ce = view;
+        ivLeftView = view;
         // The debouncing listener lets only one click through until the main thread re-enables
         // clicks. That gate is shared by all debouncing listeners, so two quick taps on different
         // buttons here also deliver only the first.
@@ -96,7 +96,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         target.tvRight = Utils.findRequiredViewAsType(source, R.id.tvRight, "field 'tvRight'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ivRight, "field 'ivRight' and method 'onViewClicked'");
         target.ivRight = Utils.castView(view, R.id.ivRight, "field 'ivRight'", ImageView.class);
-        view7f090326 = view;
+        ivRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tvObjectDetail, "field 'tvObjectDetail' and method 'onViewClicked'");
         target.tvObjectDetail = Utils.castView(view, R.id.tvObjectDetail, "field 'tvObjectDetail'", TextView.class);
-        view7f0908f8 = view;
+        tvObjectDetailView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         target.tvOrderId1 = Utils.findRequiredViewAsType(source, R.id.tvOrderId1, "field 'tvOrderId1'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ivOrderCopy, "field 'ivOrderCopy' and method 'onViewClicked'");
         target.ivOrderCopy = Utils.castView(view, R.id.ivOrderCopy, "field 'ivOrderCopy'", ImageView.class);
-        view7f0902fb = view;
+        ivOrderCopyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -135,7 +135,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         target.tvTopImei = Utils.findRequiredViewAsType(source, R.id.tvTopImei, "field 'tvTopImei'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ivCopy, "field 'ivCopy' and method 'onViewClicked'");
         target.ivCopy = Utils.castView(view, R.id.ivCopy, "field 'ivCopy'", ImageView.class);
-        view7f090292 = view;
+        ivCopyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -153,7 +153,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tvReturn, "field 'tvReturn' and method 'onViewClicked'");
         target.tvReturn = Utils.castView(view, R.id.tvReturn, "field 'tvReturn'", TextView.class);
-        view7f0909db = view;
+        tvReturnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -162,7 +162,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tvObject, "field 'tvObject' and method 'onViewClicked'");
         target.tvObject = Utils.castView(view, R.id.tvObject, "field 'tvObject'", TextView.class);
-        view7f0908f7 = view;
+        tvObjectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -171,7 +171,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
         target.tvSubmit = Utils.castView(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
-        view7f090a9f = view;
+        tvSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -186,7 +186,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         target.tvItemId = Utils.findRequiredViewAsType(source, R.id.tvItemId, "field 'tvItemId'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ivGoodNumCopy, "field 'ivGoodNumCopy' and method 'onViewClicked'");
         target.ivGoodNumCopy = Utils.castView(view, R.id.ivGoodNumCopy, "field 'ivGoodNumCopy'", ImageView.class);
-        view7f0902b4 = view;
+        ivGoodNumCopyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -197,7 +197,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         target.tvImei = Utils.findRequiredViewAsType(source, R.id.tvImei, "field 'tvImei'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ivImeiCopy, "field 'ivImeiCopy' and method 'onViewClicked'");
         target.ivImeiCopy = Utils.castView(view, R.id.ivImeiCopy, "field 'ivImeiCopy'", ImageView.class);
-        view7f0902c5 = view;
+        ivImeiCopyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -207,7 +207,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         target.imeiLl = Utils.findRequiredViewAsType(source, R.id.imeiLl, "field 'imeiLl'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tvBack, "field 'tvBack' and method 'onViewClicked'");
         target.tvBack = Utils.castView(view, R.id.tvBack, "field 'tvBack'", TextView.class);
-        view7f09071f = view;
+        tvBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -222,7 +222,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tvVideoTitle, "field 'tvVideoTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ivVideoImg, "field 'ivVideoImg' and method 'onViewClicked'");
         target.ivVideoImg = Utils.castView(view, R.id.ivVideoImg, "field 'ivVideoImg'", ImageView.class);
-        view7f090368 = view;
+        ivVideoImgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -231,7 +231,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ivVideoIcon, "field 'ivVideoIcon' and method 'onViewClicked'");
         target.ivVideoIcon = Utils.castView(view, R.id.ivVideoIcon, "field 'ivVideoIcon'", ImageView.class);
-        view7f090364 = view;
+        ivVideoIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -241,7 +241,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         target.ivVideoPlay = Utils.findRequiredViewAsType(source, R.id.ivVideoPlay, "field 'ivVideoPlay'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tvResetVideo, "field 'tvResetVideo' and method 'onViewClicked'");
         target.tvResetVideo = Utils.castView(view, R.id.tvResetVideo, "field 'tvResetVideo'", TextView.class);
-        view7f0909d1 = view;
+        tvResetVideoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -251,7 +251,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         target.etVideoDesc = Utils.findRequiredViewAsType(source, R.id.etVideoDesc, "field 'etVideoDesc'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tvVideoPlay, "field 'tvVideoPlay' and method 'onViewClicked'");
         target.tvVideoPlay = Utils.castView(view, R.id.tvVideoPlay, "field 'tvVideoPlay'", TextView.class);
-        view7f090b2c = view;
+        tvVideoPlayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -260,7 +260,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tvVideoPlay1, "field 'tvVideoPlay1' and method 'onViewClicked'");
         target.tvVideoPlay1 = Utils.castView(view, R.id.tvVideoPlay1, "field 'tvVideoPlay1'", TextView.class);
-        view7f090b2d = view;
+        tvVideoPlay1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -274,7 +274,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         target.tvBuyerVideo = Utils.findRequiredViewAsType(source, R.id.tvBuyerVideo, "field 'tvBuyerVideo'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tvVideoOpenPlay, "field 'tvVideoOpenPlay' and method 'onViewClicked'");
         target.tvVideoOpenPlay = Utils.castView(view, R.id.tvVideoOpenPlay, "field 'tvVideoOpenPlay'", TextView.class);
-        view7f090b2b = view;
+        tvVideoOpenPlayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -283,7 +283,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tvVideoWrongPlay, "field 'tvVideoWrongPlay' and method 'onViewClicked'");
         target.tvVideoWrongPlay = Utils.castView(view, R.id.tvVideoWrongPlay, "field 'tvVideoWrongPlay'", TextView.class);
-        view7f090b30 = view;
+        tvVideoWrongPlayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -292,7 +292,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tvVideoOpenModelPlay, "field 'tvVideoOpenModelPlay' and method 'onViewClicked'");
         target.tvVideoOpenModelPlay = Utils.castView(view, R.id.tvVideoOpenModelPlay, "field 'tvVideoOpenModelPlay'", TextView.class);
-        view7f090b2a = view;
+        tvVideoOpenModelPlayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -304,7 +304,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         target.buyerLine = Utils.findRequiredView(source, R.id.buyerLine, "field 'buyerLine'");
         view = Utils.findRequiredView(source, R.id.ivVideoImg1, "field 'ivVideoImg1' and method 'onViewClicked'");
         target.ivVideoImg1 = Utils.castView(view, R.id.ivVideoImg1, "field 'ivVideoImg1'", ImageView.class);
-        view7f090369 = view;
+        ivVideoImg1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -313,7 +313,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ivVideoIcon1, "field 'ivVideoIcon1' and method 'onViewClicked'");
         target.ivVideoIcon1 = Utils.castView(view, R.id.ivVideoIcon1, "field 'ivVideoIcon1'", ImageView.class);
-        view7f090365 = view;
+        ivVideoIcon1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -323,7 +323,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         target.ivVideoPlay1 = Utils.findRequiredViewAsType(source, R.id.ivVideoPlay1, "field 'ivVideoPlay1'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tvResetVideo1, "field 'tvResetVideo1' and method 'onViewClicked'");
         target.tvResetVideo1 = Utils.castView(view, R.id.tvResetVideo1, "field 'tvResetVideo1'", TextView.class);
-        view7f0909d2 = view;
+        tvResetVideo1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -333,7 +333,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         target.rlCloseVideo = Utils.findRequiredViewAsType(source, R.id.rlCloseVideo, "field 'rlCloseVideo'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.ivAppealVideo, "field 'ivAppealVideo' and method 'onViewClicked'");
         target.ivAppealVideo = Utils.castView(view, R.id.ivAppealVideo, "field 'ivAppealVideo'", ImageView.class);
-        view7f090254 = view;
+        ivAppealVideoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -342,7 +342,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ivCloseVideo, "field 'ivCloseVideo' and method 'onViewClicked'");
         target.ivCloseVideo = Utils.castView(view, R.id.ivCloseVideo, "field 'ivCloseVideo'", ImageView.class);
-        view7f09028b = view;
+        ivCloseVideoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -356,7 +356,7 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         // tvDetail has no field on the target and is only wired for clicks. The only reference to
         // it is kept here for unbind.
         view = Utils.findRequiredView(source, R.id.tvDetail, "method 'onViewClicked'");
-        view7f0907f3 = view;
+        tvDetailView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -459,55 +459,55 @@ public class JointSaleReturnDetailActy_ViewBinding implements Unbinder {
         // Each listener captures the target. A view left with its listener would keep the activity
         // reachable for as long as that view lives, so every kept view drops its listener before
         // the reference is cleared.
-        view7f0902ce.setOnClickListener(null);
-        view7f0902ce = null;
-        view7f090326.setOnClickListener(null);
-        view7f090326 = null;
-        view7f0908f8.setOnClickListener(null);
-        view7f0908f8 = null;
-        view7f0902fb.setOnClickListener(null);
-        view7f0902fb = null;
-        view7f090292.setOnClickListener(null);
-        view7f090292 = null;
-        view7f0909db.setOnClickListener(null);
-        view7f0909db = null;
-        view7f0908f7.setOnClickListener(null);
-        view7f0908f7 = null;
-        view7f090a9f.setOnClickListener(null);
-        view7f090a9f = null;
-        view7f0902b4.setOnClickListener(null);
-        view7f0902b4 = null;
-        view7f0902c5.setOnClickListener(null);
-        view7f0902c5 = null;
-        view7f09071f.setOnClickListener(null);
-        view7f09071f = null;
-        view7f090368.setOnClickListener(null);
-        view7f090368 = null;
-        view7f090364.setOnClickListener(null);
-        view7f090364 = null;
-        view7f0909d1.setOnClickListener(null);
-        view7f0909d1 = null;
-        view7f090b2c.setOnClickListener(null);
-        view7f090b2c = null;
-        view7f090b2d.setOnClickListener(null);
-        view7f090b2d = null;
-        view7f090b2b.setOnClickListener(null);
-        view7f090b2b = null;
-        view7f090b30.setOnClickListener(null);
-        view7f090b30 = null;
-        view7f090b2a.setOnClickListener(null);
-        view7f090b2a = null;
-        view7f090369.setOnClickListener(null);
-        view7f090369 = null;
-        view7f090365.setOnClickListener(null);
-        view7f090365 = null;
-        view7f0909d2.setOnClickListener(null);
-        view7f0909d2 = null;
-        view7f090254.setOnClickListener(null);
-        view7f090254 = null;
-        view7f09028b.setOnClickListener(null);
-        view7f09028b = null;
-        view7f0907f3.setOnClickListener(null);
-        view7f0907f3 = null;
+        ivLeftView.setOnClickListener(null);
+        ivLeftView = null;
+        ivRightView.setOnClickListener(null);
+        ivRightView = null;
+        tvObjectDetailView.setOnClickListener(null);
+        tvObjectDetailView = null;
+        ivOrderCopyView.setOnClickListener(null);
+        ivOrderCopyView = null;
+        ivCopyView.setOnClickListener(null);
+        ivCopyView = null;
+        tvReturnView.setOnClickListener(null);
+        tvReturnView = null;
+        tvObjectView.setOnClickListener(null);
+        tvObjectView = null;
+        tvSubmitView.setOnClickListener(null);
+        tvSubmitView = null;
+        ivGoodNumCopyView.setOnClickListener(null);
+        ivGoodNumCopyView = null;
+        ivImeiCopyView.setOnClickListener(null);
+        ivImeiCopyView = null;
+        tvBackView.setOnClickListener(null);
+        tvBackView = null;
+        ivVideoImgView.setOnClickListener(null);
+        ivVideoImgView = null;
+        ivVideoIconView.setOnClickListener(null);
+        ivVideoIconView = null;
+        tvResetVideoView.setOnClickListener(null);
+        tvResetVideoView = null;
+        tvVideoPlayView.setOnClickListener(null);
+        tvVideoPlayView = null;
+        tvVideoPlay1View.setOnClickListener(null);
+        tvVideoPlay1View = null;
+        tvVideoOpenPlayView.setOnClickListener(null);
+        tvVideoOpenPlayView = null;
+        tvVideoWrongPlayView.setOnClickListener(null);
+        tvVideoWrongPlayView = null;
+        tvVideoOpenModelPlayView.setOnClickListener(null);
+        tvVideoOpenModelPlayView = null;
+        ivVideoImg1View.setOnClickListener(null);
+        ivVideoImg1View = null;
+        ivVideoIcon1View.setOnClickListener(null);
+        ivVideoIcon1View = null;
+        tvResetVideo1View.setOnClickListener(null);
+        tvResetVideo1View = null;
+        ivAppealVideoView.setOnClickListener(null);
+        ivAppealVideoView = null;
+        ivCloseVideoView.setOnClickListener(null);
+        ivCloseVideoView = null;
+        tvDetailView.setOnClickListener(null);
+        tvDetailView = null;
     }
 }
