@@ -16,9 +16,9 @@ import sales.guma.yx.goomasales.R;
 public class MatchOrderCheckFragment2_ViewBinding implements Unbinder {
   private MatchOrderCheckFragment2 target;
 
-  private View view7f09016a;
+  private View errorExpandLayoutView;
 
-  private View view7f090566;
+  private View rightExpandLayoutView;
 
   /**
    * Every findRequired call throws if the layout has no view with that id or it has the wrong
@@ -44,7 +44,7 @@ public class MatchOrderCheckFragment2_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.errorExpandLayout, "field 'errorExpandLayout' and method 'click'");
     target.errorExpandLayout = Utils.castView(view, R.id.errorExpandLayout, "field 'errorExpandLayout'", LinearLayout.class);
     // Keeps the errorExpandLayout view so that unbind can remove its click listener.
-    view7f09016a = view;
+    errorExpandLayoutView = view;
     // Both expand layouts route to click, which tells them apart by view id.
     // DebouncingOnClickListener drops clicks that arrive close together.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class MatchOrderCheckFragment2_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rightExpandLayout, "field 'rightExpandLayout' and method 'click'");
     target.rightExpandLayout = Utils.castView(view, R.id.rightExpandLayout, "field 'rightExpandLayout'", LinearLayout.class);
     // Keeps the rightExpandLayout view so that unbind can remove its click listener.
-    view7f090566 = view;
+    rightExpandLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,9 +100,9 @@ public class MatchOrderCheckFragment2_ViewBinding implements Unbinder {
     target.ivParentRightArrow = null;
 
     // Removing the listeners drops their references to target.
-    view7f09016a.setOnClickListener(null);
-    view7f09016a = null;
-    view7f090566.setOnClickListener(null);
-    view7f090566 = null;
+    errorExpandLayoutView.setOnClickListener(null);
+    errorExpandLayoutView = null;
+    rightExpandLayoutView.setOnClickListener(null);
+    rightExpandLayoutView = null;
   }
 }
