@@ -21,11 +21,11 @@ public class ShipperConfirmAreaFragment_ViewBinding implements Unbinder {
   /**
    * These view fields are kept only so unbind can detach the click listeners.
    */
-  private View view2131297313;
+  private View llProviceView;
 
-  private View view2131296974;
+  private View ivLeftView;
 
-  private View view2131298642;
+  private View tvPostView;
 
   public ShipperConfirmAreaFragment_ViewBinding(final ShipperConfirmAreaFragment target,
       View source) {
@@ -36,7 +36,7 @@ public class ShipperConfirmAreaFragment_ViewBinding implements Unbinder {
     target.tvProvince = Utils.findRequiredViewAsType(source, R.id.tvProvince, "field 'tvProvince'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llProvice, "field 'llProvice' and method 'click'");
     target.llProvice = Utils.castView(view, R.id.llProvice, "field 'llProvice'", LinearLayout.class);
-    view2131297313 = view;
+    llProviceView = view;
     // All three clickable views route to the same click(View), which switches on the view id. The
     // debouncing listener ignores rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class ShipperConfirmAreaFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'click'");
     target.ivLeft = Utils.castView(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
-    view2131296974 = view;
+    ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class ShipperConfirmAreaFragment_ViewBinding implements Unbinder {
     target.llBottomDesc = Utils.findRequiredViewAsType(source, R.id.llBottomDesc, "field 'llBottomDesc'", LinearLayout.class);
     // tvPost has no field on the fragment; only its listener is bound.
     view = Utils.findRequiredView(source, R.id.tvPost, "method 'click'");
-    view2131298642 = view;
+    tvPostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,11 +88,11 @@ public class ShipperConfirmAreaFragment_ViewBinding implements Unbinder {
     target.tvOrderType = null;
     target.llBottomDesc = null;
 
-    view2131297313.setOnClickListener(null);
-    view2131297313 = null;
-    view2131296974.setOnClickListener(null);
-    view2131296974 = null;
-    view2131298642.setOnClickListener(null);
-    view2131298642 = null;
+    llProviceView.setOnClickListener(null);
+    llProviceView = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+    tvPostView.setOnClickListener(null);
+    tvPostView = null;
   }
 }
