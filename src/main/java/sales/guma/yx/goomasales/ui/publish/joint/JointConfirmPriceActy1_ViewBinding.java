@@ -27,29 +27,29 @@ public class JointConfirmPriceActy1_ViewBinding implements Unbinder {
    * These fields hold the clickable views apart from target's own fields. This lets unbind detach
    * their listeners after target's fields have been nulled.
    */
-  private View view2131296358;
+  private View backRlView;
 
-  private View view2131296796;
+  private View ivGoodNumCopyView;
 
-  private View view2131296808;
+  private View ivImeiCopyView;
 
-  private View view2131296790;
+  private View ivFixedPriceTipsView;
 
-  private View view2131296746;
+  private View ivChosePriceTipsView;
 
-  private View view2131296913;
+  private View ivSwitchView;
 
-  private View view2131298738;
+  private View tvSuggestView;
 
-  private View view2131298532;
+  private View tvRefreView;
 
-  private View view2131298281;
+  private View tvInputView;
 
-  private View view2131296918;
+  private View ivTipsView;
 
-  private View view2131298467;
+  private View tvPriceFeedBackView;
 
-  private View view2131298127;
+  private View tvConfirmView;
 
   /**
    * Binding touches views, so it must run on the main thread.
@@ -71,7 +71,7 @@ public class JointConfirmPriceActy1_ViewBinding implements Unbinder {
     // unbind, so both uses refer to the same instance.
     view = Utils.findRequiredView(source, R.id.backRl, "field 'backRl' and method 'click'");
     target.backRl = Utils.castView(view, R.id.backRl, "field 'backRl'", RelativeLayout.class);
-    view2131296358 = view;
+    backRlView = view;
     // DebouncingOnClickListener lets only one click through per frame across all views using it,
     // so a fast double tap on two buttons, or twice on tvConfirm, reaches click only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -97,7 +97,7 @@ public class JointConfirmPriceActy1_ViewBinding implements Unbinder {
     target.tvItemId = Utils.findRequiredViewAsType(source, R.id.tvItemId, "field 'tvItemId'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ivGoodNumCopy, "field 'ivGoodNumCopy' and method 'click'");
     target.ivGoodNumCopy = Utils.castView(view, R.id.ivGoodNumCopy, "field 'ivGoodNumCopy'", ImageView.class);
-    view2131296796 = view;
+    ivGoodNumCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -109,7 +109,7 @@ public class JointConfirmPriceActy1_ViewBinding implements Unbinder {
     target.tvImei = Utils.findRequiredViewAsType(source, R.id.tvImei, "field 'tvImei'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ivImeiCopy, "field 'ivImeiCopy' and method 'click'");
     target.ivImeiCopy = Utils.castView(view, R.id.ivImeiCopy, "field 'ivImeiCopy'", ImageView.class);
-    view2131296808 = view;
+    ivImeiCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -124,7 +124,7 @@ public class JointConfirmPriceActy1_ViewBinding implements Unbinder {
     target.tvFixedTitleHint = Utils.findRequiredViewAsType(source, R.id.tvFixedTitleHint, "field 'tvFixedTitleHint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ivFixedPriceTips, "field 'ivFixedPriceTips' and method 'click'");
     target.ivFixedPriceTips = Utils.castView(view, R.id.ivFixedPriceTips, "field 'ivFixedPriceTips'", ImageView.class);
-    view2131296790 = view;
+    ivFixedPriceTipsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -135,7 +135,7 @@ public class JointConfirmPriceActy1_ViewBinding implements Unbinder {
     target.tvChoseTitleHint = Utils.findRequiredViewAsType(source, R.id.tvChoseTitleHint, "field 'tvChoseTitleHint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ivChosePriceTips, "field 'ivChosePriceTips' and method 'click'");
     target.ivChosePriceTips = Utils.castView(view, R.id.ivChosePriceTips, "field 'ivChosePriceTips'", ImageView.class);
-    view2131296746 = view;
+    ivChosePriceTipsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -144,7 +144,7 @@ public class JointConfirmPriceActy1_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivSwitch, "field 'ivSwitch' and method 'click'");
     target.ivSwitch = Utils.castView(view, R.id.ivSwitch, "field 'ivSwitch'", ImageView.class);
-    view2131296913 = view;
+    ivSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -153,7 +153,7 @@ public class JointConfirmPriceActy1_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvSuggest, "field 'tvSuggest' and method 'click'");
     target.tvSuggest = Utils.castView(view, R.id.tvSuggest, "field 'tvSuggest'", TextView.class);
-    view2131298738 = view;
+    tvSuggestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -162,7 +162,7 @@ public class JointConfirmPriceActy1_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvRefre, "field 'tvRefre' and method 'click'");
     target.tvRefre = Utils.castView(view, R.id.tvRefre, "field 'tvRefre'", TextView.class);
-    view2131298532 = view;
+    tvRefreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -171,7 +171,7 @@ public class JointConfirmPriceActy1_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvInput, "field 'tvInput' and method 'click'");
     target.tvInput = Utils.castView(view, R.id.tvInput, "field 'tvInput'", TextView.class);
-    view2131298281 = view;
+    tvInputView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -182,7 +182,7 @@ public class JointConfirmPriceActy1_ViewBinding implements Unbinder {
     target.tvStartPrice = Utils.findRequiredViewAsType(source, R.id.tvStartPrice, "field 'tvStartPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ivTips, "field 'ivTips' and method 'click'");
     target.ivTips = Utils.castView(view, R.id.ivTips, "field 'ivTips'", ImageView.class);
-    view2131296918 = view;
+    ivTipsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -194,7 +194,7 @@ public class JointConfirmPriceActy1_ViewBinding implements Unbinder {
     target.llBasePrice = Utils.findRequiredViewAsType(source, R.id.llBasePrice, "field 'llBasePrice'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tvPriceFeedBack, "field 'tvPriceFeedBack' and method 'click'");
     target.tvPriceFeedBack = Utils.castView(view, R.id.tvPriceFeedBack, "field 'tvPriceFeedBack'", TextView.class);
-    view2131298467 = view;
+    tvPriceFeedBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -206,7 +206,7 @@ public class JointConfirmPriceActy1_ViewBinding implements Unbinder {
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
     view = Utils.findRequiredView(source, R.id.tvConfirm, "field 'tvConfirm' and method 'click'");
     target.tvConfirm = Utils.castView(view, R.id.tvConfirm, "field 'tvConfirm'", TextView.class);
-    view2131298127 = view;
+    tvConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -274,29 +274,29 @@ public class JointConfirmPriceActy1_ViewBinding implements Unbinder {
     // Each listener captures target, so a view outliving the activity would keep it reachable
     // until its listener is removed. These fields are always set in the constructor, so no null
     // check is needed here.
-    view2131296358.setOnClickListener(null);
-    view2131296358 = null;
-    view2131296796.setOnClickListener(null);
-    view2131296796 = null;
-    view2131296808.setOnClickListener(null);
-    view2131296808 = null;
-    view2131296790.setOnClickListener(null);
-    view2131296790 = null;
-    view2131296746.setOnClickListener(null);
-    view2131296746 = null;
-    view2131296913.setOnClickListener(null);
-    view2131296913 = null;
-    view2131298738.setOnClickListener(null);
-    view2131298738 = null;
-    view2131298532.setOnClickListener(null);
-    view2131298532 = null;
-    view2131298281.setOnClickListener(null);
-    view2131298281 = null;
-    view2131296918.setOnClickListener(null);
-    view2131296918 = null;
-    view2131298467.setOnClickListener(null);
-    view2131298467 = null;
-    view2131298127.setOnClickListener(null);
-    view2131298127 = null;
+    backRlView.setOnClickListener(null);
+    backRlView = null;
+    ivGoodNumCopyView.setOnClickListener(null);
+    ivGoodNumCopyView = null;
+    ivImeiCopyView.setOnClickListener(null);
+    ivImeiCopyView = null;
+    ivFixedPriceTipsView.setOnClickListener(null);
+    ivFixedPriceTipsView = null;
+    ivChosePriceTipsView.setOnClickListener(null);
+    ivChosePriceTipsView = null;
+    ivSwitchView.setOnClickListener(null);
+    ivSwitchView = null;
+    tvSuggestView.setOnClickListener(null);
+    tvSuggestView = null;
+    tvRefreView.setOnClickListener(null);
+    tvRefreView = null;
+    tvInputView.setOnClickListener(null);
+    tvInputView = null;
+    ivTipsView.setOnClickListener(null);
+    ivTipsView = null;
+    tvPriceFeedBackView.setOnClickListener(null);
+    tvPriceFeedBackView = null;
+    tvConfirmView.setOnClickListener(null);
+    tvConfirmView = null;
   }
 }
