@@ -27,19 +27,19 @@ import sales.guma.yx.goomasales.R;
 public class BeiJianKuPriceActivity_ViewBinding implements Unbinder {
   private BeiJianKuPriceActivity target;
 
-  private View view2131230919;
+  private View modelFilterLayoutView;
 
-  private View view2131230920;
+  private View levelFilterLayoutView;
 
-  private View view2131230923;
+  private View attributesFilterLayoutView;
 
-  private View view2131230924;
+  private View quoteFilterLayoutView;
 
-  private View view2131231027;
+  private View ivLeftView;
 
-  private View view2131231364;
+  private View tvTipsView;
 
-  private View view2131231152;
+  private View ivRightView;
 
   public BeiJianKuPriceActivity_ViewBinding(BeiJianKuPriceActivity target) {
     // The search root is the window's decor view, so the activity's content view must be set
@@ -61,7 +61,7 @@ public class BeiJianKuPriceActivity_ViewBinding implements Unbinder {
     // and also kept in its own reference so unbind() can detach the listener.
     view = Utils.findRequiredView(source, R.id.modelFilterLayout, "field 'modelFilterLayout' and method 'click'");
     target.modelFilterLayout = Utils.castView(view, R.id.modelFilterLayout, "field 'modelFilterLayout'", LinearLayout.class);
-    view2131230919 = view;
+    modelFilterLayoutView = view;
     // Every clickable view shares the single handler target.click, which must tell them apart by
     // the view passed in. The debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class BeiJianKuPriceActivity_ViewBinding implements Unbinder {
     target.ivLevel = Utils.findRequiredViewAsType(source, R.id.iv_level, "field 'ivLevel'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.levelFilterLayout, "field 'levelFilterLayout' and method 'click'");
     target.levelFilterLayout = Utils.castView(view, R.id.levelFilterLayout, "field 'levelFilterLayout'", LinearLayout.class);
-    view2131230920 = view;
+    levelFilterLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class BeiJianKuPriceActivity_ViewBinding implements Unbinder {
     target.ivAttributes = Utils.findRequiredViewAsType(source, R.id.ivAttributes, "field 'ivAttributes'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.attributesFilterLayout, "field 'attributesFilterLayout' and method 'click'");
     target.attributesFilterLayout = Utils.castView(view, R.id.attributesFilterLayout, "field 'attributesFilterLayout'", LinearLayout.class);
-    view2131230923 = view;
+    attributesFilterLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class BeiJianKuPriceActivity_ViewBinding implements Unbinder {
     target.ivQuoteType = Utils.findRequiredViewAsType(source, R.id.ivQuoteType, "field 'ivQuoteType'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.quoteFilterLayout, "field 'quoteFilterLayout' and method 'click'");
     target.quoteFilterLayout = Utils.castView(view, R.id.quoteFilterLayout, "field 'quoteFilterLayout'", LinearLayout.class);
-    view2131230924 = view;
+    quoteFilterLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class BeiJianKuPriceActivity_ViewBinding implements Unbinder {
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'click'");
     target.ivLeft = Utils.castView(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
-    view2131231027 = view;
+    ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,7 +127,7 @@ public class BeiJianKuPriceActivity_ViewBinding implements Unbinder {
     // tvTips only has a click handler and no field on the activity. The reference kept here is the
     // only one unbind() has for removing its listener.
     view = Utils.findRequiredView(source, R.id.tvTips, "method 'click'");
-    view2131231364 = view;
+    tvTipsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,7 +135,7 @@ public class BeiJianKuPriceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivRight, "method 'click'");
-    view2131231152 = view;
+    ivRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -181,19 +181,19 @@ public class BeiJianKuPriceActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners releases the anonymous classes that hold the activity, so views that
     // outlive it do not keep it reachable.
-    view2131230919.setOnClickListener(null);
-    view2131230919 = null;
-    view2131230920.setOnClickListener(null);
-    view2131230920 = null;
-    view2131230923.setOnClickListener(null);
-    view2131230923 = null;
-    view2131230924.setOnClickListener(null);
-    view2131230924 = null;
-    view2131231027.setOnClickListener(null);
-    view2131231027 = null;
-    view2131231364.setOnClickListener(null);
-    view2131231364 = null;
-    view2131231152.setOnClickListener(null);
-    view2131231152 = null;
+    modelFilterLayoutView.setOnClickListener(null);
+    modelFilterLayoutView = null;
+    levelFilterLayoutView.setOnClickListener(null);
+    levelFilterLayoutView = null;
+    attributesFilterLayoutView.setOnClickListener(null);
+    attributesFilterLayoutView = null;
+    quoteFilterLayoutView.setOnClickListener(null);
+    quoteFilterLayoutView = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+    tvTipsView.setOnClickListener(null);
+    tvTipsView = null;
+    ivRightView.setOnClickListener(null);
+    ivRightView = null;
   }
 }
