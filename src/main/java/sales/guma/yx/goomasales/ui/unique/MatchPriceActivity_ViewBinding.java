@@ -26,27 +26,27 @@ import sales.guma.yx.goomasales.R;
 public class MatchPriceActivity_ViewBinding implements Unbinder {
   private MatchPriceActivity target;
 
-  private View view2131231027;
+  private View ivLeftView;
 
-  private View view2131230919;
+  private View modelFilterLayoutView;
 
-  private View view2131231613;
+  private View topModelFilterLlView;
 
-  private View view2131231611;
+  private View topLevelFilterLlView;
 
-  private View view2131231604;
+  private View topAtributesFilterLlView;
 
-  private View view2131230923;
+  private View attributesFilterLayoutView;
 
-  private View view2131230924;
+  private View quoteFilterLayoutView;
 
-  private View view2131231616;
+  private View topQuoteFilterLlView;
 
-  private View view2131231501;
+  private View tvOfficalView;
 
-  private View view2131231595;
+  private View tvGoodView;
 
-  private View view2131230920;
+  private View levelFilterLayoutView;
 
   public MatchPriceActivity_ViewBinding(MatchPriceActivity target) {
     // The search root is the window's decor view, so the activity's content view must be set
@@ -63,7 +63,7 @@ public class MatchPriceActivity_ViewBinding implements Unbinder {
     // throws, and the message names the quoted description.
     view = Utils.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'click'");
     target.ivLeft = Utils.castView(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
-    view2131231027 = view;
+    ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class MatchPriceActivity_ViewBinding implements Unbinder {
     target.llHead = Utils.findRequiredViewAsType(source, R.id.llHead, "field 'llHead'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.modelFilterLayout, "field 'modelFilterLayout' and method 'click'");
     target.modelFilterLayout = Utils.castView(view, R.id.modelFilterLayout, "field 'modelFilterLayout'", LinearLayout.class);
-    view2131230919 = view;
+    modelFilterLayoutView = view;
     // Every clickable view in this class shares target.click. That method must distinguish them by
     // the view it receives, including each top filter and its matching lower filter. The
     // debouncing listener drops rapid repeat clicks.
@@ -113,7 +113,7 @@ public class MatchPriceActivity_ViewBinding implements Unbinder {
     target.ivTopType = Utils.findRequiredViewAsType(source, R.id.ivTopType, "field 'ivTopType'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.topModelFilterLl, "field 'topModelFilterLl' and method 'click'");
     target.topModelFilterLl = Utils.castView(view, R.id.topModelFilterLl, "field 'topModelFilterLl'", LinearLayout.class);
-    view2131231613 = view;
+    topModelFilterLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class MatchPriceActivity_ViewBinding implements Unbinder {
     target.ivTopLevel = Utils.findRequiredViewAsType(source, R.id.ivTopLevel, "field 'ivTopLevel'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.topLevelFilterLl, "field 'topLevelFilterLl' and method 'click'");
     target.topLevelFilterLl = Utils.castView(view, R.id.topLevelFilterLl, "field 'topLevelFilterLl'", LinearLayout.class);
-    view2131231611 = view;
+    topLevelFilterLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,7 +137,7 @@ public class MatchPriceActivity_ViewBinding implements Unbinder {
     // binding.
     view = Utils.findRequiredView(source, R.id.topAtributesFilterLl, "field 'topAtributesFilterLl' and method 'click'");
     target.topAtributesFilterLl = Utils.castView(view, R.id.topAtributesFilterLl, "field 'topAtributesFilterLl'", LinearLayout.class);
-    view2131231604 = view;
+    topAtributesFilterLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -149,7 +149,7 @@ public class MatchPriceActivity_ViewBinding implements Unbinder {
     target.topScroview = Utils.findRequiredViewAsType(source, R.id.top_scroview, "field 'topScroview'", HorizontalScrollView.class);
     view = Utils.findRequiredView(source, R.id.attributesFilterLayout, "field 'attributesFilterLayout' and method 'click'");
     target.attributesFilterLayout = Utils.castView(view, R.id.attributesFilterLayout, "field 'attributesFilterLayout'", LinearLayout.class);
-    view2131230923 = view;
+    attributesFilterLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -163,7 +163,7 @@ public class MatchPriceActivity_ViewBinding implements Unbinder {
     target.ivQuoteType = Utils.findRequiredViewAsType(source, R.id.ivQuoteType, "field 'ivQuoteType'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.quoteFilterLayout, "field 'quoteFilterLayout' and method 'click'");
     target.quoteFilterLayout = Utils.castView(view, R.id.quoteFilterLayout, "field 'quoteFilterLayout'", LinearLayout.class);
-    view2131230924 = view;
+    quoteFilterLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -174,7 +174,7 @@ public class MatchPriceActivity_ViewBinding implements Unbinder {
     target.ivTopQuote = Utils.findRequiredViewAsType(source, R.id.ivTopQuote, "field 'ivTopQuote'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.topQuoteFilterLl, "field 'topQuoteFilterLl' and method 'click'");
     target.topQuoteFilterLl = Utils.castView(view, R.id.topQuoteFilterLl, "field 'topQuoteFilterLl'", LinearLayout.class);
-    view2131231616 = view;
+    topQuoteFilterLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -186,7 +186,7 @@ public class MatchPriceActivity_ViewBinding implements Unbinder {
     target.llCheck = Utils.findRequiredViewAsType(source, R.id.llCheck, "field 'llCheck'", HorizontalScrollView.class);
     view = Utils.findRequiredView(source, R.id.tvOffical, "field 'tvOffical' and method 'click'");
     target.tvOffical = Utils.castView(view, R.id.tvOffical, "field 'tvOffical'", TextView.class);
-    view2131231501 = view;
+    tvOfficalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -195,7 +195,7 @@ public class MatchPriceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvGood, "field 'tvGood' and method 'click'");
     target.tvGood = Utils.castView(view, R.id.tvGood, "field 'tvGood'", TextView.class);
-    view2131231595 = view;
+    tvGoodView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -208,7 +208,7 @@ public class MatchPriceActivity_ViewBinding implements Unbinder {
     // levelFilterLayout only has a click handler here and no field. It is still required, and this
     // reference is the only one unbind() has for removing its listener.
     view = Utils.findRequiredView(source, R.id.levelFilterLayout, "method 'click'");
-    view2131230920 = view;
+    levelFilterLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -280,27 +280,27 @@ public class MatchPriceActivity_ViewBinding implements Unbinder {
     // Removing the listeners releases the anonymous classes that hold the activity, so views that
     // outlive it do not keep it reachable. Every reference set in the constructor is cleared here,
     // so each one must have been bound.
-    view2131231027.setOnClickListener(null);
-    view2131231027 = null;
-    view2131230919.setOnClickListener(null);
-    view2131230919 = null;
-    view2131231613.setOnClickListener(null);
-    view2131231613 = null;
-    view2131231611.setOnClickListener(null);
-    view2131231611 = null;
-    view2131231604.setOnClickListener(null);
-    view2131231604 = null;
-    view2131230923.setOnClickListener(null);
-    view2131230923 = null;
-    view2131230924.setOnClickListener(null);
-    view2131230924 = null;
-    view2131231616.setOnClickListener(null);
-    view2131231616 = null;
-    view2131231501.setOnClickListener(null);
-    view2131231501 = null;
-    view2131231595.setOnClickListener(null);
-    view2131231595 = null;
-    view2131230920.setOnClickListener(null);
-    view2131230920 = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+    modelFilterLayoutView.setOnClickListener(null);
+    modelFilterLayoutView = null;
+    topModelFilterLlView.setOnClickListener(null);
+    topModelFilterLlView = null;
+    topLevelFilterLlView.setOnClickListener(null);
+    topLevelFilterLlView = null;
+    topAtributesFilterLlView.setOnClickListener(null);
+    topAtributesFilterLlView = null;
+    attributesFilterLayoutView.setOnClickListener(null);
+    attributesFilterLayoutView = null;
+    quoteFilterLayoutView.setOnClickListener(null);
+    quoteFilterLayoutView = null;
+    topQuoteFilterLlView.setOnClickListener(null);
+    topQuoteFilterLlView = null;
+    tvOfficalView.setOnClickListener(null);
+    tvOfficalView = null;
+    tvGoodView.setOnClickListener(null);
+    tvGoodView = null;
+    levelFilterLayoutView.setOnClickListener(null);
+    levelFilterLayoutView = null;
   }
 }
