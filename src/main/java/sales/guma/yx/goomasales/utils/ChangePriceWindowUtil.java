@@ -962,7 +962,7 @@ public class ChangePriceWindowUtil {
      * getSelectedLabels skips it. The list must hold at least one item, since element 0 is read at
      * once.
      */
-    public PopupWindow showLeakCollectWindowTest(final Activity context, View v, final ReportItem detail) {
+    public PopupWindow showLeakCollectWindow(final Activity context, View v, final ReportItem detail) {
         getCurrentTime(context);
         View contentView = LayoutInflater.from(context).inflate(R.layout.popwindow_leak_collect_offerprice2, null);
         changePriceWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -1336,7 +1336,7 @@ public class ChangePriceWindowUtil {
      * toggles, and at least one must stay selected. Each change re-requests the open price list
      * for the selected levels. OK passes type 1, which leads to goNextUnifiedGood.
      */
-    public PopupWindow showChangePriceWindowTest(final Activity context, View v, final ReportItem detail) {
+    public PopupWindow showChangePriceWindow(final Activity context, View v, final ReportItem detail) {
         getCurrentTime(context);
         View contentView = LayoutInflater.from(context).inflate(R.layout.popwindow_change_price2, null);
         changePriceWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

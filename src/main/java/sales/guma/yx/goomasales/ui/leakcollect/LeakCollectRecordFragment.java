@@ -642,7 +642,7 @@ public class LeakCollectRecordFragment extends BaseV4Fragment
         changePriceWindowUtil.setWindowListener(this);
         // Stored here because confirmWindow2 does not receive the report id.
         goodslevelreportid = bid.getGoodslevelreportid();
-        changePriceWindowUtil.showLeakCollectWindowTest(activity,view,bid);
+        changePriceWindowUtil.showLeakCollectWindow(activity,view,bid);
     }
 
     @Override

@@ -635,7 +635,7 @@ public class NormalPackNowFragment extends BaseV4Fragment implements ChangePrice
         // Stored for requestChangePrice, which sends the report id of the item whose change-price
         // window was opened last.
         goodslevelreportid = reportItem.getGoodslevelreportid();
-        window.showChangePriceWindowTest(activity, view, reportItem);
+        window.showChangePriceWindow(activity, view, reportItem);
     }
 
     @Override

@@ -695,9 +695,9 @@ public class NormalReportActy extends BaseActivity implements ChangePriceWindowU
         mCurrentReportItem.setGoodslevelid(goodslevelid);
         mCurrentReportItem.setCategoryid(categoryid);
         if("4".equals(packtype)){
-            changePriceWindowUtil.showLeakCollectWindowTest(this,view,mCurrentReportItem);
+            changePriceWindowUtil.showLeakCollectWindow(this,view,mCurrentReportItem);
         }else{
-            changePriceWindowUtil.showChangePriceWindowTest(this,view,mCurrentReportItem);
+            changePriceWindowUtil.showChangePriceWindow(this,view,mCurrentReportItem);
         }
     }
 
