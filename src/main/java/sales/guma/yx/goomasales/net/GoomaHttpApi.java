@@ -79,8 +79,7 @@ public class GoomaHttpApi {
                 // Empty or null values are left out of both the form body and the logged URL.
                 if (StringUtils.isNullOrEmpty(value))
                     continue;
-                // Every "+" in a value is changed to "%2B" before it is added.
-                value = value.replace("+", "%2B");
+                // The form builder encodes each value itself, "+" included.
                 builder.add(key, value);
                 // This string is only logged; the request itself posts to the bare url.
                 sb.append(key + "=" + value);
@@ -165,7 +164,6 @@ public class GoomaHttpApi {
                 String value = paramsMap.get(key);
                 if (StringUtils.isNullOrEmpty(value))
                     continue;
-                value = value.replace("+", "%2B");
                 builder.add(key, value);
                 sb.append(key + "=" + value);
                 sb.append("&");

@@ -85,7 +85,7 @@ public class GoomaHttpApiTest {
         assertEquals(List.of("success " + ok), send(activity, "test/ok"));
 
         Map<String, String> sent = new TreeMap<>(server.requests("test/ok").get(0));
-        assertEquals("g 1%2B2", sent.get("goodsid"));
+        assertEquals("g 1+2", sent.get("goodsid"));
         assertEquals("s1", sent.get("sessionid"));
         assertEquals("Android", sent.get("platform"));
         String sign = sent.remove("sign");
@@ -105,5 +105,18 @@ public class GoomaHttpApiTest {
         Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theBlockingRequestSendsAPlusAsItIs() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String ok = "{\"errcode\":0,\"errmsg\":\"ok\",\"datainfo\":\"\",\"pagecount\":0}";
+        server.reply("test/sign", ok);
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("signcontent", "PUT q+8w==");
+        Recorder recorder = new Recorder();
+        GoomaHttpApi.httpRequestExecute(activity, URLs.baseURL + "test/sign", params, recorder);
+        assertEquals(List.of("success " + ok), recorder.calls);
+        assertEquals("PUT q+8w==", server.last("test/sign").get("signcontent"));
     }
 }
