@@ -66,6 +66,7 @@ public class StorePublishMenuActy extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store_publish_menu);
         ButterKnife.bind(this);
+        mUserInfo = globalContext.getmUserInfo();
 
         LogUtils.e("Store Menu showCpack : "+ globalContext.isShowCPack());
         // The C-side entry is shown only while the global isShowCPack flag is set.

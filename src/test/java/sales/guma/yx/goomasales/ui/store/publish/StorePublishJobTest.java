@@ -26,10 +26,13 @@ import java.util.Arrays;
 import java.util.Map;
 
 import sales.guma.yx.goomasales.R;
+import sales.guma.yx.goomasales.bean.UserInfo;
+import sales.guma.yx.goomasales.global.AppContext;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.StorePublishMenuActy;
+import sales.guma.yx.goomasales.ui.c.CPublishChoseModelActy;
 import sales.guma.yx.goomasales.ui.order.OrderScreens;
 
 /** Publishing from the store menu (model, SKU), republishing an off-shelf product, the on-shelf list. */
@@ -134,6 +137,21 @@ public class StorePublishJobTest {
         assertTrue(again.isFinishing());
         StorePublishSucesActy done = next(StorePublishSucesActy.class);
         assertTrue(texts(done).toString(), texts(done).contains("发布成功"));
+    }
+
+    @Test
+    public void anInvitedUserReachesTheCSideFromTheMenu() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setIscbid(1);
+        AppContext.getInstance().saveUserInfo(user);
+        AppContext.getInstance().setShowCPack(true);
+        server.reply("shop/item/margin/get", ok("", "{\"ispay\":\"1\"}"));
+        UIHelper.goStorePublishMenuActy(Robolectric.buildActivity(Activity.class).setup().get());
+        StorePublishMenuActy menu = next(StorePublishMenuActy.class);
+        Screen.click(menu.findViewById(R.id.storeCLayout));
+        Screen.settle();
+        assertEquals("2", server.last("shop/item/margin/get").get("usertype"));
+        next(CPublishChoseModelActy.class);
     }
 
     @Test
