@@ -166,8 +166,7 @@ public class DrawerFilterView extends LinearLayout implements View.OnClickListen
                 }
                 break;
             case R.id.tvMenuConfirm:
-                menuFilterConfirm();
-                if (mListener != null) {
+                if (menuFilterConfirm() && mListener != null) {
                     mListener.drawerFilterConfirm();
                 }
                 break;

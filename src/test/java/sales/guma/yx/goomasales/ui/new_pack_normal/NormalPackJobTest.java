@@ -113,6 +113,16 @@ public class NormalPackJobTest {
         assertEquals("国行", ((android.widget.TextView) row.findViewById(R.id.tvSkuName)).getText().toString());
     }
 
+    @Test
+    public void aFilterWithOnlyOnePriceIsRefusedAndNotApplied() throws Exception {
+        int before = server.requests("bidding/matchup/list").size();
+        ((android.widget.EditText) pack.findViewById(R.id.etLowMoney)).setText("500");
+        Screen.click(pack.findViewById(R.id.tvMenuConfirm));
+        Screen.settle();
+        assertEquals("最高价和最低价都有输入", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.requests("bidding/matchup/list").size());
+    }
+
     private View openPriceWindow() throws Exception {
         View row = pack.findViewById(R.id.recyclerView);
         Screen.click(((android.view.ViewGroup) row).getChildAt(0).findViewById(R.id.tvChangePrice));
