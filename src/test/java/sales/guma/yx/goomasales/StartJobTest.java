@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -112,6 +116,22 @@ public class StartJobTest {
         assertTrue("ivClose shows", close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
         Screen.click(close);
         assertFalse(guide.isShowing());
+    }
+
+    @Test
+    public void readingAPolicyAndComingBackShowsOnePrivacyDialog() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<? extends Activity> splash = Robolectric.buildActivity(type(UI + "SplashActivity"), launch).setup();
+        Screen.settle();
+        Activity activity = splash.get();
+        TextView content = Screen.dialog().findViewById(activity.getResources().getIdentifier("txtContent", "id", activity.getPackageName()));
+        Spanned text = (Spanned) content.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        splash.pause().stop().restart().start().resume();
+        Screen.settle();
+        long showing = ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count();
+        assertEquals(1, showing);
     }
 
     /** Starts, as the system would, the activity of this class that the app asked to start. */

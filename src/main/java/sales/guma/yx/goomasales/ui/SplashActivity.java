@@ -106,6 +106,7 @@ public class SplashActivity extends BaseActivity {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
+                dialogSureCancel.dismiss();
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "拍闲品隐私政策");
                 // The last character of h5BaseUrl2 is dropped before the path is appended.
@@ -124,6 +125,7 @@ public class SplashActivity extends BaseActivity {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
+                dialogSureCancel.dismiss();
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "拍闲品用户协议");
                 bundle.putString("url", URLs.h5BaseUrl2.substring(0,URLs.h5BaseUrl2.length()-1) + "Home/TxUser" );
@@ -139,6 +141,7 @@ public class SplashActivity extends BaseActivity {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
+                dialogSureCancel.dismiss();
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "第三方共享信息清单");
                 bundle.putString("url", URLs.h5BaseUrl3 + "/Agreement/personInfo");
@@ -206,6 +209,7 @@ public class SplashActivity extends BaseActivity {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
+                dialogSureCancel.dismiss();
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "拍闲品隐私政策");
                 bundle.putString("url", URLs.h5BaseUrl2.substring(0,URLs.h5BaseUrl2.length()-1) + "Home/Privacy");
@@ -221,6 +225,7 @@ public class SplashActivity extends BaseActivity {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
+                dialogSureCancel.dismiss();
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "拍闲品用户协议");
                 bundle.putString("url", URLs.h5BaseUrl2.substring(0,URLs.h5BaseUrl2.length()-1) + "Home/TxUser" );
