@@ -1078,9 +1078,10 @@ public class FixedPriceDetailActivty extends BaseActivity {
             e.printStackTrace();
         }
         String deliveryfee = mDetailBean.getDeliveryfee();
-        // The total is the price plus the delivery fee. Example: "1000" + "15.5" = 1015.5. tvMoney
-        // shows this double as is, while the total line goes through AppContext.getPrice.
-        double totalPriceInt = Integer.parseInt(price) + Double.parseDouble(deliveryfee);
+        // The total is the price plus the delivery fee and the tech service fee, as in the
+        // recharge dialog. Example: "1000" + "15.5" + 20 = 1035.5. tvMoney shows this double as
+        // is, while the total line goes through AppContext.getPrice.
+        double totalPriceInt = Integer.parseInt(price) + Double.parseDouble(deliveryfee) + mDetailBean.getTechservicefee();
         tvPhonePrice.setText("¥" + price);
         tvLogisticPrice.setText("¥" + deliveryfee);
         tvTotalPrice.setText("¥" + AppContext.getPrice(totalPriceInt));

@@ -113,6 +113,21 @@ public class FixedPriceJobTest {
     }
 
     @Test
+    public void theDetailBalanceWindowTotalsThePriceAndBothFees() throws Exception {
+        server.reply("bidding/onebiteprice/item/detail", String.format(OK, "{\"goodsid\":\"G10021\",\"packid\":\"P240430\","
+                + "\"itemid\":\"I5501\",\"modelname\":\"iPhone 13 128G\",\"levelcode\":\"A2\",\"price\":\"2650\","
+                + "\"firstprice\":\"2650\",\"status\":1,\"deliveryfee\":\"10\",\"techservicefee\":5,\"reportlist\":[]}"));
+        server.reply("bidding/onebiteprice/item/check", String.format(OK, "{\"enough\":1,\"list\":[{\"goodsid\":\"G10021\",\"status\":1,\"isself\":0}]}"));
+        Activity detail = start(FixedPriceDetailActivty.class, host -> UIHelper.goFixedPriceDetailActy(host, "G10021", "P240430", "I5501", true));
+        Screen.click(detail.findViewById(R.id.tvBuy));
+        Screen.settle();
+        PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no pay window", pay);
+        List<String> texts = Screen.texts(pay.getContentView());
+        assertTrue(texts.toString(), texts.contains("¥5") && texts.contains("¥2665.00") && texts.contains("2665.0"));
+    }
+
+    @Test
     public void shopCarRulesAndErrorReplies() throws Exception {
         server.reply("bidding/onebiteprice/item/check", "{\"errcode\":-1,\"errmsg\":\"物品已下架\",\"datainfo\":\"\",\"pagecount\":0}");
         AppContext.getInstance().addShopCarGoodId("G10021");
