@@ -246,6 +246,11 @@ public class MyAccountDetailActivity extends BaseActivity implements OnRefreshLi
             @Override
             public void hideLoadingDialog() {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
+                // Offline, or on a reply that sends the user to log in, no doFailure follows, so
+                // the page is stepped back here as well.
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }

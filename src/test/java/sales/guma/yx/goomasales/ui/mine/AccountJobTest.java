@@ -3,11 +3,15 @@ package sales.guma.yx.goomasales.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.ui.BidScreens.ok;
 import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -128,5 +132,22 @@ public class AccountJobTest {
             assertNull(MoneySteps.started());
         }
         assertEquals(before, server.requests(NOPAY).size());
+    }
+
+    @Test
+    public void aLoadMoreMadeOfflineAsksForTheSamePageOnceOnline() throws Exception {
+        server.reply("user/commission/log/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":5,\"datainfo\":[{\"month\":\"2024-04\","
+                + "\"inamount\":\"60.00\",\"outamount\":\"0\",\"logs\":[{\"amount\":\"60.00\",\"typestr\":\"拉新奖励\",\"type\":\"50\"}]}]}");
+        UIHelper.goMyAccountDetailActy(MoneySteps.login(10, 1, 1));
+        MyAccountDetailActivity detail = next(MyAccountDetailActivity.class);
+        assertEquals("1", server.last("user/commission/log/list").get("page"));
+        ConnectivityManager cm = (ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        detail.onLoadMore(null);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        detail.onLoadMore(null);
+        Screen.settle();
+        assertEquals("2", server.last("user/commission/log/list").get("page"));
     }
 }
