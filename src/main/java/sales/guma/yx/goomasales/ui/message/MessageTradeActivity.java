@@ -455,9 +455,11 @@ public class MessageTradeActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The activity instance is reused here, and onCreate does not run again, so the list is
-        // reloaded explicitly.
+        // The activity instance is reused here, and onCreate does not run again, so the new
+        // intent's category, title and flag are read here. onResume always follows and reloads
+        // the list, so loading here too would fetch the first page twice.
         LogUtils.e("onNewIntent===");
-        refreshData();
+        setIntent(intent);
+        initView();
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.ui.fragment.MainTabs.ok;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -13,7 +14,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -106,6 +109,31 @@ public class MessagesJobTest {
         Screen.settle();
         texts = MainTabs.shown(main, "messages-tab-after-reading");
         assertTrue(texts.toString(), String.join("|", texts).contains("通知消息|1"));
+    }
+
+    @Test
+    public void aPushReusingTheTradeScreenLoadsItsOwnCategoryOnce() throws Exception {
+        MainActivity main = MainTabs.open(server, "{}");
+        Screen.click(MainTabs.view(main, "bottomLl4"));
+        Screen.settle();
+        Screen.click(MainTabs.row(main.getWindow().getDecorView(), "售后消息"));
+        android.content.Intent first = MainTabs.started(MessageTradeActivity.class);
+        ActivityController<MessageTradeActivity> trade = Robolectric.buildActivity(MessageTradeActivity.class, first).setup();
+        Screen.settle();
+        assertEquals("3", server.last(TRADE).get("type"));
+
+        // A trade-message push opens the screen again while it is on top: the system pauses it, hands
+        // it the new intent and resumes it.
+        int asked = server.requests(TRADE).size();
+        UIHelper.goBaiduMessageTradeActy(trade.get(), "1");
+        trade.pause().newIntent(MainTabs.started(MessageTradeActivity.class)).resume();
+        Screen.settle();
+        assertEquals(asked + 1, server.requests(TRADE).size());
+        assertEquals("1", server.last(TRADE).get("type"));
+        assertEquals("交易消息", MainTabs.text(trade.get(), "tvTitle"));
+        assertEquals(2, ((ListView) MainTabs.view(trade.get(), "listview")).getAdapter().getCount());
+        assertTrue("the back key opens the home screen", trade.get().onKeyDown(KeyEvent.KEYCODE_BACK,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
     }
 
     @Test
