@@ -69,9 +69,10 @@ public class OptimItemPackAdapter extends BaseQuickAdapter<OptimPackItem, BaseVi
                 date = sDateFormat.parse(endTime);
                 long endTimeL = date.getTime();
                 // Only the first in-progress row bound while no timer is running gets a countdown.
-                // In-progress rows bound later keep whatever tvTime text their holder already had.
+                // Other in-progress rows show their start time, as the other statuses do.
                 if (timer == null) countDownTime(endTimeL, helper, item);
                 else if (TextUtils.equals(timerItem.packid, item.packid)) timerHolder = helper;
+                else helper.setText(R.id.tvTime, item.starttime.substring(11, 16));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

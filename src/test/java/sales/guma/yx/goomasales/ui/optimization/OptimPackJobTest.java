@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -71,6 +74,24 @@ public class OptimPackJobTest {
         List<String> shown = BidScreens.texts(detail);
         assertTrue(shown.toString(), shown.contains("小米 10"));
         assertTrue(shown.toString(), shown.contains("屏幕") && shown.contains("屏幕有划痕"));
+    }
+
+    @Test
+    public void aSecondPackUnderWayShowsItsOwnTime() throws Exception {
+        server.reply("bidding/featured/pack/list", BidScreens.ok("[{\"packid\":\"O2\",\"starttime\":\"2024-05-01 09:30:00\","
+                + "\"endtime\":\"2024-05-01 11:00:00\",\"status\":2},{\"packid\":\"O4\",\"starttime\":\"2024-05-01 09:45:00\","
+                + "\"endtime\":\"2024-05-01 11:30:00\",\"status\":2}]"));
+        try {
+            UIHelper.goOptimPackActy(BidScreens.loggedInHost(), "-1", "", "");
+            OptimPackActivity optim = next(OptimPackActivity.class);
+            RecyclerView packs = optim.findViewById(R.id.headRv);
+            packs.scrollToPosition(1);
+            Screen.settle();
+            TextView time = packs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvTime);
+            assertEquals("09:45", time.getText().toString());
+        } finally {
+            server.reply("bidding/featured/pack/list", PACKS);
+        }
     }
 
     @Test
