@@ -130,6 +130,9 @@ public class JointSaleAfterSaleActivity extends BaseActivity {
             case R.id.backRl:
                 finish();
                 break;
+            case R.id.refundRl:
+                UIHelper.goBuyAfterPostSaleActy(this);
+                break;
             case R.id.returnGoodRl:
                 UIHelper.goJointSaleAfterServiceActy(this);
                 break;

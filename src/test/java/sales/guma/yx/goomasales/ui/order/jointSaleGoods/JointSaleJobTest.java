@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
@@ -29,6 +30,8 @@ import java.util.Map;
 import sales.guma.yx.goomasales.global.AppContext;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
+import sales.guma.yx.goomasales.ui.order.JointSaleAfterSaleActivity;
+import sales.guma.yx.goomasales.ui.order.buyAfterSale.BuyAfterSaleActivity;
 import sales.guma.yx.goomasales.ui.order.jointSaleReturn.JointSaleAfterServiceActy;
 import sales.guma.yx.goomasales.ui.order.jointSaleShipper.JointShipperDetailActivity;
 import sales.guma.yx.goomasales.ui.order.jointSaleShipper.JointShipperListActivity;
@@ -100,6 +103,18 @@ public class JointSaleJobTest {
         texts = Screen.texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("屏幕划痕"));
         assertTrue(texts.toString(), texts.contains("退货完成"));
+    }
+
+    @Test
+    public void theRefundRowOfTheAfterSaleScreenOpensTheAfterSaleList() throws Exception {
+        server.reply("pop/goods/statistics", "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":{\"returnnumber\":{\"buyrefundnumber\":2,\"buyreturnnumber\":5}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JointSaleAfterSaleActivity.class);
+        Activity afterSale = Robolectric.buildActivity(JointSaleAfterSaleActivity.class, intent).setup().get();
+        Screen.settle();
+        Screen.click(view(afterSale, "refundRl"));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the refund row opens nothing", started);
+        assertEquals(BuyAfterSaleActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
