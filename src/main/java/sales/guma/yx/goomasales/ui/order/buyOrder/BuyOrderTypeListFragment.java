@@ -598,8 +598,11 @@ public class BuyOrderTypeListFragment extends BaseV4Fragment implements OnRefres
                     return;
                 }
                 String feeStr = map.get(keyArray[0]);
-                Integer.parseInt(feeStr);
+                if ("1".equals(feeStr)) {
                     showRechargeDialog();
+                } else {
+                    ToastUtil.showToastMessage(getActivity(), responseData.getErrmsg());
+                }
             }
 
             @Override

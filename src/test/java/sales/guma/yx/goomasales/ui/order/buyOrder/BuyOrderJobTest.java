@@ -101,6 +101,23 @@ public class BuyOrderJobTest {
     }
 
     @Test
+    public void aRefusedDelayWithEnoughBalanceShowsTheReasonNotTheRechargeOffer() throws Exception {
+        server.reply("sale/order/v2/pack/list", ok("", "[" + ORDER.replace("\"status\":3", "\"status\":1")
+                .replace("\"number\":1,", "\"number\":1,\"isdelay\":0,\"payendtime\":\"2099-01-01 10:00:00\",") + "]"));
+        server.reply("sale/order/v2/delay/fee", ok("", "{\"fee\":\"50\"}"));
+        server.reply("sale/order/v2/delay", "{\"errcode\":-1,\"errmsg\":\"该订单已申请过延迟支付\",\"datainfo\":{\"nobalance\":0}}");
+        BuyerOrdersListActivity list = open(BuyerOrdersListActivity.class,
+                intent(BuyerOrdersListActivity.class).putExtra("position", 2).putExtra("flag", ""));
+        Screen.click(first(list, R.id.tvDelayPay));
+        Screen.settle();
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+        Screen.settle();
+        assertEquals("S100", server.last("sale/order/v2/delay").get("saleid"));
+        assertEquals("该订单已申请过延迟支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screen.dialog() == null || !Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("去充值"));
+    }
+
+    @Test
     public void aRefreshedRowKeepsNoRestartButtonOfTheOrderItShowedBefore() throws Exception {
         String pack = "{\"pack\":{\"saleid\":\"S100\",\"packname\":\"苹果精品包\",\"status\":3,\"statusstr\":\"待收货\","
                 + "\"price\":\"3200\"},\"orderlist\":[";
