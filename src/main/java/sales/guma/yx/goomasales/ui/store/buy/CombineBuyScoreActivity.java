@@ -126,7 +126,7 @@ public class CombineBuyScoreActivity extends BaseActivity implements RatingBarVi
         Intent intent = getIntent();
         CombineBuyOrder combineBuyOrder = (CombineBuyOrder) intent.getSerializableExtra("order");
         successFlag = intent.getBooleanExtra("successFlag",false);
-        // Both beans must be set before setStatus(), whose editable branch reads them directly.
+        // Both beans must be set before setStatus(), which reads them directly.
         orderBean = combineBuyOrder.getOrder();
         productBean = combineBuyOrder.getProduct();
         // Runs before colorInt is built. Neither branch of setStatus() reads colorInt
@@ -160,8 +160,28 @@ public class CombineBuyScoreActivity extends BaseActivity implements RatingBarVi
     private void setStatus() {
         scrollView.setVisibility(View.VISIBLE);
         llSuccess.setVisibility(View.GONE);
-        // Read-only mode: stars are locked, the editor and commit button are hidden, and the shown
-        // values come from getData().
+        tvLevel.setText(productBean.getLables1());
+        tvStatusStr.setText(orderBean.getStatusstr());
+        GlideUtils.showRoundCornerImgNoCache(this, productBean.getImg(), ivPhone, 5, false);
+        tvPrice.setText("¥" + productBean.getAmount());
+        tvNum.setText("x" + orderBean.getNumber());
+        tvGoodName.setText(productBean.getModelname());
+        String skuname = productBean.getSkuname();
+        if (StringUtils.isNullOrEmpty(skuname)){
+            tvSkuName.setVisibility(View.GONE);
+        }else{
+            // Commas in the SKU name become two spaces, so the parts read as separate words.
+            skuname = skuname.replace(",", "  ");
+            tvSkuName.setText(skuname);
+            tvSkuName.setVisibility(View.VISIBLE);
+        }
+        String lables = productBean.getLables();
+        // One tag per comma-separated label. An empty string still splits into one element,
+        // giving a single empty tag.
+        String[] split = lables.split(",");
+        addView(Arrays.asList(split));
+        // Read-only mode: stars are locked, the editor and commit button are hidden, and the
+        // ratings and remark come from getData().
         if (successFlag) {
             tvTitle.setText("评价内容");
             etContent.setVisibility(View.GONE);
@@ -173,26 +193,6 @@ public class CombineBuyScoreActivity extends BaseActivity implements RatingBarVi
             llExpress.setStarClickable(false);
             getData();
         } else {
-            tvLevel.setText(productBean.getLables1());
-            tvStatusStr.setText(orderBean.getStatusstr());
-            GlideUtils.showRoundCornerImgNoCache(this, productBean.getImg(), ivPhone, 5, false);
-            tvPrice.setText("¥" + productBean.getAmount());
-            tvNum.setText("x" + orderBean.getNumber());
-            tvGoodName.setText(productBean.getModelname());
-            String skuname = productBean.getSkuname();
-            if (StringUtils.isNullOrEmpty(skuname)){
-                tvSkuName.setVisibility(View.GONE);
-            }else{
-                // Commas in the SKU name become two spaces, so the parts read as separate words.
-                skuname = skuname.replace(",", "  ");
-                tvSkuName.setText(skuname);
-                tvSkuName.setVisibility(View.VISIBLE);
-            }
-            String lables = productBean.getLables();
-            // One tag per comma-separated label. An empty string still splits into one element,
-            // giving a single empty tag.
-            String[] split = lables.split(",");
-            addView(Arrays.asList(split));
             line.setVisibility(View.GONE);
             tvContent.setVisibility(View.GONE);
             etContent.setVisibility(View.VISIBLE);

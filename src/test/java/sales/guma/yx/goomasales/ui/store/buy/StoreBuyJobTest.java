@@ -228,6 +228,17 @@ public class StoreBuyJobTest {
         assertEquals("2", num.getText().toString());
     }
 
+    @Test
+    public void anExistingRatingShowsTheProduct() throws Exception {
+        server.reply("sale/order/rate/get", ok("", "{\"goods\":{\"levelcode\":\"A级\"},\"rate\":{\"rate\":5,\"rate1\":4,\"rate2\":4,\"rate3\":5,\"rate4\":3,\"remark\":\"很好\"}}"));
+        Intent intent = OrderScreens.intent(CombineBuyScoreActivity.class)
+                .putExtra("order", new com.google.gson.Gson().fromJson(order("B7", 6, "交易完成"), sales.guma.yx.goomasales.bean.CombineBuyOrder.class))
+                .putExtra("successFlag", true);
+        CombineBuyScoreActivity score = OrderScreens.open(CombineBuyScoreActivity.class, intent);
+        assertEquals("B7", server.last("sale/order/rate/get").get("orderid"));
+        assertTrue(texts(score).toString(), texts(score).containsAll(Arrays.asList("评价内容", "iPhone 12", "国行  128G", "交易完成", "¥100", "x2", "95新", "很好")));
+    }
+
     /** Takes a photo for the application's first image slot: the camera writes a JPEG where the screen asked. */
     private static void addPhoto(Activity apply) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
