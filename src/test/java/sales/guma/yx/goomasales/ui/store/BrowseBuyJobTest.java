@@ -39,6 +39,7 @@ import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.order.OrderScreens;
 import sales.guma.yx.goomasales.ui.store.combine.CombineGoodsDetailActivity;
 import sales.guma.yx.goomasales.ui.store.combine.CombineGoodsListActivity;
+import sales.guma.yx.goomasales.ui.store.combine.CombineSearchModelActivity;
 
 /** The goods list, a product's detail, collecting it and confirming a purchase (the balance falls short). */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +147,19 @@ public class BrowseBuyJobTest {
         Map<String, String> request = server.last("shop/bidding/list");
         assertEquals("-1", request.get("minprice"));
         assertEquals("-1", request.get("maxprice"));
+    }
+
+    @Test
+    public void loadingMoreModelsAsksForTheNextPage() throws Exception {
+        server.reply("shop/bidding/search/model", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":2,\"datainfo\":[{\"modelid\":\"M1\",\"modelname\":\"iPhone 12\"}]}");
+        UIHelper.goCombineSearchActy(Robolectric.buildActivity(Activity.class).setup().get(), "S1");
+        CombineSearchModelActivity search = next(CombineSearchModelActivity.class);
+        ((EditText) search.findViewById(R.id.etSearch)).setText("iPhone");
+        Screen.settle();
+        assertEquals("1", server.last("shop/bidding/search/model").get("page"));
+        search.onLoadMore(null);
+        Screen.settle();
+        assertEquals("2", server.last("shop/bidding/search/model").get("page"));
     }
 
     @Test

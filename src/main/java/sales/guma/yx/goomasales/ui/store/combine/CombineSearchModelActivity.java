@@ -344,7 +344,7 @@ public class CombineSearchModelActivity extends BaseActivity implements OnLoadMo
     }
 
     /**
-     * The request carries only modelname and shopid. page only decides whether the reply replaces
+     * The request carries modelname, shopid and page. page also decides whether the reply replaces
      * or extends modelList.
      */
     private void getData() {
@@ -352,6 +352,7 @@ public class CombineSearchModelActivity extends BaseActivity implements OnLoadMo
         requestMap = new TreeMap<>();
         requestMap.put("modelname", content);
         requestMap.put("shopid", shopid);
+        requestMap.put("page", String.valueOf(page));
         final String keywords = content;
         GoomaHttpApi.httpRequest(CombineSearchModelActivity.this, URLs.SEARCH_STORE_MODEL, requestMap, new AbsResponsHandler() {
             @Override
