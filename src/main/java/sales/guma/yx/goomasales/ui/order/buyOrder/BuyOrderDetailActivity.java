@@ -1396,11 +1396,10 @@ public class BuyOrderDetailActivity extends BaseActivity implements OnLoadMoreLi
                 String[] keyArray = {"nobalance"};
                 ResponseData<HashMap<String, String>> responseData = ProcessNetData.processHashMap(BuyOrderDetailActivity.this, resultStr, keyArray);
                 HashMap<String, String> map = responseData.getDatainfo();
-                // A failure that carries a nobalance field leads to the recharge offer instead of
-                // the error text.
-                if (map != null && map.size() > 0 && map.containsKey(keyArray[0])) {
-                    String feeStr = map.get(keyArray[0]);
-                    Integer.parseInt(feeStr);
+                // A failure whose nobalance field is 1 leads to the recharge offer instead of the
+                // error text.
+                if (map != null && map.size() > 0 && map.containsKey(keyArray[0])
+                        && "1".equals(map.get(keyArray[0]))) {
                     showRechargeDialog();
 
                 } else {

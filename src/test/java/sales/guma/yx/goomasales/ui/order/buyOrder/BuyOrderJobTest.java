@@ -115,6 +115,19 @@ public class BuyOrderJobTest {
         assertEquals("S100", server.last("sale/order/v2/delay").get("saleid"));
         assertEquals("该订单已申请过延迟支付", ShadowToast.getTextOfLatestToast());
         assertTrue(Screen.dialog() == null || !Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("去充值"));
+
+        // The order detail's delay button gets the same refusal.
+        server.reply("sale/order/pack/detail", ok("", "{\"pack\":{\"saleid\":\"S100\",\"packname\":\"苹果精品包\",\"status\":1,"
+                + "\"isdelay\":0,\"statusstr\":\"待付款\",\"price\":\"3200\"},\"orderlist\":[]}"));
+        ShadowToast.reset();
+        BuyOrderDetailActivity detail = open(BuyOrderDetailActivity.class,
+                intent(BuyOrderDetailActivity.class).putExtra("order_id", "S100"));
+        Screen.click(first(detail, R.id.tvDelayPay));
+        Screen.settle();
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+        Screen.settle();
+        assertEquals("该订单已申请过延迟支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screen.dialog() == null || !Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("去充值"));
     }
 
     @Test
