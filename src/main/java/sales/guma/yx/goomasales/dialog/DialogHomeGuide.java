@@ -50,7 +50,7 @@ public class DialogHomeGuide extends Dialog {
         params.dimAmount = 0.6f;
         window.setAttributes(params);
 
-
+        tvTitleHint = (TextView) findViewById(R.id.textView6);
         findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
