@@ -547,10 +547,10 @@ public class MicroPopGoodsDetailActy extends BaseActivity {
      * 展示底部金额布局的数据
      */
     private void showPriceLayout(GoodsItemDetail.GoodsBean goodsBean) {
-        // Both bidprice and onebiteprice must parse as integers here. An empty or decimal string
-        // throws NumberFormatException.
+        // bidprice must parse as an integer here; an empty or decimal string throws
+        // NumberFormatException. An empty onebiteprice counts as 0 and shows "- -".
         bidPrice = Integer.parseInt(goodsBean.getBidprice());
-        int onebitePrice = Integer.parseInt(goodsBean.getOnebiteprice());
+        int onebitePrice = StringUtils.isNullOrEmpty(goodsBean.getOnebiteprice()) ? 0 : Integer.parseInt(goodsBean.getOnebiteprice());
         if (onebitePrice > 0) {
             tvBasePrice.setText("\u00a5" + onebitePrice);
         } else {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -84,6 +85,19 @@ public class MicroPopJobTest {
         texts = Screen.texts(done.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("修改成功"));
         assertTrue(texts.toString(), texts.contains("¥900"));
+    }
+
+    @Test
+    public void anItemOnSaleWithoutAFixedPriceOpensItsDetail() throws Exception {
+        server.reply("pop/goods/detail", "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":{\"goods\":{\"itemid\":\"W300\","
+                + "\"modelname\":\"Mate 30\",\"levelcode\":\"B1\",\"status\":3,\"statusstr\":\"在售\",\"isbidd\":\"1\","
+                + "\"bidprice\":\"800\",\"onebiteprice\":\"\",\"settledprice\":\"0\",\"serviceamount\":\"0\"},\"loglist\":[],\"checklist\":[]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroPopGoodsDetailActy.class).putExtra("order_id", "W300");
+        Activity detail = Robolectric.buildActivity(MicroPopGoodsDetailActy.class, intent).setup().get();
+        Screen.settle();
+        List<String> texts = Screen.texts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("物品编号：W300"));
+        assertEquals("¥- -", ((TextView) JointSaleJobTest.view(detail, "tvBasePrice")).getText().toString());
     }
 
     @Test
