@@ -406,14 +406,14 @@ public class CTakePhotoActy extends BaseActivity implements ITakePhoto {
                     public void onUserHasAlreadyTurnedDown(String... permission) {
                         PermisssionTextUtil.setDialogText(getResources().getString(R.string.permissionHint11));
                         PermisssionTextUtil.setDialogBottomText(getResources().getString(R.string.permissionHint12));
-                        PermisssionTextUtil.onUserHasAlreadyTurnedDown(CTakePhotoActy.this, 444, permission);
+                        PermisssionTextUtil.onUserHasAlreadyTurnedDown(CTakePhotoActy.this, REQUEST_SCAN_OUTID, permission);
                     }
 
                     @Override
                     public void onUserHasAlreadyTurnedDownAndDontAsk(String... permission) {
                         PermisssionTextUtil.setDialogText(getResources().getString(R.string.permissionHint11));
                         PermisssionTextUtil.setDialogBottomText(getResources().getString(R.string.permissionHint12));
-                        PermisssionTextUtil.onUserHasAlreadyTurnedDown(CTakePhotoActy.this, 444, permission);
+                        PermisssionTextUtil.onUserHasAlreadyTurnedDown(CTakePhotoActy.this, REQUEST_SCAN_OUTID, permission);
                     }
                 });
                 break;
@@ -1141,12 +1141,13 @@ public class CTakePhotoActy extends BaseActivity implements ITakePhoto {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Handles the result of the IMEI camera request made by dispatchTakePictureIntent. It
-        // repeats that method's launch steps once the permission is granted.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == PERMISSION_CODE_IMEI) {
+        // Handles the results of the IMEI camera request made by dispatchTakePictureIntent, which
+        // repeats that method's launch steps, and of the scan and custom-camera requests, which
+        // open the scanner or the custom camera once the permission is granted.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             boolean hasCamera = takePictureIntent.resolveActivity(getPackageManager()) != null || getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
-            if (hasCamera) {
+            if (requestCode == PERMISSION_CODE_IMEI && hasCamera) {
                 try {
                     photoFile = createImageFile();
                     if (photoFile != null) {

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static sales.guma.yx.goomasales.testing.Screen.start;
 import static sales.guma.yx.goomasales.testing.Screen.next;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +39,7 @@ import sales.guma.yx.goomasales.global.AppContext;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
 import sales.guma.yx.goomasales.tools.UIHelper;
+import sales.guma.yx.goomasales.ui.MipcaActivity;
 
 /** C publishing, choosing the brand and model that the publishing goes on with. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +131,29 @@ public class CPublishJobTest {
         Screen.settle();
         assertEquals("C1001", server.last("buried/add").get("productid"));
         assertEquals("C1001", next(CConfirmPriceActy.class).getIntent().getStringExtra("productId"));
+    }
+
+    @Test
+    public void grantingThePermissionOpensTheScannerOrTheCamera() throws Exception {
+        server.reply("shop/item/image/get", String.format(OK, "{\"goods\":{\"modelname\":\"iPhone 13\",\"levelcode\":\"A\","
+                + "\"isshow\":1,\"categoryid\":0},\"checklist\":[]}"));
+        Activity photos = start(CTakePhotoActy.class, host -> UIHelper.goCTakePhotoActy(host, "C1002"));
+        Screen.click(photos.findViewById(R.id.ivScanOutId));
+        grantAsked(photos);
+        assertEquals(new ComponentName(photos, MipcaActivity.class), shadowOf(photos).getNextStartedActivity().getComponent());
+
+        Screen.click(photos.findViewById(R.id.cameraLayout));
+        grantAsked(photos);
+        assertEquals(new ComponentName(photos, CCameraActivity.class), shadowOf(photos).getNextStartedActivity().getComponent());
+    }
+
+    /** Agrees in the app's permission dialog, then answers the request it made with every permission granted. */
+    private static void grantAsked(Activity activity) {
+        Screen.click(Screen.dialog().findViewById(R.id.tvOk));
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] granted = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
     }
 
     private static View shown(String text) {
