@@ -1164,7 +1164,7 @@ public class CTakePhotoActy extends BaseActivity implements ITakePhoto {
                             grantUriPermission(packageName, mIMEICameraUri,
                                     Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         }
-                        startActivityForResult(takePictureIntent, requestCode);
+                        startActivityForResult(takePictureIntent, REQUEST_IMEI_TAKE_PICTURE);
                     }
                 } catch (IOException e) {
                     ToastUtil.showToastMessage(this, e.getMessage());

@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -147,9 +150,34 @@ public class CPublishJobTest {
         assertEquals(new ComponentName(photos, CCameraActivity.class), shadowOf(photos).getNextStartedActivity().getComponent());
     }
 
+    @Test
+    public void anImeiPhotoTakenRightAfterGrantingTheCameraIsRead() throws Exception {
+        server.reply("shop/item/image/get", String.format(OK, "{\"goods\":{\"modelname\":\"iPhone 13\",\"levelcode\":\"A\","
+                + "\"isshow\":0,\"categoryid\":0},\"checklist\":[]}"));
+        server.reply("ocr/image/imei/submit", String.format(OK, "[{\"imei\":\"356789012345679\"}]"));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        Activity photos = start(CTakePhotoActy.class, host -> UIHelper.goCTakePhotoActy(host, "C1003"));
+        Screen.click(photos.findViewById(R.id.ivScanImei));
+        Screen.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo_camera));
+        grant(photos);
+        Intent camera = shadowOf(photos).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (java.io.OutputStream shot = photos.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, shot);
+        }
+        shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Screen.settle();
+        assertEquals("356789012345679", ((EditText) photos.findViewById(R.id.etImei)).getText().toString());
+    }
+
     /** Agrees in the app's permission dialog, then answers the request it made with every permission granted. */
     private static void grantAsked(Activity activity) {
         Screen.click(Screen.dialog().findViewById(R.id.tvOk));
+        grant(activity);
+    }
+
+    /** Answers the permission request the activity made last with every permission granted. */
+    private static void grant(Activity activity) {
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         int[] granted = new int[asked.requestedPermissions.length];
         java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
