@@ -195,7 +195,7 @@ public class MicroPopConfirmPriceActy extends BaseActivity {
 
                     // When a one-bite price is already set, the new one may only equal or lower
                     // it. For a current price of 900, 950 is refused and 900 passes.
-                    if (mJointBasePhoneInfo.onebiteprice !=null && !"0".equals(mJointBasePhoneInfo.onebiteprice) &&  inputPrice >  Integer.parseInt(mJointBasePhoneInfo.onebiteprice)){
+                    if (!StringUtils.isNullOrEmpty(mJointBasePhoneInfo.onebiteprice) && !"0".equals(mJointBasePhoneInfo.onebiteprice) &&  inputPrice >  Integer.parseInt(mJointBasePhoneInfo.onebiteprice)){
                         ToastUtil.showToastMessage(this, "设置的价格不能高于当前一口价");
                         return;
                     }

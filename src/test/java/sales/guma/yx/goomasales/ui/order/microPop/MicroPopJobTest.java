@@ -101,6 +101,26 @@ public class MicroPopJobTest {
     }
 
     @Test
+    public void anItemWithoutAFixedPriceCanBeListedAgain() throws Exception {
+        server.reply("pop/goods/detail", "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":{\"goods\":{\"itemid\":\"W301\","
+                + "\"modelname\":\"Mate 30\",\"levelcode\":\"B1\",\"status\":11,\"statusstr\":\"已下架\",\"isbidd\":\"1\","
+                + "\"bidprice\":\"800\",\"onebiteprice\":\"\",\"settledprice\":\"0\",\"serviceamount\":\"0\"},\"loglist\":[],\"checklist\":[]}}");
+        server.reply("goods/referenceprice/get", "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":{\"referenceprice\":\"800\","
+                + "\"suggestprice\":\"0\",\"limitprice1\":\"50\",\"pricetype\":\"1\"}}");
+        server.reply("user/nopay/get", "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":{\"returnamount\":0,\"marginamount\":0}}");
+        server.reply("wei/pop/goods/price/set", "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":\"\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroPopGoodsDetailActy.class).putExtra("order_id", "W301");
+        Activity detail = Robolectric.buildActivity(MicroPopGoodsDetailActy.class, intent).setup().get();
+        Screen.settle();
+        Screen.click(JointSaleJobTest.view(detail, "tvSaleAgain"));
+        Activity confirm = next(MicroPopConfirmPriceActy.class);
+        ((EditText) JointSaleJobTest.view(confirm, "etFixedPrice")).setText("900");
+        Screen.click(JointSaleJobTest.view(confirm, "tvConfirm"));
+        Screen.settle();
+        assertEquals("900", server.last("wei/pop/goods/price/set").get("onebiteprice"));
+    }
+
+    @Test
     public void confirmABuyersBargain() throws Exception {
         server.reply("public/times/get", "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":{\"time\":\"2026-12-17 10:00:00\"}}");
         server.reply("wei/bidding/bargain/sale/search", "{\"errcode\":0,\"errmsg\":\"\",\"datainfo\":{}}");
