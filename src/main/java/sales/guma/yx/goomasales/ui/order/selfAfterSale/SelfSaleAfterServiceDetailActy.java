@@ -167,6 +167,8 @@ public class SelfSaleAfterServiceDetailActy extends BaseActivity{
     TextView tvResetVideo;
     @BindView(R.id.etVideoDesc)
     EditText etVideoDesc;
+    @BindView(R.id.etContent)
+    EditText etContent;
     @BindView(R.id.ivVideoPlay)
     ImageView ivVideoPlay;
     @BindView(R.id.tvVideoPlay)
@@ -942,6 +944,7 @@ public class SelfSaleAfterServiceDetailActy extends BaseActivity{
 
         }else{//展示售后问题
             tvPhotoHint.setVisibility(View.GONE);
+            etContent.setVisibility(View.GONE);
             rvReason.setVisibility(View.VISIBLE);
             tvVideoTitle.setVisibility(View.GONE);
             llVideo.setVisibility(View.GONE);
@@ -1512,6 +1515,7 @@ public class SelfSaleAfterServiceDetailActy extends BaseActivity{
                 finishFlag = false;
                 tvTitle.setText("我要申诉");
                 setViewVisibility(true);
+                etContent.setVisibility(View.VISIBLE);
                 tvVideoTitle.setText("上传视频(非必传)");
                 tvVideoTitle.setVisibility(View.VISIBLE);
                 llVideo.setVisibility(View.VISIBLE);
@@ -1554,7 +1558,7 @@ public class SelfSaleAfterServiceDetailActy extends BaseActivity{
                     break;
                 }
 
-                String reason = "";
+                String reason = etContent.getText().toString().trim();
                 if(StringUtils.isNullOrEmpty(reason)){
                     ToastUtil.showToastMessage(getApplicationContext(),"申诉内容不能为空，请重新填写");
                     return;

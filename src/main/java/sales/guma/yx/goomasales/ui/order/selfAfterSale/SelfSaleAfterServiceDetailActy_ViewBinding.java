@@ -254,9 +254,9 @@ public class SelfSaleAfterServiceDetailActy_ViewBinding implements Unbinder {
       }
     });
     target.tvVideoDescTitle = Utils.findRequiredViewAsType(source, R.id.tvVideoDescTitle, "field 'tvVideoDescTitle'", TextView.class);
-    // etVideoDesc is the only EditText bound here. Any text-change handling is not wired in this
-    // class.
+    // Any text-change handling of the EditTexts is not wired in this class.
     target.etVideoDesc = Utils.findRequiredViewAsType(source, R.id.etVideoDesc, "field 'etVideoDesc'", EditText.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.etContent, "field 'etContent'", EditText.class);
     target.tvVideoDesc = Utils.findRequiredViewAsType(source, R.id.tvVideoDesc, "field 'tvVideoDesc'", TextView.class);
     target.checkLine = Utils.findRequiredView(source, R.id.checkLine, "field 'checkLine'");
     target.tvBuyerVideo = Utils.findRequiredViewAsType(source, R.id.tvBuyerVideo, "field 'tvBuyerVideo'", TextView.class);
@@ -496,6 +496,7 @@ public class SelfSaleAfterServiceDetailActy_ViewBinding implements Unbinder {
     target.tvVideoPlay1 = null;
     target.tvVideoDescTitle = null;
     target.etVideoDesc = null;
+    target.etContent = null;
     target.tvVideoDesc = null;
     target.checkLine = null;
     target.tvBuyerVideo = null;

@@ -65,6 +65,20 @@ public class SelfAfterSaleJobTest {
     }
 
     @Test
+    public void anAppealSendsTheTextTheSellerWrote() throws Exception {
+        server.reply("pop/sale/return/judge/get", ok("", "{\"order\":{\"orderid\":\"J9\",\"itemid\":\"I9\",\"salemodelname\":\"OPPO R17\","
+                + "\"levelcode\":\"B\",\"price\":\"800\",\"status\":1,\"statusstr\":\"待处理\",\"type\":1},\"checklist\":[],\"fee\":{}}"));
+        server.reply("v2/pop/sale/return/appeal/submit", ok("申诉成功", "\"\""));
+        SelfSaleAfterServiceDetailActy detail = open(SelfSaleAfterServiceDetailActy.class,
+                intent(SelfSaleAfterServiceDetailActy.class).putExtra("order_id", "J9"));
+        Screen.click(detail.findViewById(R.id.tvObject));
+        ((android.widget.EditText) detail.findViewById(R.id.etContent)).setText("屏幕无划痕");
+        Screen.click(detail.findViewById(R.id.tvSubmit));
+        Screen.settle();
+        assertEquals("屏幕无划痕", server.last("v2/pop/sale/return/appeal/submit").get("memo"));
+    }
+
+    @Test
     public void tabsLeftBeforeTheirListArrivesKeepTheScreenWorking() throws Exception {
         server.reply("pop/sale/return/judge/list", ok("", "[{\"orderid\":\"J10\",\"itemid\":\"I10\",\"modelname\":\"vivo X70\","
                 + "\"levelcode\":\"B\",\"price\":\"900\",\"status\":1,\"statusstr\":\"待处理\",\"createtime\":\"2024-05-04 08:00:00\"}]"));
