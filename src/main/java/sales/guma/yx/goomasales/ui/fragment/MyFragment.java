@@ -161,8 +161,8 @@ public class MyFragment extends BaseV4Fragment implements OnRefreshListener {
         initStatusBar();
         initData();
         initView();
-        // The user-info request is made only from this request's success callback, so the service
-        // grid and user labels are filled only after the income count comes back successfully.
+        // The user-info request is made from this request's callback whether or not the count
+        // comes back, so the service grid and user labels are filled after it returns.
         getIncomeCount();
 
         getBanner();
@@ -546,6 +546,7 @@ public class MyFragment extends BaseV4Fragment implements OnRefreshListener {
 
                     @Override
                     public void doFailure(String msg) {
+                        getLoginUserInfo();
                     }
                 });
     }

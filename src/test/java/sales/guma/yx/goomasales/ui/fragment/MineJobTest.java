@@ -122,6 +122,17 @@ public class MineJobTest {
     }
 
     @Test
+    public void theUserAndEntriesShowWhenTheIncomeCountFails() throws Exception {
+        server.reply("income/order/count", MainTabs.error("查询失败"));
+        try {
+            List<String> texts = Screen.texts(mine("{}").getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.containsAll(Arrays.asList("已激活", "Lv-3", "个人资料", "扣款/缴纳")));
+        } finally {
+            MainTabs.restore(server, "income/order/count");
+        }
+    }
+
+    @Test
     public void integrityLevelAndABalanceThatFailedToLoad() throws Exception {
         server.reply(BALANCE, MainTabs.error("余额查询失败"));
         try {
