@@ -448,14 +448,12 @@ public class PublishShipperProcessActy2 extends BaseActivity {
                 // the chosen company id and addressid "0".
                 if (mailtype == 10) {//送货上门
                     mailId = "1000";
-                    addressid = "0";
                 } else if (mailtype == 2) { //顺丰上门
                     // Appends seconds to the picker text. A value like "<day> 14:30" is sent as
                     // "<day> 14:30:00".
                     pickUpTime = tvPickTime.getText().toString() + ":00";
                     mailId = "1";
                 } else { //自行邮寄
-                    addressid = "0";//自行邮寄时地址id传0
                     if (onclikSelectOption == null) {
                         ToastUtil.showToastMessage(this, "请选择物流公司");
                         return;
@@ -982,7 +980,7 @@ public class PublishShipperProcessActy2 extends BaseActivity {
         if (!StringUtils.isNullOrEmpty(pickUpTime)) {
             requestMap.put("pickuptime",pickUpTime);
         }
-        requestMap.put("addressid", addressid);//用户上门取件地址id(非顺丰上门时传0)
+        requestMap.put("addressid", mailtype == 2 ? addressid : "0");//用户上门取件地址id(非顺丰上门时传0)
         GoomaHttpApi.httpRequest(this, URLs.DELIVER, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String response) {

@@ -106,4 +106,41 @@ public class PickupAddressTest {
         shadowOf(ship).receiveResult(toList, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         assertTrue(texts(ship).toString(), texts(ship).contains("赵六 13600000000"));
     }
+
+    @Test
+    public void aPickUpAfterTryingAnotherModeSendsTheDefaultAddress() throws Exception {
+        logIn("{\"name\":\"张三\",\"phone\":\"13812345678\",\"status\":10,\"iscontract\":1,\"iscpcncontract\":1,\"type\":1}");
+        StandInServer server = PublishJobTest.server;
+        server.reply("user/address/getprovincecitylist", ok("{\"Province\":[{\"ProvinceName\":\"广东省\",\"ProvinceCode\":\"44\"}],"
+                + "\"City\":[{\"CityName\":\"深圳市\",\"CityCode\":\"4403\",\"CityParentCode\":\"44\"}]}"));
+        server.reply("ship/address/list", ok("{\"addresslist\":[{\"name\":\"收货部\",\"phone\":\"075512345678\",\"address\":\"科技园1号\",\"code\":\"SZ\"}]}"));
+        server.reply("user/address/default/get", ok("{\"addressid\":\"A1\",\"username\":\"赵六\",\"userphone\":\"13600000000\",\"areaname\":\"南山区\",\"address\":\"科技园2号\"}"));
+        server.reply("v2/order/ship", ok("\"\""));
+        server.reply("buried/add", ok("\"\""));
+        try {
+            SaleOrderDetail.OrdersBean order = new SaleOrderDetail.OrdersBean();
+            order.setOrderid("6004");
+            order.setYpestr("精");
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            UIHelper.goShipperProcesActivity(host, order, "SaleOrderDetailActivity");
+            Activity ship = next(PublishShipperProcessActy2.class);
+            Screen.click(view(ship, "llProvice"));
+            Screen.clickText(Screen.dialog().getWindow().getDecorView(), "确定");
+            settle();
+            clickIn(ship, "顺丰上门", "llContent");
+            settle();
+            clickIn(ship, "送货上门", "llContent");
+            Screen.click(view(ship, "tvPost"));
+            Screen.click(view(Screen.dialog().getWindow().getDecorView(), "tvCancel"));
+            clickIn(ship, "顺丰上门", "llContent");
+            settle();
+            Screen.click(view(ship, "tvPost"));
+            Screen.click(view(Screen.dialog().getWindow().getDecorView(), "tvOk"));
+            settle();
+            assertEquals("2", server.last("v2/order/ship").get("mailtype"));
+            assertEquals("A1", server.last("v2/order/ship").get("addressid"));
+        } finally {
+            server.reply("user/address/default/get", "{\"errcode\":-1,\"errmsg\":\"\",\"datainfo\":\"\"}");
+        }
+    }
 }
