@@ -52,12 +52,12 @@ public class JointShipperListAdapter extends BaseQuickAdapter<JointShipperOrderB
 
         //xy订单标签
         if(1 == item.getIsxyorder()){
-            // This block always sets ivBottomLabel, so it overrides the source check above: the
-            // label ends up shown only when isxyorder is 1.
+            // An xy order shows the xy label; otherwise the label stays as the source check above
+            // left it.
             helper.setVisible(R.id.ivBottomLabel,true);
             helper.setImageResource(R.id.ivBottomLabel,R.mipmap.icon_xy_bottom);
 
-        }else {
+        }else if(item.getSource()!=1){
             helper.setGone(R.id.ivBottomLabel,false);
         }
 

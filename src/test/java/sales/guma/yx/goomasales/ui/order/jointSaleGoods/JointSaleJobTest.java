@@ -170,6 +170,16 @@ public class JointSaleJobTest {
         assertEquals(1, ((RecyclerView) view(detail, "recyclerView")).getAdapter().getItemCount());
     }
 
+    @Test
+    public void aShipmentFromSourceOneShowsItsBottomLabel() throws Exception {
+        server.reply("pop/sale/ship/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"saleid\":\"S20261216000810\","
+                + "\"status\":5,\"statusstr\":\"已完成\",\"number\":1,\"price\":\"900\",\"source\":1,\"isxyorder\":0}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JointShipperListActivity.class).putExtra("position", 1);
+        Activity list = Robolectric.buildActivity(JointShipperListActivity.class, intent).setup().get();
+        Screen.settle();
+        view(list, "ivBottomLabel");
+    }
+
     /** Lets the other order tests use these helpers against their own stand-in. */
     public static void use(StandInServer other) {
         server = other;
