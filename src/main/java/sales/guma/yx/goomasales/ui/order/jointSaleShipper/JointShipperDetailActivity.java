@@ -649,6 +649,8 @@ public class JointShipperDetailActivity extends BaseActivity implements OnRefres
         pressDialogFragment = DialogUtil.showProgressDialog(JointShipperDetailActivity.this, pressDialogFragment, "");
         requestMap=new TreeMap<>();
         requestMap.put("saleid",saleid);
+        requestMap.put("page",String.valueOf(page));
+        requestMap.put("pagesize","50");
         GoomaHttpApi.httpRequest(JointShipperDetailActivity.this, URLs.GET_JOINT_SHIP_DETAIL, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {

@@ -171,6 +171,18 @@ public class JointSaleJobTest {
     }
 
     @Test
+    public void loadingMoreOfAShipmentAsksForTheNextPage() throws Exception {
+        server.reply("pop/sale/ship/detail", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":2,\"datainfo\":{\"pack\":{\"saleid\":\"S20261216000820\","
+                + "\"status\":1,\"statusstr\":\"待提货\",\"number\":2},\"orderlist\":[{\"itemid\":\"J821\",\"modelname\":\"Honor 50\",\"status\":1}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JointShipperDetailActivity.class).putExtra("order_id", "S20261216000820");
+        JointShipperDetailActivity detail = Robolectric.buildActivity(JointShipperDetailActivity.class, intent).setup().get();
+        Screen.settle();
+        detail.onLoadMore(null);
+        Screen.settle();
+        assertEquals("2", server.last("pop/sale/ship/detail").get("page"));
+    }
+
+    @Test
     public void aShipmentFromSourceOneShowsItsBottomLabel() throws Exception {
         server.reply("pop/sale/ship/list", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":[{\"saleid\":\"S20261216000810\","
                 + "\"status\":5,\"statusstr\":\"已完成\",\"number\":1,\"price\":\"900\",\"source\":1,\"isxyorder\":0}]}");
