@@ -640,6 +640,7 @@ public class JointShipperDetailActivity extends BaseActivity implements OnRefres
         // appointment and self-mail pages, so counts and row buttons reflect the server.
         if (dataList!=null&&dataList.size()>0){
             dataList.clear();
+            mAdapter.notifyDataSetChanged();
             page=1;
         }
         getData();
@@ -1267,6 +1268,7 @@ public class JointShipperDetailActivity extends BaseActivity implements OnRefres
     private void refreshData() {
         page=1;
         dataList.clear();
+        mAdapter.notifyDataSetChanged();
         getData();
         // finishRefresh(1000) ends the pull-to-refresh animation after one second, independent of
         // when getData completes.
@@ -1401,6 +1403,7 @@ public class JointShipperDetailActivity extends BaseActivity implements OnRefres
                 case CODE_SELF_SHIPPER:
                     if (dataList != null && dataList.size() > 0) {
                         dataList.clear();
+                        mAdapter.notifyDataSetChanged();
                         page = 1;
                     }
                     getData();

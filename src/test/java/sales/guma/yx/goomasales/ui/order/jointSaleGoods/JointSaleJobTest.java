@@ -23,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
 
+import sales.guma.yx.goomasales.R;
 import sales.guma.yx.goomasales.global.AppContext;
 import sales.guma.yx.goomasales.testing.Screen;
 import sales.guma.yx.goomasales.testing.StandInServer;
@@ -180,6 +182,20 @@ public class JointSaleJobTest {
         detail.onLoadMore(null);
         Screen.settle();
         assertEquals("2", server.last("pop/sale/ship/detail").get("page"));
+    }
+
+    @Test
+    public void tappingARowAfterAShipmentFailsToReloadDoesNotCrash() throws Exception {
+        server.reply("pop/sale/ship/detail", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":{\"pack\":{\"saleid\":\"S20261216000830\","
+                + "\"status\":1,\"statusstr\":\"待提货\",\"number\":1},\"orderlist\":[{\"itemid\":\"J831\",\"modelname\":\"Honor 50\",\"status\":0}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JointShipperDetailActivity.class).putExtra("order_id", "S20261216000830");
+        ActivityController<JointShipperDetailActivity> screen = Robolectric.buildActivity(JointShipperDetailActivity.class, intent).setup();
+        Screen.settle();
+        server.reply("pop/sale/ship/detail", "{\"errcode\":1,\"errmsg\":\"系统繁忙\"}");
+        screen.pause().resume();
+        Screen.settle();
+        RecyclerView rows = (RecyclerView) view(screen.get(), "recyclerView");
+        for (int i = 0; i < rows.getChildCount(); i++) Screen.click(rows.getChildAt(i).findViewById(R.id.ivOrderCopy));
     }
 
     @Test
