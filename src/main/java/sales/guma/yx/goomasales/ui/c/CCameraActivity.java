@@ -160,10 +160,12 @@ public class CCameraActivity extends BaseActivity {
             case R.id.ivCamera:
                 // isTakePhoto blocks a second capture while a shot is waiting to be confirmed or
                 // cancelled. Disabling ivCamera also blocks taps until the callback enables it
-                // again.
+                // again, or until the camera fails to take the picture.
                 if (!isTakePhoto) {
                     ivCamera.setEnabled(false);
-                    mCameraProxy.takePicture(mPictureCallback);
+                    if (!mCameraProxy.takePicture(mPictureCallback)) {
+                        ivCamera.setEnabled(true);
+                    }
                 }
                 break;
             case R.id.ivExample:

@@ -46,12 +46,14 @@ public class CameraProxy {
         }
     }
 
-    public void takePicture(Camera.PictureCallback callback) {
+    /** Returns false, without calling the callback, when the opened camera fails to take the picture. */
+    public boolean takePicture(Camera.PictureCallback callback) {
         if (camera != null) {
             try {
                 camera.takePicture(null, null, callback);
-                return;
+                return true;
             } catch (RuntimeException ignored) {
+                return false;
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(480, 640, Bitmap.Config.RGB_565);
@@ -59,6 +61,7 @@ public class CameraProxy {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         bitmap.recycle();
         callback.onPictureTaken(out.toByteArray(), camera);
+        return true;
     }
 
     void releaseCamera() {

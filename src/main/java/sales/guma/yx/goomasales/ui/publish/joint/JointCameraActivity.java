@@ -166,12 +166,15 @@ public class JointCameraActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ivCamera://拍照
                 // This guard, together with disabling ivCamera, stops a second takePicture until
-                // the editor returns and onActivityResult enables the button again.
+                // the editor returns and onActivityResult enables the button again; a picture the
+                // camera fails to take enables it at once.
                 if (isTakePhoto) {
                     return;
                 }
                 ivCamera.setEnabled(false);
-                mCameraProxy.takePicture(mPictureCallback);
+                if (!mCameraProxy.takePicture(mPictureCallback)) {
+                    ivCamera.setEnabled(true);
+                }
                 break;
             case R.id.ivExample://示例
                 showExampDialog();
