@@ -250,6 +250,8 @@ public class CTakePhotoActy extends BaseActivity implements ITakePhoto {
         //把数据提交上传oss
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest("pxp", ossPath, originalPath);
+        // The callback reads the list this upload was started for; onDestroy nulls the shared field.
+        final List<CCheckImages.ChecklistBean> checkImgList = mCheckImgList;
         // 异步上传时可以设置进度回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
@@ -259,7 +261,7 @@ public class CTakePhotoActy extends BaseActivity implements ITakePhoto {
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                CCheckImages.ChecklistBean itemBean = mCheckImgList.get(parentPosition);
+                CCheckImages.ChecklistBean itemBean = checkImgList.get(parentPosition);
                 // The row is submitted either when this upload's number equals the row's required
                 // count, or when the row is already flagged finished. So a retake in a finished
                 // row resubmits the row's full URL set.

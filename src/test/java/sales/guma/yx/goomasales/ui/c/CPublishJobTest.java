@@ -19,6 +19,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.Gson;
 
 import org.junit.AfterClass;
@@ -26,13 +30,20 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import sales.guma.yx.goomasales.R;
@@ -168,6 +179,48 @@ public class CPublishJobTest {
         shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, new Intent());
         Screen.settle();
         assertEquals("356789012345679", ((EditText) photos.findViewById(R.id.etImei)).getText().toString());
+    }
+
+    @Test
+    public void anUploadEndingAfterTheUserLeftIsStillSaved() throws Exception {
+        List<OSSCompletedCallback<PutObjectRequest, PutObjectResult>> uploads = new ArrayList<>();
+        ActivityController<CTakePhotoActy> photos = photos("C1004", uploads);
+        shoot(photos.get());
+        Screen.click(photos.get().findViewById(R.id.backRl));
+        photos.pause().stop().destroy();
+        uploads.get(0).onSuccess(null, null);
+        Screen.settle();
+        assertEquals(SHOT, server.last("shop/item/image/submit").get("imgurl"));
+    }
+
+    private static final String SHOT = "https://oss.resale-images.example/20240101/a.jpg";
+
+    /** Opens the photo screen of a product; each upload's callback goes into uploads instead of to OSS. */
+    @SuppressWarnings("unchecked")
+    private static ActivityController<CTakePhotoActy> photos(String productId, List<OSSCompletedCallback<PutObjectRequest, PutObjectResult>> uploads) throws Exception {
+        server.reply("shop/item/image/get", String.format(OK, "{\"goods\":{\"modelname\":\"iPhone 13\",\"levelcode\":\"A\","
+                + "\"isshow\":0,\"categoryid\":0},\"checklist\":[]}"));
+        UIHelper.goCTakePhotoActy(Robolectric.buildActivity(Activity.class).setup().get(), productId);
+        ActivityController<CTakePhotoActy> photos = Robolectric.buildActivity(CTakePhotoActy.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Screen.settle();
+        Field oss = CTakePhotoActy.class.getDeclaredField("oss");
+        oss.setAccessible(true);
+        oss.set(photos.get(), Proxy.newProxyInstance(OSS.class.getClassLoader(), new Class<?>[]{OSS.class}, (proxy, method, args) -> {
+            uploads.add((OSSCompletedCallback<PutObjectRequest, PutObjectResult>) args[1]);
+            return null;
+        }));
+        return photos;
+    }
+
+    /** Does what the camera screen does with a confirmed shot of the main picture: fills its slot and uploads it. */
+    private static void shoot(CTakePhotoActy photos) throws Exception {
+        String shot = File.createTempFile("shot", ".jpg").getPath();
+        CCheckImages.SubImgsInfo slot = CTakePhotoActy.mCheckImgList.get(0).getImages().get(0);
+        slot.setImgurl(shot);
+        slot.setOssImgUrl(SHOT);
+        slot.setNumber("1");
+        photos.commitImg("0", 1, 0, shot, shot, "20240101/a.jpg");
     }
 
     /** Agrees in the app's permission dialog, then answers the request it made with every permission granted. */
