@@ -262,10 +262,10 @@ public class CTakePhotoActy extends BaseActivity implements ITakePhoto {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 CCheckImages.ChecklistBean itemBean = checkImgList.get(parentPosition);
-                // The row is submitted either when this upload's number equals the row's required
+                // The row is submitted either when this upload's number reaches the row's required
                 // count, or when the row is already flagged finished. So a retake in a finished
-                // row resubmits the row's full URL set.
-                if (number == itemBean.getMustUploadNum() || itemBean.isUploadFinish()) {
+                // row, or any upload in a row with none required, submits the row's full URL set.
+                if (number >= itemBean.getMustUploadNum() || itemBean.isUploadFinish()) {
                     List<CCheckImages.SubImgsInfo> subImgList = itemBean.getImages();
                     StringBuilder stringBuilder = new StringBuilder();
                     // Only slots with a non-empty OSS URL are joined; empty slots in the

@@ -193,6 +193,21 @@ public class CPublishJobTest {
         assertEquals(SHOT, server.last("shop/item/image/submit").get("imgurl"));
     }
 
+    @Test
+    public void aPhotoRetakenAfterAFailedSaveIsSavedAgain() throws Exception {
+        List<OSSCompletedCallback<PutObjectRequest, PutObjectResult>> uploads = new ArrayList<>();
+        CTakePhotoActy photos = photos("C1005", uploads).get();
+        server.reply("shop/item/image/submit", "{\"errcode\":-1,\"errmsg\":\"保存失败\",\"datainfo\":\"\",\"pagecount\":0}");
+        shoot(photos);
+        uploads.get(0).onSuccess(null, null);
+        Screen.settle();
+        server.reply("shop/item/image/submit", String.format(OK, "\"\""));
+        shoot(photos);
+        uploads.get(1).onSuccess(null, null);
+        Screen.settle();
+        assertEquals(2, server.requests("shop/item/image/submit").stream().filter(r -> "C1005".equals(r.get("productid"))).count());
+    }
+
     private static final String SHOT = "https://oss.resale-images.example/20240101/a.jpg";
 
     /** Opens the photo screen of a product; each upload's callback goes into uploads instead of to OSS. */
