@@ -287,6 +287,18 @@ public class CTakePhotoActy extends BaseActivity implements ITakePhoto {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // 请求异常
+                // The row is flagged unfinished and the user told, on the UI thread, unless the
+                // user has left the screen.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isFinishing()) {
+                            return;
+                        }
+                        setCommitStatus(imgPath, false, number, parentPosition);
+                        ToastUtil.showToastMessage(CTakePhotoActy.this, "图片上传失败，请重新上传");
+                    }
+                });
                 if (clientException != null) {
                     // 本地异常如网络异常等
                     LogUtils.e("uploadImage--clientException: " + clientException.getMessage());

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
@@ -206,6 +207,20 @@ public class CPublishJobTest {
         uploads.get(1).onSuccess(null, null);
         Screen.settle();
         assertEquals(2, server.requests("shop/item/image/submit").stream().filter(r -> "C1005".equals(r.get("productid"))).count());
+    }
+
+    @Test
+    public void aFailedUploadIsToldAndKeepsTheScreenFromBeingSubmitted() throws Exception {
+        List<OSSCompletedCallback<PutObjectRequest, PutObjectResult>> uploads = new ArrayList<>();
+        CTakePhotoActy photos = photos("C1006", uploads).get();
+        shoot(photos);
+        uploads.get(0).onFailure(null, new ClientException("offline"), null);
+        assertEquals("图片上传失败，请重新上传", ShadowToast.getTextOfLatestToast());
+        ((EditText) photos.findViewById(R.id.etImei)).setText("356789012345678");
+        ((EditText) photos.findViewById(R.id.etDesc)).setText("外观完好");
+        Screen.click(photos.findViewById(R.id.tvConfirm));
+        Screen.settle();
+        assertEquals(0, server.requests("shop/item/image/finish").stream().filter(r -> "C1006".equals(r.get("productid"))).count());
     }
 
     private static final String SHOT = "https://oss.resale-images.example/20240101/a.jpg";
