@@ -1342,7 +1342,9 @@ public class CTakePhotoActy extends BaseActivity implements ITakePhoto {
                 if (!isAllSubUpload) {
                     return isFinish;
                 } else {
-                    continue;
+                    // Every slot holds a picture, but the row's upload or save did not succeed.
+                    ToastUtil.showToastMessage(this, itemBean.getAccname() + "项上传未成功，请重新上传");
+                    return isFinish;
                 }
             }
         }

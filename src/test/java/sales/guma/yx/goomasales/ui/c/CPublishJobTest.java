@@ -223,6 +223,19 @@ public class CPublishJobTest {
         assertEquals(0, server.requests("shop/item/image/finish").stream().filter(r -> "C1006".equals(r.get("productid"))).count());
     }
 
+    @Test
+    public void submittingWithARowWhoseSaveFailedSaysSo() throws Exception {
+        List<OSSCompletedCallback<PutObjectRequest, PutObjectResult>> uploads = new ArrayList<>();
+        CTakePhotoActy photos = photos("C1007", uploads).get();
+        server.reply("shop/item/image/submit", "{\"errcode\":-1,\"errmsg\":\"保存失败\",\"datainfo\":\"\",\"pagecount\":0}");
+        shoot(photos);
+        uploads.get(0).onSuccess(null, null);
+        Screen.settle();
+        ((EditText) photos.findViewById(R.id.etImei)).setText("356789012345678");
+        Screen.click(photos.findViewById(R.id.tvConfirm));
+        assertEquals("物品主图项上传未成功，请重新上传", ShadowToast.getTextOfLatestToast());
+    }
+
     private static final String SHOT = "https://oss.resale-images.example/20240101/a.jpg";
 
     /** Opens the photo screen of a product; each upload's callback goes into uploads instead of to OSS. */
