@@ -52,6 +52,7 @@ import sales.guma.yx.goomasales.ui.makematch.sale.MmSaleAfterSaleListActy;
 import sales.guma.yx.goomasales.ui.SaleAfterSaleMenuActy;
 import sales.guma.yx.goomasales.ui.mine.SettingActivity;
 import sales.guma.yx.goomasales.ui.order.buyAfterSale.BuyAfterSaleMenuActy;
+import sales.guma.yx.goomasales.ui.order.jointSaleReturn.JointSaleObjectReportActy;
 import sales.guma.yx.goomasales.ui.makematch.shopping_cart.MakeMatchShoppingCartActivity;
 
 /** The make-match pack and its cart, the matching setting, a buyer's after-sale shipped by mail. */
@@ -291,6 +292,16 @@ public class MakeMatchJobTest {
         Activity detail = start(MmSaleAfterSaleDetailActy.class, host -> UIHelper.goMmAfterSaleSaleDetailActy(host, "S5"));
         assertTrue(Screen.texts(detail.getWindow().getDecorView()).contains("iPhone 11"));
         assertEquals(View.GONE, detail.findViewById(R.id.bottomLayout).getVisibility());
+    }
+
+    @Test
+    public void sellerDetailOpensTheReportOfItsOrder() throws Exception {
+        server.reply("sale/return/seller/detail", String.format(OK, "{\"returnid\":\"S6\",\"orderid\":\"O8\",\"itemid\":\"I90\",\"modelname\":\"iPhone 11\","
+                + "\"status\":3,\"returntype\":1,\"price\":1900,\"applyprice\":\"0\"}"));
+        Activity detail = start(MmSaleAfterSaleDetailActy.class, host -> UIHelper.goMmAfterSaleSaleDetailActy(host, "S6"));
+        Screen.click(detail.findViewById(R.id.tvObjectDetail));
+        next(JointSaleObjectReportActy.class);
+        assertEquals("O8", server.last("pop/sale/return/log/list").get("orderid"));
     }
 
     @Test

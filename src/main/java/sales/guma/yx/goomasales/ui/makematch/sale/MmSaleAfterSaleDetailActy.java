@@ -444,6 +444,7 @@ public class MmSaleAfterSaleDetailActy extends BaseActivity {
 
                         itemid = mDetailBean.getItemid();
                         mailId = mDetailBean.getMailid();
+                        orderid = mDetailBean.getOrderid();
                         tvOrderId1.setText("物品编号：" + itemid);
                         imei = mDetailBean.getImei();
                         tvTopImei.setText(getImeiTitleHint(mDetailBean.getCategoryid()) + imei);
