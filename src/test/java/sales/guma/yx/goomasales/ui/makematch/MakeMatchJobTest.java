@@ -9,6 +9,7 @@ import static sales.guma.yx.goomasales.testing.Screen.start;
 import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.sdk.android.vod.upload.VODUploadCallback;
+import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
 import com.google.gson.Gson;
 
 import org.junit.AfterClass;
@@ -31,12 +34,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
 import sales.guma.yx.goomasales.R;
+import sales.guma.yx.goomasales.bean.JointQuoteBean;
 import sales.guma.yx.goomasales.bean.UserInfo;
 import sales.guma.yx.goomasales.global.AppContext;
 import sales.guma.yx.goomasales.testing.Screen;
@@ -45,6 +50,7 @@ import sales.guma.yx.goomasales.tools.UIHelper;
 import sales.guma.yx.goomasales.ui.makematch.buy.MmBuyAfterSaleDetailActy;
 import sales.guma.yx.goomasales.ui.makematch.buy.MmBuyAfterSaleListActy;
 import sales.guma.yx.goomasales.ui.makematch.buy.MmAppointPickUpActy;
+import sales.guma.yx.goomasales.ui.makematch.buy.MmApplyAfterSaleActy;
 import sales.guma.yx.goomasales.ui.makematch.buy.MmBuyDelieveryActy;
 import sales.guma.yx.goomasales.ui.makematch.buy.MmViewLogisticActy;
 import sales.guma.yx.goomasales.ui.makematch.sale.MmSaleAfterSaleDetailActy;
@@ -302,6 +308,56 @@ public class MakeMatchJobTest {
         Screen.click(detail.findViewById(R.id.tvObjectDetail));
         next(JointSaleObjectReportActy.class);
         assertEquals("O8", server.last("pop/sale/return/log/list").get("orderid"));
+    }
+
+    @Test
+    public void applyAfterSaleHoldsSubmitWhileTheOpeningVideoFailed() throws Exception {
+        Activity apply = applyWithTwoVideos();
+        // The stand-in upload service fails every file; the problem video then goes up on its own.
+        uploads(apply).onUploadSucceed(upload(apply, "problem.mp4"));
+        Screen.click(apply.findViewById(R.id.tvSure));
+        assertEquals("视频没有上传成功，请重新操作", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An after-sale form with a photo, a reason, and an opening and a problem video recorded. */
+    private static Activity applyWithTwoVideos() throws Exception {
+        server.reply("sale/return/id", String.format(OK, "{\"returnid\":\"R10\"}"));
+        server.reply("sale/return/buyer/detail", String.format(OK, "{\"returnid\":\"R8\",\"buyevidence\":\"a.jpg\"}"));
+        server.reply("video/auth/get", String.format(OK, "{\"uploadauth\":\"A\",\"uploadaddress\":\"B\"}"));
+        AppContext.getInstance().setProperty("first_record", "true");
+        JointQuoteBean bean = new JointQuoteBean();
+        bean.setOldReturnId("8");
+        Activity apply = start(MmApplyAfterSaleActy.class, host -> UIHelper.goMmApplyAfterSaleActy(host, 1, "O5", bean));
+        video(apply, R.id.ivVideoIcon, "拍摄视频", new Intent().putExtra("path", upload(apply, "open.mp4").getFilePath()));
+        video(apply, R.id.ivVideoIcon2, "拍摄视频", new Intent().putExtra("path", upload(apply, "problem.mp4").getFilePath()));
+        ((EditText) apply.findViewById(R.id.etContent)).setText("屏幕有划痕");
+        return apply;
+    }
+
+    /** Opens the video choice behind this icon, picks the choice and answers it with result. */
+    private static void video(Activity apply, int icon, String choice, Intent result) throws Exception {
+        Screen.click(apply.findViewById(icon));
+        Screen.clickText(Screen.dialog().getWindow().getDecorView(), choice);
+        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        Screen.settle();
+    }
+
+    private static UploadFileInfo upload(Activity apply, String name) {
+        UploadFileInfo info = new UploadFileInfo();
+        info.setFilePath(new File(apply.getCacheDir(), name).getPath());
+        return info;
+    }
+
+    /** The screen's upload callback, reached through its uploader, to report an upload as the service would. */
+    private static VODUploadCallback uploads(Activity apply) throws Exception {
+        Object uploader = field(apply, "mUploader");
+        return (VODUploadCallback) field(uploader, "callback");
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     @Test

@@ -66,8 +66,10 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 
@@ -271,6 +273,8 @@ public class MmApplyAfterSaleActy
     //每个排队视频文件对应的上传凭证和地址
     private final Map<String, String[]> mVideoAuthMap = Collections.synchronizedMap(new HashMap<String, String[]>());
     private boolean isVideoSucceed;
+    //上传失败的视频文件，重新上传成功后移除
+    private final Set<String> mFailedVideos = Collections.synchronizedSet(new HashSet<String>());
     private int mCurrentVideoType = 1;//最近一次上传视频的类型,1开箱，4问题视频，5拆机，8拆袋
     private static final int REQUEST_VIDEO_PICK = 999;//相册选择视频
     private static final int REQUEST_VIDEO_PICK2 = 998;//相册选择问题视频
@@ -1150,8 +1154,10 @@ public class MmApplyAfterSaleActy
                 }
                 boolean noVideo = StringUtils.isNullOrEmpty(videoPath) && StringUtils.isNullOrEmpty(videoPath2)
                         && StringUtils.isNullOrEmpty(videoPath3);
-                // When any video path is set, the last upload must have succeeded.
-                if (!noVideo && !isVideoSucceed) {
+                // When any video path is set, the last upload must have succeeded and no slot may
+                // hold a file whose upload failed.
+                if (!noVideo && (!isVideoSucceed || mFailedVideos.contains(videoPath)
+                        || mFailedVideos.contains(videoPath2) || mFailedVideos.contains(videoPath3))) {
                     ToastUtil.showToastMessage(getApplicationContext(), "视频没有上传成功，请重新操作");
                     return;
                 }
@@ -1498,9 +1504,10 @@ public class MmApplyAfterSaleActy
             @Override
             public void onUploadSucceed(UploadFileInfo info) {
                 // Success and failure each set isVideoSucceed, which holds the last upload only.
-                // It is not tracked per slot.
+                // A failed file stays in mFailedVideos until it uploads, so each slot is checked.
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 isVideoSucceed = true;
+                mFailedVideos.remove(info.getFilePath());
                 MmApplyAfterSaleActy.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1515,6 +1522,7 @@ public class MmApplyAfterSaleActy
             public void onUploadFailed(UploadFileInfo info, String code, String message) {
                 DialogUtil.dismissProgressDialog(pressDialogFragment);
                 isVideoSucceed = false;
+                mFailedVideos.add(info.getFilePath());
                 MmApplyAfterSaleActy.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
