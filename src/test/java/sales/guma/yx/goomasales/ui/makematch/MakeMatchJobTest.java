@@ -10,12 +10,15 @@ import static sales.guma.yx.goomasales.testing.Screen.next;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.sdk.android.vod.upload.VODUploadCallback;
@@ -32,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -317,6 +322,19 @@ public class MakeMatchJobTest {
         uploads(apply).onUploadSucceed(upload(apply, "problem.mp4"));
         Screen.click(apply.findViewById(R.id.tvSure));
         assertEquals("视频没有上传成功，请重新操作", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void applyAfterSaleSubmitsAfterAnOverLongPickIsRefused() throws Exception {
+        Activity apply = applyWithTwoVideos();
+        uploads(apply).onUploadSucceed(upload(apply, "open.mp4"));
+        uploads(apply).onUploadSucceed(upload(apply, "problem.mp4"));
+        File longVideo = new File(apply.getCacheDir(), "long.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(apply, FileProvider.getUriForFile(apply,
+                "sales.guma.yx.goomasales.fileprovider", longVideo)), MediaMetadataRetriever.METADATA_KEY_DURATION, "200000");
+        video(apply, R.id.ivVideoIcon3, "从视频库选择", new Intent().setData(Uri.fromFile(longVideo)));
+        Screen.click(apply.findViewById(R.id.tvSure));
+        assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("确认提交"));
     }
 
     /** An after-sale form with a photo, a reason, and an opening and a problem video recorded. */

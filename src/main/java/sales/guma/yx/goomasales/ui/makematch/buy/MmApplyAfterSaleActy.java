@@ -859,7 +859,6 @@ public class MmApplyAfterSaleActy
                 getAuthAndAddress(false, videoType);
                 showVideoImg(videoType);
             } else if (requestCode == REQUEST_VIDEO_PICK || requestCode == REQUEST_VIDEO_PICK2 || requestCode == REQUEST_VIDEO_PICK3) {
-                isVideoSucceed = false;
                 String path;
                 Uri videoUri = data.getData();
                 // On KitKat and later the picker URI is resolved with PathUtils, and on older
@@ -878,6 +877,7 @@ public class MmApplyAfterSaleActy
                     showVideoLongDialog();
                     return;
                 }
+                isVideoSucceed = false;
                 int videoType = 5;
                 if (requestCode == REQUEST_VIDEO_PICK) {
                     videoPath = path;
