@@ -625,6 +625,8 @@ public class MicroShipperDetailActy extends BaseActivity implements OnRefreshLis
         pressDialogFragment = DialogUtil.showProgressDialog(MicroShipperDetailActy.this, pressDialogFragment, "");
         requestMap = new TreeMap<>();
         requestMap.put("saleid", saleid);
+        requestMap.put("page", String.valueOf(page));
+        requestMap.put("pagesize", "50");
         GoomaHttpApi.httpRequest(this, URLs.GET_JOINT_SHIP_DETAIL, requestMap, new AbsResponsHandler() {
             @Override
             public void doSuccess(String resultStr) {

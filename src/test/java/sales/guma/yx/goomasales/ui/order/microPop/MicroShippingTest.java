@@ -84,6 +84,18 @@ public class MicroShippingTest {
     }
 
     @Test
+    public void loadingMoreOfAShipmentAsksForTheNextPage() throws Exception {
+        server.reply("pop/sale/ship/detail", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":2,\"datainfo\":{\"pack\":{\"saleid\":\"S20261217000110\","
+                + "\"status\":1,\"statusstr\":\"待发货\",\"number\":2},\"orderlist\":[{\"itemid\":\"W110\",\"modelname\":\"小米11\",\"status\":1}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroShipperDetailActy.class).putExtra("order_id", "S20261217000110");
+        MicroShipperDetailActy detail = Robolectric.buildActivity(MicroShipperDetailActy.class, intent).setup().get();
+        Screen.settle();
+        detail.onLoadMore(null);
+        Screen.settle();
+        assertEquals("2", server.last("pop/sale/ship/detail").get("page"));
+    }
+
+    @Test
     public void searchNeedsAnOrderNumberAndSendsIt() throws Exception {
         server.reply("pop/sale/ship/list", LIST);
         Activity search = Robolectric.buildActivity(SearchMicroShipperListActy.class,
