@@ -610,6 +610,7 @@ public class MicroShipperDetailActy extends BaseActivity implements OnRefreshLis
         super.onResume();
         if (dataList != null && dataList.size() > 0) {
             dataList.clear();
+            mAdapter.notifyDataSetChanged();
             page = 1;
         }
         getData();
@@ -1250,6 +1251,7 @@ public class MicroShipperDetailActy extends BaseActivity implements OnRefreshLis
     private void refreshData() {
         page = 1;
         dataList.clear();
+        mAdapter.notifyDataSetChanged();
         getData();
         smartRefreshLayout.finishRefresh(1000);
     }
@@ -1343,6 +1345,7 @@ public class MicroShipperDetailActy extends BaseActivity implements OnRefreshLis
                         // Reloads from page one after self-mailing has been set up.
                         if (dataList != null && dataList.size() > 0) {
                             dataList.clear();
+                            mAdapter.notifyDataSetChanged();
                             page = 1;
                         }
                         getData();

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -93,6 +96,20 @@ public class MicroShippingTest {
         detail.onLoadMore(null);
         Screen.settle();
         assertEquals("2", server.last("pop/sale/ship/detail").get("page"));
+    }
+
+    @Test
+    public void tappingARowAfterAShipmentFailsToReloadDoesNotCrash() throws Exception {
+        server.reply("pop/sale/ship/detail", "{\"errcode\":0,\"errmsg\":\"\",\"pagecount\":1,\"datainfo\":{\"pack\":{\"saleid\":\"S20261217000120\","
+                + "\"status\":1,\"statusstr\":\"待发货\",\"number\":1},\"orderlist\":[{\"itemid\":\"W120\",\"modelname\":\"小米11\",\"status\":0}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroShipperDetailActy.class).putExtra("order_id", "S20261217000120");
+        ActivityController<MicroShipperDetailActy> screen = Robolectric.buildActivity(MicroShipperDetailActy.class, intent).setup();
+        Screen.settle();
+        server.reply("pop/sale/ship/detail", "{\"errcode\":1,\"errmsg\":\"系统繁忙\"}");
+        screen.pause().resume();
+        Screen.settle();
+        RecyclerView rows = (RecyclerView) view(screen.get(), "recyclerView");
+        for (int i = 0; i < rows.getChildCount(); i++) Screen.click(rows.getChildAt(i).findViewById(R.id.ivOrderCopy));
     }
 
     @Test
